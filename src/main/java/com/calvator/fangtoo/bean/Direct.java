@@ -1,0 +1,30 @@
+package com.calvator.fangtoo.bean;
+
+/**
+ * 朝向(单个)
+ * 
+ */
+public class Direct {
+	/**
+	 * The id is a boxed Long, so it is null when absent rather than 0.
+	 */
+	public Long Id;
+	public String Name;
+
+	public String getName() {
+		return Name;
+	}
+
+	public void setName(String name) {
+		Name = name;
+	}
+
+	public Long getId() {
+		return Id;
+	}
+
+	public void setId(Long id) {
+		Id = id;
+	}
+
+}

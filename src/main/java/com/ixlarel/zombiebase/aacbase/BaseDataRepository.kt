@@ -1,0 +1,7 @@
+package com.ixlarel.zombiebase.aacbase
+
+/**
+ * Empty open base; subclasses supply their own data access.
+ */
+open class BaseDataRepository {
+}

@@ -1,0 +1,198 @@
+package com.meldezo.dao.gen;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+import unnamed.Direct2;
+import unnamed.DaoSession;
+import unnamed.bpb;
+import unnamed.bpi;
+import unnamed.bqf;
+import unnamed.bqh;
+import unnamed.bqp;
+
+/**
+ * DAO for table "direct".
+ */
+public class DirectDao extends bpb {
+
+    public static final String TABLENAME = "direct";
+
+    /**
+     * Column properties of the entity.
+     */
+    public static class Properties {
+        /**
+         * Each ordinal is both the cursor column index (relative to offset) and one less than the
+         * bind position in bindValues. Keep all three in step when adding a column.
+         */
+        public final static bpi id = new bpi(0, Long.class, "id", true, "_id");
+        public final static bpi name = new bpi(1, String.class, "name", false, "NAME");
+        /**
+         * Column CODE holds the entity's updateTime and TYPE holds its sort, as bindValues and
+         * readEntity map them.
+         */
+        public final static bpi code = new bpi(2, long.class, "code", false, "CODE");
+        public final static bpi type = new bpi(3, int.class, "type", false, "TYPE");
+    }
+
+    public DirectDao(bqp config) {
+        super(config);
+    }
+
+    public DirectDao(bqp config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    // Untyped entry points of the base DAO, delegating to the typed methods below.
+    @Override
+    protected Object a(Object entity, long rowId) {
+        return updateKeyAfterInsert((Direct2) entity, rowId);
+    }
+
+    @Override
+    public void a(Cursor cursor, Object entity, int offset) {
+        readEntity(cursor, (Direct2) entity, offset);
+    }
+
+    @Override
+    protected void a(SQLiteStatement stmt, Object entity) {
+        bindValues(stmt, (Direct2) entity);
+    }
+
+    @Override
+    protected void a(bqh stmt, Object entity) {
+        bindValues(stmt, (Direct2) entity);
+    }
+
+    @Override
+    public boolean a(Object entity) {
+        return hasKey((Direct2) entity);
+    }
+
+    @Override
+    public Object b(Object entity) {
+        return getKey((Direct2) entity);
+    }
+
+    @Override
+    public Object c(Cursor cursor, int offset) {
+        return readKey(cursor, offset);
+    }
+
+    @Override
+    public Object d(Cursor cursor, int offset) {
+        return readEntity(cursor, offset);
+    }
+
+    /**
+     * Creates the underlying database table.
+     */
+    public static void createTable(bqf db, boolean ifNotExists) {
+        String constraint = ifNotExists ? "IF NOT EXISTS " : "";
+        // _id is INTEGER PRIMARY KEY, so it is SQLite's rowid. An insert that leaves it NULL gets
+        // a new value, and AUTOINCREMENT keeps deleted ids from being reused.
+        db.a("CREATE TABLE " + constraint + "\"direct\" (" +
+                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
+                "\"NAME\" TEXT," + // 1: name
+                "\"CODE\" INTEGER NOT NULL ," + // 2: code
+                "\"TYPE\" INTEGER NOT NULL );"); // 3: type
+    }
+
+    /**
+     * Drops the underlying database table.
+     */
+    public static void dropTable(bqf db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"direct\"";
+        db.a(sql);
+    }
+
+    /**
+     * Same positions and null handling as the SQLiteStatement overload below. Change both
+     * together.
+     */
+    protected final void bindValues(bqh stmt, Direct2 entity) {
+        stmt.d();
+
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.a(1, id.longValue());
+        }
+
+        String name = entity.getName();
+        if (name != null) {
+            stmt.a(2, name);
+        }
+        stmt.a(3, entity.getUpdateTime());
+        stmt.a(4, entity.getSort());
+    }
+
+    protected final void bindValues(SQLiteStatement stmt, Direct2 entity) {
+        // Clearing first makes a null id or name go in as NULL rather than keep the previous
+        // entity's value on a reused statement.
+        stmt.clearBindings();
+
+        Long id = entity.getId();
+        if (id != null) {
+            // Bind positions are 1-based: position n fills the column read back at offset + n - 1.
+            stmt.bindLong(1, id);
+        }
+
+        String name = entity.getName();
+        if (name != null) {
+            stmt.bindString(2, name);
+        }
+        stmt.bindLong(3, entity.getUpdateTime());
+        stmt.bindLong(4, entity.getSort());
+    }
+
+    public Long readKey(Cursor cursor, int offset) {
+        // offset is the cursor index of _id. The other columns follow in Properties order.
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }
+
+    public Direct2 readEntity(Cursor cursor, int offset) {
+        Direct2 entity = new Direct2(
+                cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+                cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // name
+                cursor.getLong(offset + 2), // code
+                cursor.getInt(offset + 3) // type
+        );
+        return entity;
+    }
+
+    public void readEntity(Cursor cursor, Direct2 entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setName(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        // CODE and TYPE are NOT NULL, so they are read without an isNull check.
+        entity.setUpdateTime(cursor.getLong(offset + 2));
+        entity.setSort(cursor.getInt(offset + 3));
+    }
+
+    protected final Long updateKeyAfterInsert(Direct2 entity, long rowId) {
+        // rowId equals the new _id because _id aliases the rowid.
+        entity.setId(rowId);
+        return rowId;
+    }
+
+    public Long getKey(Direct2 entity) {
+        if (entity != null) {
+            return entity.getId();
+        } else {
+            return null;
+        }
+    }
+
+    /**
+     * Unlike getKey, a null entity here throws NullPointerException.
+     */
+    public boolean hasKey(Direct2 entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
+    protected final boolean a() {
+        return true;
+    }
+
+}

@@ -1,0 +1,165 @@
+package com.meldezo.ui.map;
+
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.calvator.fangtoo.bean.BuildingQueryBean;
+import com.calvator.fangtoo.bean.MixBuilding;
+import com.meldezo.MyApplication;
+import com.meldezo.find.R;
+import com.meldezo.ui.base.BaseBindFragment;
+
+import java.util.HashMap;
+
+import kotlin.Metadata;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import unnamed.MapSearchPresenter;
+
+@Metadata(mv = {1, 1, 7}, bv = {1, 0, 2}, k = 1, d1 = {"\0>\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\b\n\0\n\u0002\u0010\u000e\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0007\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0006\u0018\u00002\u00020\u00012\u00020\u0002:\u0001\u001cB\u0005\u00a2\u0006\u0002\u0010\u0003J\b\u0010\u0012\u001a\u00020\u0005H\u0016J\b\u0010\u0013\u001a\u00020\u0007H\u0016J\u0012\u0010\u0014\u001a\u00020\u00152\b\u0010\u0016\u001a\u0004\u0018\u00010\u0017H\u0016J\u0006\u0010\u0018\u001a\u00020\u0015J\u0006\u0010\u0019\u001a\u00020\u0015J\b\u0010\u001a\u001a\u00020\u0015H\u0016J\u0016\u0010\u001b\u001a\u00020\u00152\u0006\u0010\u0006\u001a\u00020\u00072\u0006\u0010\u0004\u001a\u00020\u0005R\u000e\u0010\u0004\u001a\u00020\u0005X\u0082\u000e\u00a2\u0006\u0002\n\0R\u0010\u0010\u0006\u001a\u0004\u0018\u00010\u0007X\u0082\u000e\u00a2\u0006\u0002\n\0R\u0010\u0010\b\u001a\u0004\u0018\u00010\tX\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\n\u001a\u00020\u000bX\u0082\u000e\u00a2\u0006\u0002\n\0R\u001c\u0010\f\u001a\u0004\u0018\u00010\rX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u000e\u0010\u000f\"\u0004\b\u0010\u0010\u0011\u00a8\u0006\u001d"}, d2 = {"Lcom/meldezo/ui/map/MapSearchTipsFragmentKt;", "Lcom/meldezo/ui/base/BaseBindFragment;", "Lcom/meldezo/ui/search/presenter/MapSearchPresenter$IPresenterEvent;", "()V", "houseType", "", "keyword", "", "listPresenter", "Lcom/meldezo/ui/search/presenter/MapSearchPresenter;", "queryBean", "Lcom/calvator/fangtoo/bean/BuildingQueryBean;", "searchMapTipsListener", "Lcom/meldezo/ui/map/MapSearchTipsFragmentKt$SearchMapTipsListener;", "getSearchMapTipsListener", "()Lcom/meldezo/ui/map/MapSearchTipsFragmentKt$SearchMapTipsListener;", "setSearchMapTipsListener", "(Lcom/meldezo/ui/map/MapSearchTipsFragmentKt$SearchMapTipsListener;)V", "getLayout", "getNoDatainfo", "init", "", "savedInstanceState", "Landroid/os/Bundle;", "initPresenter", "initReq", "reloadData", "searchKeyWord", "SearchMapTipsListener", "app_meldezoRelease"})
+public final class MapSearchTipsFragmentKt extends BaseBindFragment implements MapSearchPresenter.IPresenterEvent {
+    @Nullable
+    private MapSearchTipsFragmentKt.SearchMapTipsListener searchMapTipsListener;
+    private MapSearchPresenter listPresenter;
+    private int houseType;
+    private String keyword;
+    private HashMap viewCache;
+    
+    private BuildingQueryBean queryBean = new BuildingQueryBean();
+    
+    @Override
+    public int getLayout() {
+        return R.layout.map_search_tips_fragment_layout;
+    }
+    
+    public final void setSearchMapTipsListener(@Nullable
+            MapSearchTipsFragmentKt.SearchMapTipsListener listener) {
+        searchMapTipsListener = listener;
+    }
+    
+    @Nullable
+    public final MapSearchTipsFragmentKt.SearchMapTipsListener getSearchMapTipsListener() {
+        return searchMapTipsListener;
+    }
+    
+    @Override
+    public void init(@Nullable
+            Bundle savedInstanceState) {
+        keyword = getArguments().getString("keyword");
+        houseType = getArguments().getInt("housetype", 0);
+        initPresenter();
+        initReq();
+    }
+    
+    public final void initPresenter() {
+        this.listPresenter = new MapSearchPresenter(this);
+        MapSearchPresenter presenter = this.listPresenter;
+        if (presenter != null) {
+            presenter.bindListView((SwipeRefreshLayout) getCachedView(R.id.swipe_refresh_layout),
+                    (RecyclerView) getCachedView(R.id.rv_list));
+        }
+        ((RecyclerView) getCachedView(R.id.rv_list)).addOnItemTouchListener(new OnItemChildClickListener() {
+            @Override
+            public void onSimpleItemChildClick(@Nullable BaseQuickAdapter adapter, @Nullable View view, int position) {
+            }
+
+            @Override
+            public void onItemClick(@Nullable BaseQuickAdapter adapter, @Nullable View view, int position) {
+                super.onItemClick(adapter, view, position);
+                Object item;
+                if (adapter != null) {
+                    item = adapter.getItem(position);
+                } else {
+                    item = null;
+                }
+                if (item instanceof MixBuilding) {
+                    SearchMapTipsListener listener = MapSearchTipsFragmentKt.this.getSearchMapTipsListener();
+                    if (listener != null) {
+                        listener.onSelect((MixBuilding) item);
+                    }
+                }
+            }
+        });
+    }
+    
+    public final void initReq() {
+        queryBean.setCity(MyApplication.getInstance().getCity().getDomain());
+        queryBean.setKeyword(keyword);
+        queryBean.setIsGetGis(true);
+        if (houseType == 0) {
+            queryBean.setBoostField(1);
+        } else if (houseType == 1) {
+            queryBean.setBoostField(2);
+        } else {
+            queryBean.setBoostField(3);
+        }
+        MapSearchPresenter presenter = this.listPresenter;
+        if (presenter != null) {
+            // 第二个参数取默认值 (掩码 2)
+            MapSearchPresenter.searchWithDefaults(presenter, queryBean, false, 2, null);
+        }
+    }
+    
+    @Override
+    public void reloadData() {
+        super.reloadData();
+        MapSearchPresenter presenter = this.listPresenter;
+        if (presenter != null) {
+            presenter.refresh();
+        }
+    }
+    
+    public final void searchKeyWord(@NotNull
+            java.lang.String keyword, int houseType) {
+        this.keyword = keyword;
+        this.houseType = houseType;
+        initReq();
+    }
+    
+    @Override
+    @NotNull
+    public java.lang.String getNoDatainfo() {
+        return "\u6ca1\u6709\u641c\u7d22\u5230\u6570\u636e\uff0c\u8bf7\u66f4\u6362\u6761\u4ef6";
+    }
+    
+    public View getCachedView(int viewId) {
+        if (viewCache == null) {
+            viewCache = new HashMap<>();
+        }
+        View view = (View) viewCache.get(viewId);
+        if (view == null) {
+            View root = getView();
+            if (root == null) {
+                view = null;
+            } else {
+                view = root.findViewById(viewId);
+                viewCache.put(viewId, view);
+            }
+        }
+        return view;
+    }
+    
+    public void clearViewCache() {
+        if (viewCache != null) {
+            viewCache.clear();
+        }
+    }
+    
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        clearViewCache();
+    }
+    
+    @Metadata(mv = {1, 1, 7}, bv = {1, 0, 2}, k = 1, d1 = {"\0\u0016\n\u0002\u0018\u0002\n\u0002\u0010\0\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\0\bf\u0018\u00002\u00020\u0001J\u0012\u0010\u0002\u001a\u00020\u00032\b\u0010\u0004\u001a\u0004\u0018\u00010\u0005H&\u00a8\u0006\u0006"}, d2 = {"Lcom/meldezo/ui/map/MapSearchTipsFragmentKt$SearchMapTipsListener;", "", "onSelect", "", "mixBuilding", "Lcom/calvator/fangtoo/bean/MixBuilding;", "app_meldezoRelease"})
+    public static abstract interface SearchMapTipsListener {
+        
+        public abstract void onSelect(@Nullable
+                com.calvator.fangtoo.bean.MixBuilding mixBuilding);
+    }
+}

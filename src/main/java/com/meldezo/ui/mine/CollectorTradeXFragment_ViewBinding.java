@@ -1,0 +1,42 @@
+package com.meldezo.ui.mine;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.meldezo.find.R;
+
+import unnamed.CallSuper;
+import unnamed.UiThread;
+
+/**
+ * Copies the two views from the inflated layout into the fragment's fields and nulls them on
+ * unbind.
+ */
+public class CollectorTradeXFragment_ViewBinding implements Unbinder {
+  private CollectorTradeXFragment fragment;
+
+  @UiThread
+  public CollectorTradeXFragment_ViewBinding(CollectorTradeXFragment fragment, View source) {
+    this.fragment = fragment;
+
+    // Throws if the layout lacks either id or has a view of another type there.
+    fragment.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    fragment.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    CollectorTradeXFragment target = this.fragment;
+    // A binding may be unbound only once; a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.fragment = null;
+
+    target.recyclerView = null;
+    target.swipeRefreshLayout = null;
+  }
+}

@@ -1,0 +1,11 @@
+package com.meldezo.ui.mine.bean;
+
+import com.calvator.fangtoo.bean.BaseRequest;
+
+/**
+ * Request carrying the user's id and mobile number.
+ */
+public class PackageRequest extends BaseRequest {
+	public String userId;
+	public String userMobile;
+}

@@ -1,0 +1,41 @@
+package com.meldezo.ui.newhouse;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.meldezo.find.R;
+
+import unnamed.ar;
+import unnamed.i;
+
+public class NewHouseDynamicActivity_ViewBinding implements Unbinder {
+  private NewHouseDynamicActivity target;
+
+  @ar
+  public NewHouseDynamicActivity_ViewBinding(NewHouseDynamicActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @ar
+  public NewHouseDynamicActivity_ViewBinding(NewHouseDynamicActivity target, View source) {
+    this.target = target;
+
+    // Throws IllegalStateException if the layout has no layout_dynamic_container.
+    target.layoutDynamicContainer = Utils.findRequiredViewAsType(source, R.id.layout_dynamic_container, "field 'layoutDynamicContainer'", LinearLayout.class);
+  }
+
+  @Override
+  @i
+  public void unbind() {
+    NewHouseDynamicActivity target = this.target;
+    // A second unbind() throws here.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Releases the container so the activity no longer references it.
+    target.layoutDynamicContainer = null;
+  }
+}

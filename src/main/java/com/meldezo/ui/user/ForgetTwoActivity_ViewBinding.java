@@ -1,0 +1,43 @@
+package com.meldezo.ui.user;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.meldezo.find.R;
+import com.meldezo.widget.CustomeTopTitleView;
+
+import unnamed.UiThread;
+import unnamed.CallSuper;
+
+/**
+ * Sets ForgetTwoActivity's toptitleview from the given view tree. unbind() clears that field and
+ * may be called only once.
+ */
+public class ForgetTwoActivity_ViewBinding implements Unbinder {
+  private ForgetTwoActivity target;
+
+  @UiThread
+  public ForgetTwoActivity_ViewBinding(ForgetTwoActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public ForgetTwoActivity_ViewBinding(ForgetTwoActivity target, View source) {
+    this.target = target;
+
+    target.toptitleview = Utils.findRequiredViewAsType(source, R.id.toptitleview, "field 'toptitleview'", CustomeTopTitleView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ForgetTwoActivity target = this.target;
+    // A second unbind() throws, because the first call already set target to null.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.toptitleview = null;
+  }
+}

@@ -1,0 +1,298 @@
+package unnamed;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.text.Html;
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.calvator.fangtoo.bean.BaseResponse;
+import com.calvator.fangtoo.bean.BuildingMixQueryResultBean;
+import com.calvator.fangtoo.bean.BuildingQueryBean;
+import com.calvator.fangtoo.bean.MixBuilding;
+import com.meldezo.dao.dao.SearchHistory;
+import com.meldezo.find.R;
+import com.meldezo.ui.base.recyclerrefresh.BaseRecyclerRefreshAdapter;
+import com.meldezo.ui.base.recyclerrefresh.BaseSwipeRefreshApiCallBack;
+
+import java.util.ArrayList;
+
+import kotlin.Metadata;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+@Metadata(mv = {1, 1, 7}, bv = {1, 0, 2}, k = 1, d1 = {"\0.\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0010\u000b\n\u0002\b\u0005\u0018\u00002\u00020\u0001:\u0002\u0016\u0017B\u000f\u0012\b\u0010\u0002\u001a\u0004\u0018\u00010\u0003\u00a2\u0006\u0002\u0010\u0004J\u0010\u0010\u000e\u001a\n\u0012\u0002\b\u0003\u0012\u0002\b\u00030\u000fH\u0016J\u001a\u0010\u0010\u001a\u00020\u00112\b\b\u0002\u0010\b\u001a\u00020\t2\b\b\u0002\u0010\u0012\u001a\u00020\u0013J\b\u0010\u0014\u001a\u00020\u0011H\u0016J\u0010\u0010\u0015\u001a\u00020\u00112\u0006\u0010\u0012\u001a\u00020\u0013H\u0002R\u001c\u0010\u0002\u001a\u0004\u0018\u00010\u0003X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0005\u0010\u0006\"\u0004\b\u0007\u0010\u0004R\u001c\u0010\b\u001a\u0004\u0018\u00010\tX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\n\u0010\u000b\"\u0004\b\f\u0010\r\u00a8\u0006\u0018"}, d2 = {"Lcom/meldezo/ui/search/presenter/MapSearchPresenter;", "Lcom/meldezo/ui/base/recyclerrefresh/BaseRecylerRefreshPresenter;", "iPresenterEvent", "Lcom/meldezo/ui/search/presenter/MapSearchPresenter$IPresenterEvent;", "(Lcom/meldezo/ui/search/presenter/MapSearchPresenter$IPresenterEvent;)V", "getIPresenterEvent", "()Lcom/meldezo/ui/search/presenter/MapSearchPresenter$IPresenterEvent;", "setIPresenterEvent", "queryBean", "Lcom/calvator/fangtoo/bean/BuildingQueryBean;", "getQueryBean", "()Lcom/calvator/fangtoo/bean/BuildingQueryBean;", "setQueryBean", "(Lcom/calvator/fangtoo/bean/BuildingQueryBean;)V", "createBaseRecyclerRefreshAdapter", "Lcom/meldezo/ui/base/recyclerrefresh/BaseRecyclerRefreshAdapter;", "getListData", "", "isReload", "", "reloadData", "reqDataList", "IPresenterEvent", "PullToRefreshAdapter", "app_meldezoRelease"})
+public final class MapSearchPresenter extends BaseListPresenter {
+   @Nullable
+   private MapSearchPresenter.IPresenterEvent iPresenterEvent;
+   @Nullable
+   private BuildingQueryBean queryBean;
+
+   public MapSearchPresenter(@Nullable MapSearchPresenter.IPresenterEvent iPresenterEvent) {
+      super(iPresenterEvent);
+      this.iPresenterEvent = iPresenterEvent;
+   }
+
+   public static final void access$sendGetDataService(MapSearchPresenter $this, boolean isReload) {
+      $this.reqDataList(isReload);
+   }
+
+   @Nullable
+   public final MapSearchPresenter.IPresenterEvent getIPresenterEvent() {
+      return this.iPresenterEvent;
+   }
+
+   public final void setIPresenterEvent(@Nullable MapSearchPresenter.IPresenterEvent iPresenterEvent) {
+      this.iPresenterEvent = iPresenterEvent;
+   }
+
+   public final void setQueryBean(@Nullable BuildingQueryBean queryBean) {
+      this.queryBean = queryBean;
+   }
+
+   @Nullable
+   public final BuildingQueryBean getQueryBean() {
+      return this.queryBean;
+   }
+
+   // Applies the default arguments selected by the bit mask, then calls getListData.
+   public static void getListData$default(MapSearchPresenter presenter, BuildingQueryBean queryBean, boolean isReload, int mask, Object unused) {
+      if ((mask & 1) != 0) {
+         queryBean = presenter.queryBean;
+         if (queryBean == null) {
+            Intrinsics.throwNpe();
+         }
+      }
+
+      if ((mask & 2) != 0) {
+         isReload = true;
+      }
+
+      presenter.getListData(queryBean, isReload);
+   }
+
+   public final void getListData(@NotNull BuildingQueryBean queryBean, boolean isReload) {
+      Intrinsics.checkParameterIsNotNull(queryBean, "queryBean");
+      this.queryBean = queryBean;
+      this.reqDataList(isReload);
+   }
+
+   private final void reqDataList(boolean isReload) {
+      if (this.queryBean != null) {
+         BuildingQueryBean query = this.queryBean;
+         if (query != null) {
+            Long pi;
+            if (isReload) {
+               pi = 1L;
+            } else {
+               BuildingQueryBean current = this.queryBean;
+               pi = current != null ? current.getPi() : null;
+            }
+
+            query.setPi(pi);
+         }
+
+         ServiceLocator.getServiceSix().queryMixBuildings(this.queryBean).enqueue(new BaseSwipeRefreshApiCallBack() {
+            @Override
+            @NotNull
+            public SwipeRefreshLayout getSwipeRefreshLayout() {
+               SwipeRefreshLayout layout = MapSearchPresenter.this.swipeRefreshLayout;
+               Intrinsics.checkExpressionValueIsNotNull(layout, "mSwipeRefreshLayout");
+               return layout;
+            }
+
+            @Override
+            @NotNull
+            public BaseRecyclerRefreshAdapter<?, ?> getAdapter() {
+               BaseRecyclerRefreshAdapter adapter = MapSearchPresenter.this.getBaseRecyclerRefreshAdapter();
+               Intrinsics.checkExpressionValueIsNotNull(adapter, "baseRecyclerRefreshAdapter");
+               return adapter;
+            }
+
+            @Override
+            public void resetLoadMore() {
+               MapSearchPresenter.this.getView().hideLoading();
+            }
+
+            @Override
+            public void onDataError(@Nullable String message) {
+               MapSearchPresenter.this.getView().showError(message);
+            }
+
+            public void onSuccessResult(@Nullable BuildingMixQueryResultBean bean) {
+               if (bean != null) {
+                  setListData(bean.getMixBuildings(), isReload, MapSearchPresenter.this.getEmptyView(""), bean.getTotalCount());
+                  BuildingQueryBean query = MapSearchPresenter.this.getQueryBean();
+                  if (query != null) {
+                     BuildingQueryBean current = MapSearchPresenter.this.getQueryBean();
+                     Long pi;
+                     if (current != null) {
+                        pi = current.getPi();
+                     } else {
+                        pi = null;
+                     }
+
+                     if (pi == null) {
+                        Intrinsics.throwNpe();
+                     }
+
+                     query.setPi(pi + 1L);
+                  }
+
+               }
+            }
+
+            @Override
+            public void dispatchResponse(BaseResponse response) {
+               this.onSuccessResult((BuildingMixQueryResultBean)response);
+            }
+         });
+      }
+
+   }
+
+   @Override
+   public void reloadData() {
+      this.reqDataList(true);
+   }
+
+   @Override
+   @NotNull
+   public BaseRecyclerRefreshAdapter<?, ?> createBaseRecyclerRefreshAdapter() {
+      return new MapSearchPresenter.PullToRefreshAdapter();
+   }
+
+   @Metadata(
+      mv = {1, 1, 7},
+      bv = {1, 0, 2},
+      k = 1,
+      d1 = {"\0\n\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\bf\u0018\u00002\u00020\u0001\u00a8\u0006\u0002"},
+      d2 = {"Lcom/meldezo/ui/search/presenter/MapSearchPresenter$IPresenterEvent;", "Lcom/meldezo/ui/base/recyclerrefresh/BaseRecylerRefreshPresenter$IBasePresenterEvent;", "app_meldezoRelease"}
+   )
+   public interface IPresenterEvent extends BaseListView {
+   }
+
+   @Metadata(
+      mv = {1, 1, 7},
+      bv = {1, 0, 2},
+      k = 1,
+      d1 = {"\u00004\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0010\u000b\n\0\b\u0082\u0004\u0018\u00002\u000e\u0012\u0004\u0012\u00020\u0002\u0012\u0004\u0012\u00020\u00030\u0001B\u0005\u00a2\u0006\u0002\u0010\u0004J\b\u0010\u0005\u001a\u00020\u0006H\u0016J\b\u0010\u0007\u001a\u00020\bH\u0016J&\u0010\t\u001a\u00020\n2\b\u0010\u000b\u001a\u0004\u0018\u00010\f2\b\u0010\r\u001a\u0004\u0018\u00010\u00032\b\u0010\u000e\u001a\u0004\u0018\u00010\u0002H\u0016J\u0010\u0010\u000f\u001a\u00020\n2\u0006\u0010\u0010\u001a\u00020\u0011H\u0016\u00a8\u0006\u0012"},
+      d2 = {"Lcom/meldezo/ui/search/presenter/MapSearchPresenter$PullToRefreshAdapter;", "Lcom/meldezo/ui/base/recyclerrefresh/BaseRecyclerRefreshAdapter;", "Lcom/calvator/fangtoo/bean/MixBuilding;", "Lcom/chad/library/adapter/base/BaseViewHolder;", "(Lcom/meldezo/ui/search/presenter/MapSearchPresenter;)V", "getRecyclerView", "Landroid/support/v7/widget/RecyclerView;", "getSwipeRefreshLayout", "Landroid/support/v4/widget/SwipeRefreshLayout;", "getView", "", "itemView", "Landroid/view/View;", "helper", "item", "sendGetDataService", "isReload", "", "app_meldezoRelease"}
+   )
+   final class PullToRefreshAdapter extends BaseRecyclerRefreshAdapter<MixBuilding, BaseViewHolder> {
+      @Override
+      @NotNull
+      public SwipeRefreshLayout getSwipeRefreshLayout() {
+         SwipeRefreshLayout layout = MapSearchPresenter.this.swipeRefreshLayout;
+         Intrinsics.checkExpressionValueIsNotNull(layout, "mSwipeRefreshLayout");
+         return layout;
+      }
+
+      @Override
+      @NotNull
+      public RecyclerView getRecyclerView() {
+         RecyclerView view = MapSearchPresenter.this.recyclerView;
+         Intrinsics.checkExpressionValueIsNotNull(view, "mRecyclerView");
+         return view;
+      }
+
+      @Override
+      public void sendGetDataService(boolean isReload) {
+         MapSearchPresenter.access$sendGetDataService(MapSearchPresenter.this, isReload);
+      }
+
+      // Highlights the search keyword in the building name and appends the tip type.
+      @Override
+      public void getView(@Nullable View itemView, @Nullable BaseViewHolder helper, @Nullable MixBuilding item) {
+         String highlighted = null;
+         StringBuilder textSb = new StringBuilder();
+         String buildingName;
+         Boolean containsKeyword;
+         if (item != null && (buildingName = item.getBuildingName()) != null) {
+            BuildingQueryBean query = MapSearchPresenter.this.getQueryBean();
+            String keyword;
+            if (query != null) {
+               keyword = query.getKeyword();
+            } else {
+               keyword = null;
+            }
+
+            if (keyword == null) {
+               Intrinsics.throwNpe();
+            }
+
+            containsKeyword = StringsKt.contains$default(buildingName, keyword, false, 2, null);
+         } else {
+            containsKeyword = null;
+         }
+
+         if (containsKeyword == null) {
+            Intrinsics.throwNpe();
+         }
+
+         if (containsKeyword) {
+            if (item != null) {
+               String name = item.getBuildingName();
+               if (name != null) {
+                  BuildingQueryBean query = MapSearchPresenter.this.getQueryBean();
+                  String key;
+                  if (query != null) {
+                     key = query.getKeyword();
+                  } else {
+                     key = null;
+                  }
+
+                  if (key == null) {
+                     Intrinsics.throwNpe();
+                  }
+
+                  StringBuilder replacement = new StringBuilder().append("<font color='#FA3B3B'>");
+                  BuildingQueryBean current = MapSearchPresenter.this.getQueryBean();
+                  highlighted = StringsKt.replace$default(name, key,
+                          replacement.append(current != null ? current.getKeyword() : null).append("</font>").toString(),
+                          false, 4, null);
+               }
+            }
+
+            textSb.append(highlighted);
+         } else {
+            textSb.append(item != null ? item.getBuildingName() : highlighted);
+         }
+
+         SearchHistory.SearchTipsType type = SearchHistory.SearchTipsType.getType(item.getBuildType());
+         if (type != null) {
+            switch(type) {
+            case BUILDHOUSE:
+               textSb.append("(小区)");
+               break;
+            case BLOCK:
+               textSb.append("(板块)");
+               break;
+            case AREA:
+               textSb.append("(区域)");
+               break;
+            case SUBWAY_STATION:
+               textSb.append("(地铁站)");
+               break;
+            case SUBWAY_LINE:
+               textSb.append("(地铁线)");
+               break;
+            default:
+               break;
+            }
+         }
+
+         if (helper != null) {
+            helper.setText(R.id.textview, Html.fromHtml(textSb.toString()));
+         }
+
+      }
+
+      public PullToRefreshAdapter() {
+         super(R.layout.mylist_item, new ArrayList());
+      }
+   }
+}
