@@ -1,0 +1,61 @@
+package com.meldezo.find.start;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.notification.Failure;
+
+/**
+ * The start command: runs the app under Robolectric, prints each screen and takes typed actions.
+ *
+ * <pre>
+ * StartApp [--activity CLASS] [--extra KEY=VALUE]... [--script FILE | --stdin] [ACTION]...
+ * </pre>
+ * Without --activity the launcher activity of the manifest starts. Extras are strings, or typed as
+ * {@code i:KEY=1}, {@code l:KEY=1}, {@code b:KEY=true}. Actions (one per argument or per line):
+ * {@code tap ID|TEXT}, {@code type ID TEXT}, {@code back}, {@code start CLASS [KEY=VALUE]...},
+ * {@code wait MS}, {@code print}.
+ */
+public class StartApp {
+
+    public static void main(String[] args) throws Exception {
+        StartSession.Plan plan = parse(args);
+        StartSession.plan = plan;
+        Result result = new JUnitCore().run(StartSession.class);
+        for (Failure failure : result.getFailures()) {
+            System.out.println("FAILED: " + failure.getMessage());
+            System.out.println(failure.getTrace());
+        }
+        System.out.flush();
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    static StartSession.Plan parse(String[] args) throws Exception {
+        StartSession.Plan plan = new StartSession.Plan();
+        List<String> actions = new ArrayList<>();
+        for (int i = 0; i < args.length; i++) {
+            switch (args[i]) {
+                case "--activity": plan.activity = args[++i]; break;
+                case "--extra": plan.extras.add(args[++i]); break;
+                case "--script": actions.addAll(Files.readAllLines(Paths.get(args[++i]), StandardCharsets.UTF_8)); break;
+                case "--stdin": {
+                    BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+                    for (String line; (line = in.readLine()) != null; ) actions.add(line);
+                    break;
+                }
+                default: actions.add(args[i]);
+            }
+        }
+        for (String a : actions) {
+            if (!a.trim().isEmpty() && !a.trim().startsWith("#")) plan.actions.add(a.trim());
+        }
+        return plan;
+    }
+}

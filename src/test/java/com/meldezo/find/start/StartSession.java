@@ -1,0 +1,356 @@
+package com.meldezo.find.start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.content.res.Resources;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.io.PrintStream;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The Robolectric-hosted part of the start command: keeps the stack of started activities, runs
+ * the actions of a {@link Plan} and prints each screen as a phone's user sees it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartSession {
+
+    /** What to start and which actions to take. */
+    public static class Plan {
+        public String activity;
+        public final List<String> extras = new ArrayList<>();
+        public final List<String> actions = new ArrayList<>();
+    }
+
+    static Plan plan = new Plan();
+    static PrintStream out = System.out;
+
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private final Deque<Integer> requestCodes = new ArrayDeque<>();
+    private int toastsSeen;
+    private Dialog dialogSeen;
+
+    @Test
+    public void run() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent first;
+        if (plan.activity != null) {
+            first = new Intent().setClassName(app, plan.activity);
+            putExtras(first, plan.extras);
+        } else {
+            first = launcherIntent(app);
+        }
+        launch(first, -1);
+        settle(300);
+        print();
+        for (String action : plan.actions) {
+            out.println("> " + action);
+            try {
+                act(action);
+            } catch (RuntimeException e) {
+                out.println("! " + e);
+            }
+            if (stack.isEmpty()) {
+                out.println("(the app has closed)");
+                break;
+            }
+        }
+    }
+
+    static Intent launcherIntent(Application app) {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
+        if (found.isEmpty()) throw new IllegalStateException("the manifest names no launcher activity");
+        return main.setComponent(new ComponentName(app, found.get(0).activityInfo.name));
+    }
+
+    static void putExtras(Intent intent, List<String> extras) {
+        for (String extra : extras) {
+            int eq = extra.indexOf('=');
+            String key = extra.substring(0, eq);
+            String value = extra.substring(eq + 1);
+            if (key.startsWith("i:")) intent.putExtra(key.substring(2), Integer.parseInt(value));
+            else if (key.startsWith("l:")) intent.putExtra(key.substring(2), Long.parseLong(value));
+            else if (key.startsWith("b:")) intent.putExtra(key.substring(2), Boolean.parseBoolean(value));
+            else intent.putExtra(key, value);
+        }
+    }
+
+    void act(String action) throws Exception {
+        String[] words = action.split("\\s+", 3);
+        switch (words[0]) {
+            case "tap": tap(action.substring(4).trim()); settle(300); print(); break;
+            case "type": {
+                View view = find(words[1]);
+                if (!(view instanceof TextView)) throw new IllegalArgumentException("no text field " + words[1]);
+                ((TextView) view).setText(words.length > 2 ? words[2] : "");
+                settle(100);
+                print();
+                break;
+            }
+            case "back": back(); settle(300); print(); break;
+            case "start": {
+                Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), words[1]);
+                List<String> extras = new ArrayList<>();
+                if (words.length > 2) for (String e : words[2].split("\\s+")) extras.add(e);
+                putExtras(intent, extras);
+                launch(intent, -1);
+                settle(300);
+                print();
+                break;
+            }
+            case "wait": settle(Long.parseLong(words[1])); print(); break;
+            case "print": settle(0); print(); break;
+            default: throw new IllegalArgumentException("unknown action " + words[0]);
+        }
+    }
+
+    Activity top() {
+        return stack.isEmpty() ? null : stack.peek().get();
+    }
+
+    Dialog dialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? d : null;
+    }
+
+    void launch(Intent intent, int requestCode) throws Exception {
+        Class<?> type = Class.forName(intent.getComponent().getClassName());
+        if (!stack.isEmpty()) stack.peek().pause().stop();
+        @SuppressWarnings("unchecked")
+        ActivityController<? extends Activity> controller =
+                Robolectric.buildActivity((Class<? extends Activity>) type, intent);
+        stack.push(controller);
+        requestCodes.push(requestCode);
+        controller.setup();
+    }
+
+    /** Runs the main looper for about this many milliseconds, following started and finished activities. */
+    void settle(long millis) throws Exception {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            boolean changed = follow();
+            if (!changed && System.currentTimeMillis() < end) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS);
+            }
+        } while (System.currentTimeMillis() < end);
+        shadowOf(Looper.getMainLooper()).idle();
+        follow();
+    }
+
+    boolean follow() throws Exception {
+        boolean changed = false;
+        for (int guard = 0; guard < 20; guard++) {
+            Activity top = top();
+            if (top == null) return changed;
+            ShadowActivity shadow = shadowOf(top);
+            ShadowActivity.IntentForResult forResult = shadow.getNextStartedActivityForResult();
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.getComponent() != null && isActivity(next)) {
+                if (!top.isFinishing()) {
+                    launch(next, forResult != null ? forResult.requestCode : -1);
+                } else {
+                    finishTop();
+                    launch(next, forResult != null ? forResult.requestCode : -1);
+                }
+                changed = true;
+                continue;
+            }
+            if (next != null) out.println("(intent not handled here: " + next + ")");
+            if (top.isFinishing()) {
+                finishTop();
+                changed = true;
+                continue;
+            }
+            return changed;
+        }
+        return changed;
+    }
+
+    boolean isActivity(Intent intent) {
+        try {
+            return Activity.class.isAssignableFrom(Class.forName(intent.getComponent().getClassName()));
+        } catch (ClassNotFoundException e) {
+            return false;
+        }
+    }
+
+    void finishTop() {
+        ActivityController<? extends Activity> done = stack.pop();
+        int requestCode = requestCodes.pop();
+        ShadowActivity shadow = shadowOf(done.get());
+        done.pause().stop().destroy();
+        if (!stack.isEmpty()) {
+            Activity previous = stack.peek().get();
+            if (requestCode >= 0) {
+                shadowOf(previous).receiveResult(new Intent().setComponent(done.get().getComponentName()),
+                        shadow.getResultCode(), shadow.getResultIntent());
+            }
+            stack.peek().restart().resume();
+        }
+    }
+
+    void back() {
+        Dialog d = dialog();
+        if (d != null) {
+            d.onBackPressed();
+            return;
+        }
+        top().onBackPressed();
+    }
+
+    void tap(String target) {
+        View view = find(target);
+        if (view == null) throw new IllegalArgumentException("nothing to tap: " + target);
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                return;
+            }
+            if (v.isClickable() || v.hasOnClickListeners()) {
+                v.performClick();
+                return;
+            }
+        }
+        view.performClick();
+    }
+
+    /** A visible view by its id's name, or else by its text; the dialog in front is searched first. */
+    View find(String target) {
+        List<View> roots = new ArrayList<>();
+        Dialog d = dialog();
+        if (d != null && d.getWindow() != null) roots.add(d.getWindow().getDecorView());
+        if (top() != null) roots.add(top().getWindow().getDecorView());
+        for (View root : roots) {
+            View v = findById(root, target);
+            if (v != null) return v;
+        }
+        for (View root : roots) {
+            View v = findByText(root, target);
+            if (v != null) return v;
+        }
+        return null;
+    }
+
+    View findById(View v, String name) {
+        if (!v.isShown()) return null;
+        if (name.equals(idName(v))) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = findById(g.getChildAt(i), name);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    View findByText(View v, String text) {
+        if (!v.isShown()) return null;
+        if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()).trim())) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = findByText(g.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    static String idName(View v) {
+        if (v.getId() == View.NO_ID || (v.getId() >>> 24) != 0x7f) return null;
+        try {
+            return v.getResources().getResourceEntryName(v.getId());
+        } catch (Resources.NotFoundException e) {
+            return null;
+        }
+    }
+
+    void print() {
+        Activity top = top();
+        out.println("=== " + (top == null ? "(none)" : top.getClass().getName()) + " ===");
+        if (top == null) return;
+        if (top.getTitle() != null) out.println("title: " + top.getTitle());
+        printTree(top.getWindow().getDecorView(), "  ");
+        int toasts = ShadowToast.shownToastCount();
+        if (toasts > toastsSeen) {
+            out.println("toast: " + ShadowToast.getTextOfLatestToast());
+            toastsSeen = toasts;
+        }
+        Dialog d = dialog();
+        if (d != null && d.getWindow() != null) {
+            out.println("dialog" + (d == dialogSeen ? "" : " (new)") + ":");
+            printTree(d.getWindow().getDecorView(), "    ");
+        }
+        dialogSeen = d;
+        out.flush();
+    }
+
+    void printTree(View v, String indent) {
+        if (!v.isShown()) return;
+        String id = idName(v);
+        String line = describe(v, id);
+        String childIndent = indent;
+        if (line != null) {
+            out.println(indent + line);
+            childIndent = indent + "  ";
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) printTree(g.getChildAt(i), childIndent);
+        }
+    }
+
+    static String describe(View v, String id) {
+        StringBuilder b = new StringBuilder();
+        if (id != null) b.append('#').append(id).append(' ');
+        b.append(v.getClass().getSimpleName());
+        boolean worth = id != null;
+        if (v instanceof TextView) {
+            TextView t = (TextView) v;
+            CharSequence text = t.getText();
+            if (text != null && text.length() > 0) {
+                b.append(" \"").append(text.toString().replace('\n', ' ')).append('"');
+                worth = true;
+            }
+            if (v instanceof EditText && t.getHint() != null && t.getHint().length() > 0) {
+                b.append(" hint=\"").append(t.getHint()).append('"');
+                worth = true;
+            }
+        }
+        if (v instanceof CompoundButton) b.append(((CompoundButton) v).isChecked() ? " [x]" : " [ ]");
+        if (v.isClickable() && worth) b.append(" (tap)");
+        return worth ? b.toString() : null;
+    }
+}
