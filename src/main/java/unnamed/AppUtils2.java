@@ -260,7 +260,7 @@ public class AppUtils2
      * @return
      */
     public static String toJson(Object obj) {
-        JsonParser parser = new JsonParser();
+        GsonHelper parser = new GsonHelper();
         String json = parser.toJson(obj);
         return json;
     }
@@ -273,7 +273,7 @@ public class AppUtils2
      * @return
      */
     public static <T> T fromJson(String json, Class<T> clazz) {
-        JsonParser parser = new JsonParser();
+        GsonHelper parser = new GsonHelper();
         T result = parser.fromJson(json, clazz);
         return result;
     }
@@ -286,7 +286,7 @@ public class AppUtils2
      * @return
      */
     public static <T> T fromJson(String json, Type typeOfT) {
-		JsonParser parser = new JsonParser();
+		GsonHelper parser = new GsonHelper();
 		T result = parser.fromJson(json, typeOfT);
 		return result;
 	}    

@@ -73,7 +73,7 @@ public class BrokerListPage extends BaseListPresenter{
         // already advanced it. For example, once page 1 arrives Pi becomes 2, so the next
         // load-more asks for page 2.
         brokerList.setPi(refresh ? 1L : brokerList.getPi().longValue());
-        ServiceLocator.getServiceNine().request(brokerList).enqueue(new BaseSwipeRefreshApiCallBack(view.getActivity()) {
+        ServiceLocator.getServiceOne().getSimpleBrokerList(brokerList).enqueue(new BaseSwipeRefreshApiCallBack(view.getActivity()) {
             @Override
             public void dispatchResponse(BaseResponse baseResponse) {
                 onSuccess((SimpleBrokerListResult) baseResponse);

@@ -84,8 +84,8 @@ public class BrokerListPresenter2 extends BaseListPresenter {
         // previous successful page.
         condition.setPi(enabled ? 1 : condition.getPi());
 
-        ServiceLocator.getBrokerService()
-                .requestBrokerList(condition)
+        ServiceLocator.getServiceOne()
+                .getSimpleBrokerList(condition)
                 .enqueue(new BaseSwipeRefreshApiCallBack(callback.getActivity()) {
 
                     @Override
@@ -143,7 +143,7 @@ public class BrokerListPresenter2 extends BaseListPresenter {
         am.setTargetCustId(getBrokerAdapter().getBrokerAt(index).getId());
 
         ServiceLocator.getBrokerService()
-                .requestAttention(am)
+                .saveAttention(am)
                 .enqueue(new BaseCallBack<BaseResponse>(callback.getActivity()) {
                     @Override
                     public void onStart() {
@@ -152,7 +152,7 @@ public class BrokerListPresenter2 extends BaseListPresenter {
 
                     @Override
                     public void onError(String errMsg) {
-                        ToastUtil.show(callback.getActivity(), errMsg);
+                        ToastUtils.show(callback.getActivity(), errMsg);
                     }
 
                     @Override
@@ -174,7 +174,7 @@ public class BrokerListPresenter2 extends BaseListPresenter {
         if (getBrokerAdapter().getItemCount() == 0) {
             getBrokerAdapter().setEmptyView(createImageEmptyView("", R.drawable.no_broker));
         }
-        ToastUtil.show(callback.getActivity(), "删除成功");
+        ToastUtils.show(callback.getActivity(), "删除成功");
     }
 
 

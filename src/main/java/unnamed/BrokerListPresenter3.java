@@ -191,7 +191,7 @@ public class BrokerListPresenter3 extends BaseListPresenter {
      */
     public void cancelAttention(AttentionModel model, final int position) {
         model.setTargetCustId(getAdapter().getBroker(position).getId());
-        ServiceLocator.getServiceNine().cancelAttention(model).enqueue(new BaseCallBack<BaseResponse>(view
+        ServiceLocator.getServiceNine().saveAttention(model).enqueue(new BaseCallBack<BaseResponse>(view
                 .getActivity()) {
             @Override
             public void onStart() {

@@ -107,8 +107,8 @@ public class ChatMessageAdapter extends BaseAdapter {
 		int viewType = 0;
 
 		// 如果是收到的消息
-		if (msg.isReceived()) {
-			switch (msg.getMsgType()) {
+		if (msg.isVisible()) {
+			switch (msg.getType()) {
 			case Voice:
 				viewType = ViewType.SENT_VOICE_PLACEHOLDER_RECEIVED_VOICE;
 				break;
@@ -132,7 +132,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 		}
 		// 发送出去的消息
 		else {
-			switch (msg.getMsgType()) {
+			switch (msg.getType()) {
 			case Voice:
 				viewType = ViewType.SENT_VOICE;
 				break;
@@ -187,8 +187,8 @@ public class ChatMessageAdapter extends BaseAdapter {
 
 			View layoutView = null;
 			// 如果是收到的消息
-			if (message.isReceived()) {
-				switch (message.getMsgType()) {
+			if (message.isVisible()) {
+				switch (message.getType()) {
 				case Text:
 					layoutView = inflater
 							.inflate(
@@ -236,7 +236,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 					break;
 				}
 			} else {
-				switch (message.getMsgType()) {
+				switch (message.getType()) {
 				case Text:
 					layoutView = inflater
 							.inflate(R.layout.layout_sent_message_text,
@@ -304,39 +304,39 @@ public class ChatMessageAdapter extends BaseAdapter {
 		}
 		
 		// 判断消息类型，根据类型给对应的控件赋值
-		switch (message.getMsgType()) {
+		switch (message.getType()) {
 		case Text:
 			if (holder.contentView != null) {
-				holder.contentView.setText(SmileUtils.getSmiledText(context, message.getContent(),
+				holder.contentView.setText(SmileUtils.getSmiledText(context, message.getExtra(),
 						holder.contentView.getLineHeight()));
 			}
 			//设置表情图标
-			new SetGifText(context).setSpannableText(holder.contentView, message.getContent(), position);
+			new SetGifText(context).setSpannableText(holder.contentView, message.getExtra(), position);
 			break;
 		case Voice:
 			// A null or empty local path shows a downloading tip. "none" shows the status icon
 			// instead of the tip. Any other path shows the content followed by a double quote, so
 			// "5" becomes 5".
-			if (message.getLocalPath() == null || "".equals(message.getLocalPath())) {
+			if (message.getSenderId() == null || "".equals(message.getSenderId())) {
 				holder.timeTipView.setVisibility(View.VISIBLE);
 				holder.statusView.setVisibility(View.GONE);
 				holder.timeTipView.setText("下载中");
 			} else {
-				if ("none".equals(message.getLocalPath())) {
+				if ("none".equals(message.getSenderId())) {
 					holder.timeTipView.setVisibility(View.GONE);
 					holder.statusView.setVisibility(View.VISIBLE);
 				} else {
 					holder.timeTipView.setVisibility(View.VISIBLE);
 					holder.statusView.setVisibility(View.GONE);
-					holder.timeTipView.setText(message.getContent() + "\"");
+					holder.timeTipView.setText(message.getExtra() + "\"");
 				}
 			}
 			break;
 		case Image:
 			// Skips resizing and reloading when this recycled view last showed the same position.
 			if (oldPosition != position) {
-				if (message.getImageSize() != null) {
-					int[] size = (int[]) message.getImageSize();
+				if (message.getTag() != null) {
+					int[] size = (int[]) message.getTag();
 					int width = 0, height = 0;
 					// Images narrower than they are tall use chat_image_width_h, others use
 					// chat_image_width_v, and the height keeps the aspect ratio. At a width of 200
@@ -357,19 +357,19 @@ public class ChatMessageAdapter extends BaseAdapter {
 				}
 					
 				
-				if (message.isReceived()) {
+				if (message.isVisible()) {
 					// Received images always load from the server. Sent images load from the local
 					// file whenever a local path is recorded.
-					String imagePath = ApiUrls.getBaseUrl() + message.getRemotePath();
+					String imagePath = ApiUrls.getBaseUrl() + message.getReceiverId();
 					Log.d("显示接收的图片", "图片路径:" + imagePath);
 					ImageLoader.loadImage(holder.mainImage, imagePath);
 				} else {
 					
-					String imagePath = ApiUrls.getBaseUrl() + message.getRemotePath();
-					if (TextUtils.isEmpty(message.getLocalPath())) {
+					String imagePath = ApiUrls.getBaseUrl() + message.getReceiverId();
+					if (TextUtils.isEmpty(message.getSenderId())) {
 						ImageLoader.loadImage(holder.mainImage, imagePath);
 					} else {
-						ImageLoader.loadImage(holder.mainImage, message.getLocalPath());
+						ImageLoader.loadImage(holder.mainImage, message.getSenderId());
 					}
 					
 				}
@@ -381,7 +381,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 			HouseListAdapter houseAdapter = null;
 			// Reuses the adapter stored for this message so its house list is parsed only once.
 			if (houseAdapters.containsKey(message) == false) {
-				houseAdapter = createHouseAdapter(message.getContent());
+				houseAdapter = createHouseAdapter(message.getExtra());
 				Log.d("推荐房源适配器", "适配器是否为空:" + (houseAdapter == null));
 				houseAdapters.put(message, houseAdapter);
 			} else {
@@ -407,7 +407,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 				holder.mainImage.setLayoutParams(params);
 
 				GsonHelper gsonHelper = new GsonHelper();
-				Location location = gsonHelper.fromJson(message.getContent(),
+				Location location = gsonHelper.fromJson(message.getExtra(),
 						Location.class);
 				// Both the map centre and the marker are given as longitude,latitude.
 				String sb = "http://api.map.baidu.com/staticimage?ak=YOUR_BAIDU_MAP_AK"
@@ -438,11 +438,11 @@ public class ChatMessageAdapter extends BaseAdapter {
 			GsonHelper gsonHelper = new GsonHelper();
 			SystemNotification systemNotification = null;
 			try {
-				systemNotification = gsonHelper.fromJson(message.getContent(), SystemNotification.class);
+				systemNotification = gsonHelper.fromJson(message.getExtra(), SystemNotification.class);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			String msgContent = message.getContent();
+			String msgContent = message.getExtra();
 
 			if (systemNotification != null) {
 				msgContent = systemNotification.getMsg();
@@ -458,10 +458,10 @@ public class ChatMessageAdapter extends BaseAdapter {
 			// as absent. Company and store names are joined without a separator and followed by
 			// "的" only when either one is present. On any exception the raw content is shown.
 			gsonHelper =  new GsonHelper();
-			msgContent =  message.getContent();
+			msgContent =  message.getExtra();
 			AgentDescroption agentDescroption = null;
 			try {
-				agentDescroption = gsonHelper.fromJson(message.getContent(),AgentDescroption.class);
+				agentDescroption = gsonHelper.fromJson(message.getExtra(),AgentDescroption.class);
 				if (agentDescroption != null) {
 					
 					String agencyName = "";
@@ -491,7 +491,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 			holder.contentView.setText(msgContent);
 			break;
 		default:
-			holder.contentView.setText(message.getContent());
+			holder.contentView.setText(message.getExtra());
 			break;
 		}
 
@@ -499,23 +499,23 @@ public class ChatMessageAdapter extends BaseAdapter {
 		// previous message exceeds one minute, so a gap of exactly 60000 ms hides it.
 		if (position != 0) {
 			ChatMessage lastMessage = (ChatMessage) messages.get(position - 1);
-			long timeSpacing = DateUtil.timeDifference(lastMessage.getTime(), 
-					message.getTime(), "yyyy-MM-dd HH:mm:ss");
+			long timeSpacing = DateUtil.timeDifference(lastMessage.getPayload(), 
+					message.getPayload(), "yyyy-MM-dd HH:mm:ss");
 			//当前消息的发送时间和上一条消息时间间隔不超过1分钟，则不显示当前消息的时间
 			if (timeSpacing <= TIME_GAP_MILLIS) {
 				holder.timeView.setVisibility(View.GONE);
 			} else {
 				holder.timeView.setVisibility(View.VISIBLE);
 				holder.timeView.setText(DateUtil.formatTime(
-						message.getTime(), "yyyy-MM-dd HH:mm:ss"));
+						message.getPayload(), "yyyy-MM-dd HH:mm:ss"));
 			}
 		} else {
 			holder.timeView.setVisibility(View.VISIBLE);
-			holder.timeView.setText(DateUtil.formatTime(message.getTime(), "yyyy-MM-dd HH:mm:ss"));
+			holder.timeView.setText(DateUtil.formatTime(message.getPayload(), "yyyy-MM-dd HH:mm:ss"));
 		}
 
 		// 根据消息收到类型显示头像
-		if (message.isReceived() == false) {
+		if (message.isVisible() == false) {
 			// sent messages
 			if (TextUtils.isEmpty(selfAvatar)) {
 				// With no avatar URL set, both sides load the same packaged resource by numeric
@@ -525,7 +525,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 				ImageLoader.loadImage(holder.avatar, selfAvatar);
 			}
 			// 如果发送失败则显示状态图标，否则隐藏
-			if (message.isSendSuccess()) {
+			if (message.isSent()) {
 				holder.statusView.setVisibility(View.GONE);
 			} else {
 				holder.statusView.setVisibility(View.VISIBLE);

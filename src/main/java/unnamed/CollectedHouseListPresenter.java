@@ -142,7 +142,7 @@ public class CollectedHouseListPresenter extends BaseListPresenter {
                 if(getHouseAdapter().getItemCount() == 0)
                     getHouseAdapter().setEmptyView(emptyView);
 
-                    ToastUtil.show(view.getActivity(), "删除成功");
+                    ToastUtils.show(view.getActivity(), "删除成功");
             }
 
             @Override

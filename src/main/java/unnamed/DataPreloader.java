@@ -145,7 +145,7 @@ public class DataPreloader {
             requestBean.setCity(app.getCity().getDomain());
             requestBean.setToken(token);
 
-            ServiceProvider.saleService().getHouseAges(requestBean).enqueue(new BaseCallBack<HouseAgeResultBean>() {
+            ServiceProvider.saleService().getHouseAgeResult(requestBean).enqueue(new BaseCallBack<HouseAgeResultBean>() {
 
                 @Override
                 public void onStart() {
@@ -181,7 +181,7 @@ public class DataPreloader {
      */
     public static void loadAreasSection(final String token, final MyApplication app, final int type) {
         final ApiService api = new ApiService();
-        if (api.getAreasSection(type).size() == 0) {
+        if (api.getAreaSections(type).size() == 0) {
             CityBean requestBean = new CityBean();
             requestBean.setCity(app.getCity().getDomain());
             requestBean.setToken(token);
@@ -197,7 +197,7 @@ public class DataPreloader {
                 @Override
                 public void onSuccess(AreasSectionResultBean areasSectionResultBean) {
                     if (areasSectionResultBean.getAreasSection() != null) {
-                        api.saveAreasSection(areasSectionResultBean.getAreasSection(), type);
+                        api.saveAreas(areasSectionResultBean.getAreasSection(), type);
                         Handler handler = app.getMainHandler();
                         if (handler != null) {
                             if (areasSectionResultBean.getErrorCode() != null
@@ -222,7 +222,7 @@ public class DataPreloader {
                     ServiceProvider.rentService().getAreasSection(requestBean).enqueue(callback);
                     break;
                 case 2:
-                    ServiceProvider.newHouseService().getAreasSection(requestBean).enqueue(callback);
+                    ServiceProvider.newHouseService().getNewAreasSection(requestBean).enqueue(callback);
                     break;
                 default:
                     break;
@@ -235,7 +235,7 @@ public class DataPreloader {
      */
     public static void loadPricesSection(final String token, final MyApplication app) {
         final ApiService api = new ApiService();
-        if (api.getPricesSection().size() == 0) {
+        if (api.getBuildingPrices().size() == 0) {
             CityBean requestBean = new CityBean();
             requestBean.setCity(app.getCity().getDomain());
             requestBean.setToken(token);
@@ -250,7 +250,7 @@ public class DataPreloader {
                 @Override
                 public void onSuccess(PricesSectionResult result) {
                     if (result.getPricesSection() != null) {
-                        api.savePricesSection(result.getPricesSection());
+                        api.saveBuildingPrices(result.getPricesSection());
 
                         Handler mHandler = app.getMainHandler();
                         if (mHandler != null) {
@@ -356,7 +356,7 @@ public class DataPreloader {
      */
     public static void loadDecksSection(final String token, final MyApplication app, final int type) {
         final ApiService api = new ApiService();
-        if (api.getDecksSection(type).size() == 0) {
+        if (api.getDecks(type).size() == 0) {
             CityBean requestBean = new CityBean();
             requestBean.setCity(app.getCity().getDomain());
             requestBean.setToken(token);
@@ -370,7 +370,7 @@ public class DataPreloader {
                 @Override
                 public void onSuccess(DecksSectionResultBean decksSectionResultBean) {
                     if (decksSectionResultBean.getDecks() != null) {
-                        api.saveDecksSection(decksSectionResultBean.getDecks(), type);
+                        api.saveDecks(decksSectionResultBean.getDecks(), type);
                         Handler handler = app.getMainHandler();
                         if (handler != null) {
                             if (decksSectionResultBean.getErrorCode() != null
@@ -406,7 +406,7 @@ public class DataPreloader {
      */
     public static void loadDirectSection(final String token, final MyApplication app, final int type) {
         final ApiService api = new ApiService();
-        if (api.getDirectSection(type).size() == 0) {
+        if (api.getDirections(type).size() == 0) {
             CityBean requestBean = new CityBean();
             requestBean.setCity(app.getCity().getDomain());
             requestBean.setToken(token);
@@ -420,7 +420,7 @@ public class DataPreloader {
                 @Override
                 public void onSuccess(DirectSectionResultBean directSectionResultBean) {
                     if (directSectionResultBean.getDirectSection() != null) {
-                        api.saveDirectSection(directSectionResultBean.getDirectSection(), type);
+                        api.saveDirections(directSectionResultBean.getDirectSection(), type);
                         Handler handler = app.getMainHandler();
                         if (handler != null) {
                             if (directSectionResultBean.getErrorCode() != null
@@ -543,7 +543,7 @@ public class DataPreloader {
                 }
             };
 
-            ServiceProvider.saleService().getHouseTags(requestBean).enqueue(houseTagsCallback);
+            ServiceProvider.saleService().getTradeTags(requestBean).enqueue(houseTagsCallback);
         }
     }
 
@@ -594,7 +594,7 @@ public class DataPreloader {
      */
     public static void loadPricesSectionByType(final String token, final MyApplication app, final int type) {
         final ApiService api = new ApiService();
-        if (api.getPricesSectionByType(type).size() == 0) {
+        if (api.getPriceSections(type).size() == 0) {
             CityBean requestBean = new CityBean();
             requestBean.setCity(app.getCity().getDomain());
             requestBean.setToken(token);
@@ -608,7 +608,7 @@ public class DataPreloader {
                 @Override
                 public void onSuccess(PricesSectionResultBean pricesSectionResultBean) {
                     if (pricesSectionResultBean.getPricesSection() != null) {
-                        api.savePricesSectionByType(pricesSectionResultBean.getPricesSection(), type);
+                        api.savePrices(pricesSectionResultBean.getPricesSection(), type);
 
 
                         Handler mHandler = app.getMainHandler();
@@ -780,7 +780,7 @@ public class DataPreloader {
             requestBean.setCity(app.getCity().getDomain());
             requestBean.setToken(token);
 
-            ServiceProvider.schoolService().getSchoolTypes(requestBean).enqueue(new BaseCallBack<SchoolTypeResult>() {
+            ServiceProvider.schoolService().getSchoolType(requestBean).enqueue(new BaseCallBack<SchoolTypeResult>() {
 
                 @Override
                 public void onStart() {

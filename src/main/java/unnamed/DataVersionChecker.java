@@ -85,7 +85,7 @@ public class DataVersionChecker implements ReferenceDataLoader.ResultsListener{
         // 区域
         localVersion = dataStore.getLocalVersion();
         // A null local version sends every category to its load branch.
-        if (localVersion != null && dataStore.getRegionList() != null && dataStore.getRegionList().size() > 0
+        if (localVersion != null && dataStore.getRegions() != null && dataStore.getRegions().size() > 0
                 && localVersion.getRegion() == serverVersion.getRegion()) {
             // 验证本地数据版本如果服务器端和本地的数据版本一致，就直接通知
             notifyUnchanged("0");
@@ -94,133 +94,133 @@ public class DataVersionChecker implements ReferenceDataLoader.ResultsListener{
         }
 
         // 地铁
-        if (localVersion != null && dataStore.getSubwayList() != null && dataStore.getSubwayList().size() > 0
+        if (localVersion != null && dataStore.getSubwayLines() != null && dataStore.getSubwayLines().size() > 0
                 && localVersion.getSubway() == serverVersion.getSubway()) {
             // 验证本地数据版本如果服务器端和本地的数据版本一致，就直接通知
             notifyUnchanged("0");
         } else if (dataStore.needsSubwayLoad()) {
-            controller.loadSubways();
+            controller.loadSubwayLines();
         }
 
         // 二手房
-        if (localVersion != null && dataStore.getPriceList(0) != null && dataStore.getPriceList(0).size() > 0
+        if (localVersion != null && dataStore.getPriceSections(0) != null && dataStore.getPriceSections(0).size() > 0
                 && localVersion.getHouse().getTrade().getPrice() == serverVersion.getHouse().getTrade().getPrice()) {
             // 验证本地数据版本如果服务器端和本地的数据版本一致，就直接通知
             notifyUnchanged("0");
         } else if (dataStore.needsPriceLoad(0)) {
             // List index 0, 1 and 2 pair with the trade, lease and new house versions, here and in
             // the area, direction, deck and age lists below.
-            controller.loadTradePrices();
+            controller.loadSalePrices();
         }
 
         // 租房
-        if (localVersion != null && dataStore.getPriceList(1) != null && dataStore.getPriceList(1).size() > 0
+        if (localVersion != null && dataStore.getPriceSections(1) != null && dataStore.getPriceSections(1).size() > 0
                 && localVersion.getHouse().getLease().getPrice() == serverVersion.getHouse().getLease().getPrice()) {
             // 验证本地数据版本如果服务器端和本地的数据版本一致，就直接通知
             notifyUnchanged("0");
         } else if (dataStore.needsPriceLoad(1)) {
-            controller.loadLeasePrices();
+            controller.loadRentPrices();
         }
 
         // 新房
-        if (localVersion != null && dataStore.getPriceList(2) != null && dataStore.getPriceList(2).size() > 0
+        if (localVersion != null && dataStore.getPriceSections(2) != null && dataStore.getPriceSections(2).size() > 0
                 && localVersion.getHouse().getNew().getPrice() == serverVersion.getHouse().getNew().getPrice()) {
             // 验证本地数据版本如果服务器端和本地的数据版本一致，就直接通知
             notifyUnchanged("0");
         } else if (dataStore.needsPriceLoad(2)) {
-            controller.loadNewHousePrices();
+            controller.loadSalePrices();
         }
 
         // 二手房面积
-        if (localVersion != null && dataStore.getAreaList(0) != null && dataStore.getAreaList(0).size() > 0
+        if (localVersion != null && dataStore.getAreaSections(0) != null && dataStore.getAreaSections(0).size() > 0
                 && localVersion.getHouse().getTrade().getArea() == serverVersion.getHouse().getTrade().getArea()) {
             // 验证本地数据版本如果服务器端和本地的数据版本一致，就直接通知
             notifyUnchanged("0");
         } else if (dataStore.needsAreaLoad(0)) {
-            controller.loadTradeAreas();
+            controller.loadSaleAreas();
         }
 
         // 出租面积
-        if (localVersion != null && dataStore.getAreaList(1) != null && dataStore.getAreaList(1).size() > 0
+        if (localVersion != null && dataStore.getAreaSections(1) != null && dataStore.getAreaSections(1).size() > 0
                 && localVersion.getHouse().getLease().getArea() == serverVersion.getHouse().getLease().getArea()) {
             // 验证本地数据版本如果服务器端和本地的数据版本一致，就直接通知
             notifyUnchanged("0");
         } else if (dataStore.needsAreaLoad(1)) {
-            controller.loadLeaseAreas();
+            controller.loadRentAreas();
         }
 
         // 二手房朝向
-        if (localVersion != null && dataStore.getDirectionList(0) != null && dataStore.getDirectionList(0).size() > 0
+        if (localVersion != null && dataStore.getDirections(0) != null && dataStore.getDirections(0).size() > 0
                 && localVersion.getHouse().getDirect() == serverVersion.getHouse().getDirect()) {
             Log.i("---------------", "-------oldDataVer------对了");
             // 验证本地数据版本如果服务器端和本地的数据版本一致，就直接通知
             notifyUnchanged("0");
         } else if (dataStore.needsDirectionLoad(0)) {
             Log.i("---------------", "-------oldDataVer------错了");
-            controller.loadTradeDirections();
+            controller.loadSaleDirections();
         }
 
         // 出租朝向
-        if (localVersion != null && dataStore.getDirectionList(1) != null && dataStore.getDirectionList(1).size() > 0
+        if (localVersion != null && dataStore.getDirections(1) != null && dataStore.getDirections(1).size() > 0
                 && localVersion.getHouse().getDirect() == serverVersion.getHouse().getDirect()) {
             // 验证本地数据版本如果服务器端和本地的数据版本一致，就直接通知
             notifyUnchanged("0");
         } else if (dataStore.needsDirectionLoad(1)) {
             // Trade and lease directions both compare the one house-level direct version, so a
             // change reloads both lists. Decks and house types below follow the same rule.
-            controller.loadLeaseDirections();
+            controller.loadRentDirections();
         }
 
         // 二手房甲乙
-        if (localVersion != null && dataStore.getDeckList(0) != null && dataStore.getDeckList(0).size() > 0
+        if (localVersion != null && dataStore.getDecks(0) != null && dataStore.getDecks(0).size() > 0
                 && localVersion.getHouse().getDeck() == serverVersion.getHouse().getDeck()) {
             // 验证本地数据版本如果服务器端和本地的数据版本一致，就直接通知
             notifyUnchanged("0");
         } else if (dataStore.needsDeckLoad(0)) {
-            controller.loadTradeDecks();
+            controller.loadSaleDecks();
         }
         
         // 二手房亮点
-        if (localVersion != null && dataStore.getHouseTagList(0) != null && dataStore.getHouseTagList(0).size() > 0
+        if (localVersion != null && dataStore.getHouseTags(0) != null && dataStore.getHouseTags(0).size() > 0
                 && localVersion.getHouse().getHouseTag() == serverVersion.getHouse().getHouseTag()) {
             // 验证本地数据版本如果服务器端和本地的数据版本一致，就直接通知
             notifyUnchanged("0");
         } else if (dataStore.needsHouseTagLoad(0)) {
-            controller.loadTradeHouseTags();
+            controller.loadHouseTags();
         }
 
         // 出租甲乙
-        if (localVersion != null && dataStore.getDeckList(1) != null && dataStore.getDeckList(1).size() > 0
+        if (localVersion != null && dataStore.getDecks(1) != null && dataStore.getDecks(1).size() > 0
                 && localVersion.getHouse().getDeck() == serverVersion.getHouse().getDeck()) {
             // 验证本地数据版本如果服务器端和本地的数据版本一致，就直接通知
             notifyUnchanged("0");
         } else if (dataStore.needsDeckLoad(1)) {
-            controller.loadLeaseDecks();
+            controller.loadRentDecks();
         }
 
         // 租赁房源类型
-        if (localVersion != null && dataStore.getHouseTypeList(1) != null && dataStore.getHouseTypeList(1).size() > 0
+        if (localVersion != null && dataStore.getHouseTypes(1) != null && dataStore.getHouseTypes(1).size() > 0
                 && localVersion.getHouse().getHouseType() == serverVersion.getHouse().getHouseType()) {
             // 验证本地数据版本如果服务器端和本地的数据版本一致，就直接通知
             notifyUnchanged("0");
         } else if (dataStore.needsHouseTypeLoad(1)) {
-            controller.loadLeaseHouseTypes();
+            controller.loadRentHouseTypes();
         }
 
         // 房源类型
-        if (localVersion != null && dataStore.getHouseTypeList(0) != null && dataStore.getHouseTypeList(0).size() > 0
+        if (localVersion != null && dataStore.getHouseTypes(0) != null && dataStore.getHouseTypes(0).size() > 0
                 && localVersion.getHouse().getHouseType() == serverVersion.getHouse().getHouseType()) {
             // 验证本地数据版本如果服务器端和本地的数据版本一致，就直接通知
             notifyUnchanged("0");
         } else if (dataStore.needsHouseTypeLoad(0)) {
-            controller.loadTradeHouseTypes();
+            controller.loadSaleHouseTypes();
         }
 
         // 不做版本校验，每次都加载
-        controller.loadUnversionedData();
+        controller.loadDefaultHouseTypes();
 
         // 房间类型
-        if (localVersion != null && dataStore.getRoomTypeList() != null && dataStore.getRoomTypeList().size() > 0
+        if (localVersion != null && dataStore.getRoomTypes() != null && dataStore.getRoomTypes().size() > 0
                 && localVersion.getHouse().getRoomType() == serverVersion.getHouse().getRoomType()) {
             // 验证本地数据版本如果服务器端和本地的数据版本一致，就直接通知
             notifyUnchanged("0");
@@ -229,76 +229,76 @@ public class DataVersionChecker implements ReferenceDataLoader.ResultsListener{
         }
 
         // 二手房房龄
-        if (localVersion != null && dataStore.getAgeList(0) != null && dataStore.getAgeList(0).size() > 0
+        if (localVersion != null && dataStore.getHouseAges(0) != null && dataStore.getHouseAges(0).size() > 0
                 && localVersion.getHouse().getTrade().getAge() == serverVersion.getHouse().getTrade().getAge()) {
             // 验证本地数据版本如果服务器端和本地的数据版本一致，就直接通知
             notifyUnchanged("0");
         } else if (dataStore.needsAgeLoad(0)) {
-            controller.loadTradeAges();
+            controller.loadHouseAges();
         }
 
         // 出租付款方式
-        if (localVersion != null && dataStore.getRentwayList() != null && dataStore.getRentwayList().size() > 0
+        if (localVersion != null && dataStore.getLeaseWays() != null && dataStore.getLeaseWays().size() > 0
                 && localVersion.getHouse().getLease().getRentway() == serverVersion.getHouse().getLease().getRentway()) {
             notifyUnchanged("0");
         } else if (dataStore.needsRentwayLoad()) {
-            controller.loadRentways();
+            controller.loadLeaseWays();
         }
 
         // 列表为空时才加载
-        if (dataStore.getPendingSyncList() != null && dataStore.getPendingSyncList().size() == 0) {
+        if (dataStore.getSortOptions() != null && dataStore.getSortOptions().size() == 0) {
             // Loaded only when the cached list exists and is empty. A null or non-empty list
             // counts as unchanged.
-            controller.loadPendingSyncList();
+            controller.startBackgroundSync();
         } else {
             notifyUnchanged("0");
         }
 
         // 星级
-        if (localVersion != null && dataStore.getRateList() != null && dataStore.getRateList().size() > 0
+        if (localVersion != null && dataStore.getBorrowRates() != null && dataStore.getBorrowRates().size() > 0
                 && localVersion.getRate() == serverVersion.getRate()) {
             notifyUnchanged("0");
         } else if (dataStore.needsRateLoad()) {
-            controller.loadRates();
+            controller.loadBorrowRates();
         }
 
         // 城市列表
-        if (localVersion != null && dataStore.getCityList() != null && dataStore.getCityList().size() > 0
+        if (localVersion != null && dataStore.getOpenCities() != null && dataStore.getOpenCities().size() > 0
                 && localVersion.getCities() == serverVersion.getCities()) {
             notifyUnchanged("0");
         } else if (dataStore.needsCityLoad()) {
-            controller.loadCities();
+            controller.loadOpenCities();
         }
 
         // 经纪人服务费
-        if (localVersion != null && dataStore.getAgencyRateList() != null && dataStore.getAgencyRateList().size() > 0
+        if (localVersion != null && dataStore.getAgencyFeeRates() != null && dataStore.getAgencyFeeRates().size() > 0
                 && localVersion.getRate() == serverVersion.getRate()) {
             notifyUnchanged("0");
         } else if (dataStore.needsAgencyRate()) {
             // Agency rates share the star rate version, so both reload together.
-            controller.loadAgencyRates();
+            controller.loadAgencyFeeRates();
         }
 
         // 楼盘均价
-        if (localVersion != null && dataStore.getBuildingPriceList() != null && dataStore.getBuildingPriceList().size() > 0
+        if (localVersion != null && dataStore.getBuildingPrices() != null && dataStore.getBuildingPrices().size() > 0
                 && localVersion.getBuilding().getPrice() == serverVersion.getBuilding().getPrice()) {
             notifyUnchanged("0");
         } else {
             // Unlike the other categories, building prices load on any mismatch, with no needs*
             // check.
-            controller.loadBuildingPrices();
+            controller.loadPriceSections();
         }
         
         // 楼盘户型
-        if (localVersion != null && dataStore.getBuildingTypeList() != null && dataStore.getBuildingTypeList().size() > 0
+        if (localVersion != null && dataStore.getBuildingTypes() != null && dataStore.getBuildingTypes().size() > 0
                 && localVersion.getBuilding().getHouseType() == serverVersion.getBuilding().getHouseType()) {
             notifyUnchanged("0");
         } else if (dataStore.needsBuildingTypeLoad()) {
-            controller.loadBuildingHouseTypes();
+            controller.loadBuildingTypes();
         }
         
         // 学校类型
-        if (localVersion != null && dataStore.getSchoolTypeList() != null && dataStore.getSchoolTypeList().size() > 0
+        if (localVersion != null && dataStore.getSchoolTypes() != null && dataStore.getSchoolTypes().size() > 0
                 && localVersion.getSchool().getSchoolType() == serverVersion.getSchool().getSchoolType()) {
             notifyUnchanged("0");
         } else if (dataStore.needsSchoolTypeLoad()) {
@@ -340,7 +340,7 @@ public class DataVersionChecker implements ReferenceDataLoader.ResultsListener{
      */
     private synchronized void notifyUnchanged(String whatChanged) {
             BaseGroupCallBack.CallResult newUnchanged = new BaseGroupCallBack.CallResult(0, 0);
-            controller.addResult(newUnchanged);
+            controller.onResult(newUnchanged);
         
     }
 
@@ -409,7 +409,7 @@ public class DataVersionChecker implements ReferenceDataLoader.ResultsListener{
      */
     public void loadWelcomeAd(){
         WelcomeAdRequest request=new WelcomeAdRequest();
-        ServiceLocator.getServiceOne().queryWelcomeAd(request).enqueue(new BaseCallBack<IndexBannerResultBean>() {
+        ServiceLocator.getServiceOne().getWelcomeAds(request).enqueue(new BaseCallBack<IndexBannerResultBean>() {
 
             @Override
             public void onStart() {
@@ -422,10 +422,10 @@ public class DataVersionChecker implements ReferenceDataLoader.ResultsListener{
             	if(result != null && result.list != null && result.list.size() > 0){
             		info = result.list.get(0);
             		if(info != null && !TextUtils.isEmpty(info.homeScreenImageUrl)){
-            			 ImagePipeline imagePipeline = Fresco.d();
+            			 ImagePipeline imagePipeline = Fresco.getImagePipeline();
                          Uri uri = Uri.parse(info.homeScreenImageUrl);
-                         if (!Fresco.c().h().e(new SimpleCacheKey(info.homeScreenImageUrl))){
-                         	imagePipeline.c(ImageRequestBuilder.a(uri).b(true).p(), this);
+                         if (!Fresco.getImagePipelineFactory().getMainFileCache().hasKey(new SimpleCacheKey(info.homeScreenImageUrl))){
+                         	imagePipeline.prefetchToDiskCache(ImageRequestBuilder.newBuilderWithSource(uri).setProgressiveRenderingEnabled(true).build(), this);
                          }
                          // Stored whether or not the image request above is issued.
                          MyApplication.getInstance().setActivityInfo(info);

@@ -156,7 +156,7 @@ public class EntrustListPresenter extends BaseListPresenter {
 
             @Override
             public void onError(String error) {
-                ToastUtil.show(view.getActivity(), error);
+                ToastUtils.show(view.getActivity(), error);
             }
         });
     }
@@ -195,7 +195,7 @@ public class EntrustListPresenter extends BaseListPresenter {
 
             @Override
             public void onError(String error) {
-                ToastUtil.show(view.getActivity(), error);
+                ToastUtils.show(view.getActivity(), error);
             }
         });
     }
@@ -234,7 +234,7 @@ public class EntrustListPresenter extends BaseListPresenter {
 
             @Override
             public void onError(String error) {
-                ToastUtil.show(view.getActivity(), error);
+                ToastUtils.show(view.getActivity(), error);
             }
         });
     }

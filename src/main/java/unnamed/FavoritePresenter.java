@@ -106,7 +106,7 @@ public class FavoritePresenter {
      * 关注经纪人
      */
     public void followBroker(BrokerBean brokerBean){
-        ServiceLocator.getServiceNine().followBroker(brokerBean)
+        ServiceLocator.getServiceNine().getBrokerDetail(brokerBean)
                 .enqueue(new BaseCallBack<BrokerResult>(view.getActivity()) {
                     @Override
                     public void onStart() {

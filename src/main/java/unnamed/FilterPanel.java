@@ -155,9 +155,9 @@ public abstract class FilterPanel  {
 					int min = parseEditValue(minEdit);
 					int max = parseEditValue(maxEdit);
 					if (AppUtils2.isEmptyOrNull(minEdit.getText().toString()) || AppUtils2.isEmptyOrNull(maxEdit.getText().toString()))
-						ToastUtil.show(context, "最大值和最小值不能为空");
+						ToastUtils.show(context, "最大值和最小值不能为空");
 					else if (max < min)
-						ToastUtil.show(context, "最大值不能小于最小值");
+						ToastUtils.show(context, "最大值不能小于最小值");
 					else {
 						AppUtils2.hideActivitySoftInput(context);
 						String value = String.valueOf(min) + "-" + String.valueOf(max);

@@ -39,10 +39,10 @@ public class FrescoImageLoader {
      * defaults passes ic_empty to both a and b.
      */
     private static GenericDraweeHierarchy applyDefaultHierarchy(GenericDraweeHierarchy hierarchy) {
-        hierarchy.a(300);
-        hierarchy.a(R.drawable.ic_empty, ScalingUtils.ScaleType.f);
-        hierarchy.b(R.drawable.ic_empty, ScalingUtils.ScaleType.f);
-        hierarchy.a(ScalingUtils.ScaleType.b);
+        hierarchy.setFadeDuration(300);
+        hierarchy.setPlaceholderImage(R.drawable.ic_empty, ScalingUtils.ScaleType.CENTER_INSIDE);
+        hierarchy.setFailureImage(R.drawable.ic_empty, ScalingUtils.ScaleType.CENTER_INSIDE);
+        hierarchy.setActualImageScaleType(ScalingUtils.ScaleType.FIT_START);
         return hierarchy;
     }
 
@@ -70,8 +70,8 @@ public class FrescoImageLoader {
             setImageUriWithDefaults(imageView, url);
         } else {
             applyDefaultHierarchy(imageView.getHierarchy());
-            PipelineDraweeControllerBuilder builder = Fresco.b().a(new ControllerListenerAdapter(loadListener));
-            DraweeController controller = builder.a(toUri(url)).r();
+            PipelineDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder().setControllerListener(new ControllerListenerAdapter(loadListener));
+            DraweeController controller = builder.setUri(toUri(url)).build();
             imageView.setController(controller);
         }
     }
@@ -85,8 +85,8 @@ public class FrescoImageLoader {
         if (hierarchy != null) {
             imageView.setHierarchy(hierarchy);
         }
-        PipelineDraweeControllerBuilder builder = Fresco.b().a(new ControllerListenerAdapter(loadListener));
-        DraweeController controller = builder.a(toUri(url)).r();
+        PipelineDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder().setControllerListener(new ControllerListenerAdapter(loadListener));
+        DraweeController controller = builder.setUri(toUri(url)).build();
         imageView.setController(controller);
     }
 
@@ -106,16 +106,16 @@ public class FrescoImageLoader {
     public static void setControllerWithDefaults(SimpleDraweeView imageView, String url, ImageLoadListener loadListener) {
         applyRoundedHierarchy(imageView.getHierarchy());
 
-        PipelineDraweeControllerBuilder builder = Fresco.b().a(new ControllerListenerAdapter(loadListener));
-        DraweeController controller = builder.a(toUri(url)).r();
+        PipelineDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder().setControllerListener(new ControllerListenerAdapter(loadListener));
+        DraweeController controller = builder.setUri(toUri(url)).build();
         imageView.setController(controller);
     }
 
     public static void setControllerWithRadius(SimpleDraweeView simpleDraweeView, String url, int radius, ImageLoadListener loadListener) {
         applyRoundingRadius(simpleDraweeView.getHierarchy(), radius);
 
-        PipelineDraweeControllerBuilder builder = Fresco.b().a(new ControllerListenerAdapter(loadListener));
-        DraweeController controller = builder.a(toUri(url)).r();
+        PipelineDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder().setControllerListener(new ControllerListenerAdapter(loadListener));
+        DraweeController controller = builder.setUri(toUri(url)).build();
         simpleDraweeView.setController(controller);
     }
 
@@ -125,13 +125,13 @@ public class FrescoImageLoader {
      */
     private static void applyRoundedHierarchy(GenericDraweeHierarchy hierarchy) {
         applyDefaultHierarchy(hierarchy);
-        if (hierarchy.f() == null) {
+        if (hierarchy.getRoundingParams() == null) {
             RoundingParams roundingParams = new RoundingParams();
             float radius = MyApplication.getInstance()
                     .getResources()
                     .getDimensionPixelOffset(R.dimen.dp_1) * DEFAULT_SPAN;
-            roundingParams.a(radius);
-            hierarchy.a(roundingParams);
+            roundingParams.setCornersRadius(radius);
+            hierarchy.setRoundingParams(roundingParams);
         }
     }
 
@@ -143,8 +143,8 @@ public class FrescoImageLoader {
     private static void applyRoundingRadius(GenericDraweeHierarchy hierarchy, int radius) {
         applyDefaultHierarchy(hierarchy);
         float radiusValue = radius * MyApplication.getInstance().getResources().getDimensionPixelOffset(R.dimen.dp_1);
-        if (hierarchy.f() == null || hierarchy.f().b()[0] != radiusValue) {
-            hierarchy.a(RoundingParams.b(radiusValue));
+        if (hierarchy.getRoundingParams() == null || hierarchy.getRoundingParams().getCornersRadii()[0] != radiusValue) {
+            hierarchy.setRoundingParams(RoundingParams.fromCornersRadius(radiusValue));
         }
     }
 
@@ -185,12 +185,12 @@ public class FrescoImageLoader {
         }
 
         @Override
-        public void a(String id, Object callerContext) {
+        public void onSubmit(String id, Object callerContext) {
 
         }
 
         @Override
-        public void a(String id, Object imageInfo, Animatable animatable) {
+        public void onFinalImageSet(String id, Object imageInfo, Animatable animatable) {
             notifyFinalImage(id, (ImageInfo) imageInfo, animatable);
         }
 
@@ -199,7 +199,7 @@ public class FrescoImageLoader {
         }
 
         @Override
-        public void b(String id, Object imageInfo) {
+        public void onIntermediateImageSet(String id, Object imageInfo) {
             onIntermediateImage(id, (ImageInfo) imageInfo);
         }
 
@@ -208,17 +208,17 @@ public class FrescoImageLoader {
         }
 
         @Override
-        public void a(String id, Throwable throwable) {
+        public void onIntermediateImageFailed(String id, Throwable throwable) {
 
         }
 
         @Override
-        public void b(String id, Throwable throwable) {
+        public void onFailure(String id, Throwable throwable) {
             listener.onFailure(id, throwable);
         }
 
         @Override
-        public void a(String id) {
+        public void onRelease(String id) {
 
         }
 

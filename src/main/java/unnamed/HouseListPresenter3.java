@@ -77,7 +77,7 @@ public class HouseListPresenter3 extends BaseListPresenter implements HouseListP
         condition.setPi(enabled ? 1 : condition.getPi());
 
         ServiceLocator.getMapHouseService()
-                .requestHouseList(condition)
+                .getLeaseMapHouseList(condition)
                 .enqueue(new BaseSwipeRefreshApiCallBack(getListView().getActivity()) {
 
                     @Override

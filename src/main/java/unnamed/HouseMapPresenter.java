@@ -49,7 +49,7 @@ public class HouseMapPresenter {
     public void loadRegionCount(int type, HouseListBean listBean) {
         // When offline, only a toast is shown and the callback is never invoked.
         if (!SystemUtils.isNetworkConnected((Context) mapActivity)){
-            ToastUtil.show(mapActivity,"网络错误请检查");
+            ToastUtils.show(mapActivity,"网络错误请检查");
             return;
         }
         switch (type) {
@@ -86,7 +86,7 @@ public class HouseMapPresenter {
                             public void onError(String msg) {
                                 // The message is ignored, so server errors and transport failures
                                 // show the same generic toast.
-                                ToastUtil.show(mapActivity, "网络错误请检查");
+                                ToastUtils.show(mapActivity, "网络错误请检查");
                             }
                         });
                 break;
@@ -118,7 +118,7 @@ public class HouseMapPresenter {
 
                             @Override
                             public void onError(String msg) {
-                                ToastUtil.show(mapActivity, "网络错误请检查");
+                                ToastUtils.show(mapActivity, "网络错误请检查");
                             }
                         });
                 break;
@@ -172,7 +172,7 @@ public class HouseMapPresenter {
                                 public void onError(String msg) {
                                     // Unlike region counts, the server or transport message is
                                     // shown as it is.
-                                    ToastUtil.show(mapActivity, msg);
+                                    ToastUtils.show(mapActivity, msg);
                                 }
                             });
                     break;
@@ -209,13 +209,13 @@ public class HouseMapPresenter {
 
                                 @Override
                                 public void onError(String msg) {
-                                    ToastUtil.show(mapActivity, msg);
+                                    ToastUtils.show(mapActivity, msg);
                                 }
                             });
                     break;
             }
         }else {
-            ToastUtil.show(mapActivity,"网络错误请检查");
+            ToastUtils.show(mapActivity,"网络错误请检查");
         }
     }
 

@@ -317,7 +317,7 @@ public class HouseRequestDialog extends Dialog implements DialogInterface.OnShow
                             it.putExtras(bundle);
                             context.startActivity(it);
                         } else { // 异常
-                            ToastUtil.show(context, "失败");
+                            ToastUtils.show(context, "失败");
                         }
                     } else {
                         Toast.makeText(context, "网络错误请检查", Toast.LENGTH_SHORT).show();

@@ -169,7 +169,7 @@ public class IndexPresenter {
         Intent intent = new Intent(fragment.getActivity(), HouseSearchActivityKt.class);
         intent.putExtra("housetype", 0);
         intent.putExtra("searchfromIndex", true);
-        ToastUtil.cancel();
+        ToastUtils.cancel();
         this.fragment.startActivity(intent);
     }
 

@@ -228,7 +228,7 @@ public class MessageViewConverter {
         // The first row always shows the time. Other rows show it only when more than 60000 ms
         // after the previous row, with both payloads parsed in the given pattern.
         if (location == 0 ||
-                DateUtil.diffMillis(items.get(location - 1).getMessage().getPayload(), message.getPayload(), "yyyy-MM-dd HH:mm:ss") > TIME_GAP_MS) {
+                DateUtil.timeDifference(items.get(location - 1).getMessage().getPayload(), message.getPayload(), "yyyy-MM-dd HH:mm:ss") > TIME_GAP_MS) {
             holder.setVisible(R.id.timestamp, true);
             holder.setText(R.id.timestamp, DateUtil.formatTime(message.getPayload(), "yyyy-MM-dd HH:mm:ss"));
 

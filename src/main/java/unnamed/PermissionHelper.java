@@ -9,6 +9,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
+import android.support.annotation.RequiresApi;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
@@ -55,6 +56,96 @@ public class PermissionHelper {
     public interface PermissionCallback {
         void onGranted();
         void onDenied();
+    }
+
+    /**
+     * The launch flow: location first, then phone state and storage, then ready. Each step asks
+     * through requestPermissions with a PermissionCallback of its own.
+     */
+    public interface Callback {
+        AppCompatActivity getActivity();
+
+        void onLocationAllowed();
+
+        void onLocationDenied();
+
+        /** Phone state or storage was refused; the flow still goes on. */
+        void onPermissionsNothing();
+
+        void onAllPermissionsReady();
+    }
+
+    private static final int FLOW_LOCATION_CODE = 201;
+    private static final int FLOW_PHONE_STORAGE_CODE = 202;
+    private Callback flow;
+    private int flowStep;
+
+    public PermissionHelper(Callback flow) {
+        this(flow.getActivity());
+        this.flow = flow;
+    }
+
+    public void start() {
+        flowStep = 0;
+        next();
+    }
+
+    /** Moves the launch flow one step on. */
+    public void next() {
+        flowStep++;
+        if (flowStep == 1) {
+            requestLocationPermission(new PermissionCallback() {
+                @Override
+                public void onGranted() {
+                    flow.onLocationAllowed();
+                }
+
+                @Override
+                public void onDenied() {
+                    flow.onLocationDenied();
+                }
+            }, FLOW_LOCATION_CODE);
+        } else if (flowStep == 2) {
+            requestPhoneAndStoragePermissions(new PermissionCallback() {
+                @Override
+                public void onGranted() {
+                    next();
+                }
+
+                @Override
+                public void onDenied() {
+                    flow.onPermissionsNothing();
+                    next();
+                }
+            }, FLOW_PHONE_STORAGE_CODE);
+        } else if (flowStep == 3) {
+            flow.onAllPermissionsReady();
+        }
+    }
+
+    /**
+     * Passes the result of the latest request to its callback: granted only when every asked
+     * permission was granted. A second delivery of the same result is ignored.
+     */
+    public void handleResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode != this.requestCode || callback == null) {
+            return;
+        }
+        PermissionCallback waiting = callback;
+        callback = null;
+        boolean granted = true;
+        for (int result : grantResults) {
+            granted &= result == PackageManager.PERMISSION_GRANTED;
+        }
+        if (granted) {
+            waiting.onGranted();
+        } else {
+            waiting.onDenied();
+        }
+    }
+
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        handleResult(requestCode, permissions, grantResults);
     }
 
     @TargetApi(Build.VERSION_CODES.M)
@@ -109,7 +200,7 @@ public class PermissionHelper {
      * version first. A fragment must be attached, since its getActivity() is used. With no host
      * this returns -1, the value of PERMISSION_DENIED.
      */
-    @aj(b = 23)
+    @RequiresApi(api = 23)
     public int checkPermission(String permissionName) {
         if (fragment != null) {
             return fragment.getActivity().checkSelfPermission(permissionName);

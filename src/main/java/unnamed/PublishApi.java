@@ -8,15 +8,15 @@ import com.calvator.fangtoo.bean.SellBean;
 
 public interface PublishApi {
 
-    @bxe(a = "api/publish/publishbroker")
-    bwd<PublishCustListResult> publishBroker(@bwq PublishCustListBean model);
+    @ApiEndpoint("api/publish/publishbroker")
+    ApiCall<PublishCustListResult> publishBroker(@RequestBody2 PublishCustListBean model);
 
     /**
      * Rent and sell both return PublishResultBean, so the same result handling serves both.
      */
-    @bxe(a = "api/publish/rent")
-    bwd<PublishResultBean> publishRent(@bwq RentBean model);
+    @ApiEndpoint("api/publish/rent")
+    ApiCall<PublishResultBean> publishRent(@RequestBody2 RentBean model);
 
-    @bxe(a = "api/publish/sell")
-    bwd<PublishResultBean> publishSell(@bwq SellBean model);
+    @ApiEndpoint("api/publish/sell")
+    ApiCall<PublishResultBean> publishSell(@RequestBody2 SellBean model);
 }

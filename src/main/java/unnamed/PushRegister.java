@@ -32,7 +32,7 @@ public class PushRegister {
         req.regId = regId;
         req.mobilePhone = phone;
         req.source = "android_zf";
-        ServiceLocator.getServiceFive().updatePushId(req)
+        ServiceLocator.getServiceFive().savePushId(req)
                 .execute(new BaseCallBack<BaseResponse>() {
                     @Override
                     public void onStart() {

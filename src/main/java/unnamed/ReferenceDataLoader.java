@@ -96,7 +96,7 @@ public class ReferenceDataLoader implements BaseGroupCallBack.ResultListener {
             // Regions are requested for the current city's domain, so the stored set belongs to
             // whichever city was selected when this ran.
             params.setCity(MyApplication.getInstance().getCity().getDomain());
-            SharedApplication.getServiceTwo().fetchRegions(params)
+            SharedApplication.getServiceTwo().getRegions(params)
                     .enqueue(new BaseGroupCallBack<RegionsResultBean>(this) {
 
                         @Override
@@ -134,7 +134,7 @@ public class ReferenceDataLoader implements BaseGroupCallBack.ResultListener {
         if (service.getBoards(region.getCode()).size() == 0) {
             BoardBean reqParams = new BoardBean();
             reqParams.setRegionCode(region.getCode());
-            SharedApplication.getServiceTwo().fetchBoards(reqParams).enqueue(new BaseGroupCallBack<BoardsResultBean>(this) {
+            SharedApplication.getServiceTwo().getBoards(reqParams).enqueue(new BaseGroupCallBack<BoardsResultBean>(this) {
                         @Override
                         public int getResultCode() {
                             return REQUEST_BOARDS;
@@ -159,7 +159,7 @@ public class ReferenceDataLoader implements BaseGroupCallBack.ResultListener {
             SubwayLineBean params = new SubwayLineBean();
             params.setIsWithStaions(true);
             params.setIsWithCoord(true);
-            SharedApplication.getServiceEight().fetchSubwayLines(params)
+            SharedApplication.getServiceEight().getSubwayLines(params)
                     .enqueue(new BaseGroupCallBack<SubwayLineResultBean>(this) {
                         @Override
                         public int getResultCode() {
@@ -192,11 +192,11 @@ public class ReferenceDataLoader implements BaseGroupCallBack.ResultListener {
         final ApiService service = new ApiService();
         // Only key 0 is checked, yet keys 0 and 2 are both written below, so key 2 is filled as a
         // side effect of this call.
-        if (service.getPrices(0).size() == 0) {
+        if (service.getPriceSections(0).size() == 0) {
             CityBean params = new CityBean();
             // The CityBean is sent without a city set here; only loadRegions fills in the city
             // domain.
-            SharedApplication.getServiceThree().fetchSalePrices(params)
+            SharedApplication.getServiceThree().getPricesSection(params)
                     .enqueue(new BaseGroupCallBack<PricesSectionResultBean>(this) {
                         @Override
                         public int getResultCode() {
@@ -229,9 +229,9 @@ public class ReferenceDataLoader implements BaseGroupCallBack.ResultListener {
     public void loadRentPrices() {
         final ApiService service = new ApiService();
         // Checks key 1 only, which is the one key this method writes.
-        if (service.getPrices(1).size() == 0) {
+        if (service.getPriceSections(1).size() == 0) {
             CityBean params = new CityBean();
-            SharedApplication.getServiceFour().fetchRentPrices(params)
+            SharedApplication.getServiceFour().getPricesSection(params)
                     .enqueue(new BaseGroupCallBack<PricesSectionResultBean>(this) {
                         @Override
                         public int getResultCode() {
@@ -255,7 +255,7 @@ public class ReferenceDataLoader implements BaseGroupCallBack.ResultListener {
         final ApiService service = new ApiService();
         if (service.getRoomTypes().size() == 0) {
             CityBean params = new CityBean();
-            SharedApplication.getServiceTwo().fetchRoomTypes(params)
+            SharedApplication.getServiceTwo().getRoomTypes(params)
                     .enqueue(new BaseGroupCallBack<RoomTypesResultBean>(this) {
                         @Override
                         public int getResultCode() {
@@ -283,7 +283,7 @@ public class ReferenceDataLoader implements BaseGroupCallBack.ResultListener {
         // Only key 0 is checked and saved; no other key is filled for house ages.
         if (service.getHouseAges(0).size() == 0) {
             CityBean params = new CityBean();
-            SharedApplication.getServiceTwo().fetchHouseAges(params)
+            SharedApplication.getServiceThree().getHouseAgeResult(params)
                     .enqueue(new BaseGroupCallBack<HouseAgeResultBean>(this) {
                         @Override
                         public int getResultCode() {
@@ -307,9 +307,9 @@ public class ReferenceDataLoader implements BaseGroupCallBack.ResultListener {
     public void loadSaleAreas() {
         final ApiService service = new ApiService();
         // As with sale prices, only key 0 is checked while keys 0 and 2 are both written.
-        if (service.getAreas(0).size() == 0) {
+        if (service.getAreaSections(0).size() == 0) {
             CityBean params = new CityBean();
-            SharedApplication.getServiceThree().fetchSaleAreas(params)
+            SharedApplication.getServiceThree().getAreasSection(params)
                     .enqueue(new BaseGroupCallBack<AreasSectionResultBean>(this) {
                         @Override
                         public int getResultCode() {
@@ -335,9 +335,9 @@ public class ReferenceDataLoader implements BaseGroupCallBack.ResultListener {
     // 租赁面积
     public void loadRentAreas() {
         final ApiService service = new ApiService();
-        if (service.getAreas(1).size() == 0) {
+        if (service.getAreaSections(1).size() == 0) {
             CityBean params = new CityBean();
-            SharedApplication.getServiceFour().fetchRentAreas(params)
+            SharedApplication.getServiceFour().getAreasSection(params)
                     .enqueue(new BaseGroupCallBack<AreasSectionResultBean>(this) {
                         @Override
                         public int getResultCode() {
@@ -360,7 +360,7 @@ public class ReferenceDataLoader implements BaseGroupCallBack.ResultListener {
         final ApiService service = new ApiService();
         if (service.getDirections(0).size() == 0) {
             CityBean params = new CityBean();
-            SharedApplication.getServiceThree().fetchSaleDirections(params)
+            SharedApplication.getServiceThree().getDirectSection(params)
                     .enqueue(new BaseGroupCallBack<DirectSectionResultBean>(this) {
                         @Override
                         public int getResultCode() {
@@ -383,7 +383,7 @@ public class ReferenceDataLoader implements BaseGroupCallBack.ResultListener {
         final ApiService service = new ApiService();
         if (service.getDirections(1).size() == 0) {
             CityBean params = new CityBean();
-            SharedApplication.getServiceFour().fetchRentDirections(params)
+            SharedApplication.getServiceFour().getDirectSection(params)
                     .enqueue(new BaseGroupCallBack<DirectSectionResultBean>(this) {
                         @Override
                         public int getResultCode() {
@@ -404,7 +404,7 @@ public class ReferenceDataLoader implements BaseGroupCallBack.ResultListener {
         final ApiService service = new ApiService();
         if (service.getDecks(0).size() == 0) {
             CityBean params = new CityBean();
-            SharedApplication.getServiceThree().fetchSaleDecks(params)
+            SharedApplication.getServiceThree().getDecksSection(params)
                     .enqueue(new BaseGroupCallBack<DecksSectionResultBean>(this) {
                         @Override
                         public int getResultCode() {
@@ -423,9 +423,9 @@ public class ReferenceDataLoader implements BaseGroupCallBack.ResultListener {
     // 获取房源特征
     public void loadHouseTags() {
         final ApiService service = new ApiService();
-        if (service.getTags(0).size() == 0) {
+        if (service.getHouseTags(0).size() == 0) {
             CityBean params = new CityBean();
-            SharedApplication.getServiceThree().fetchHouseTags(params)
+            SharedApplication.getServiceThree().getTradeTags(params)
                     .enqueue(new BaseGroupCallBack<HouseTagsResultBean>(this) {
                         @Override
                         public int getResultCode() {
@@ -436,7 +436,7 @@ public class ReferenceDataLoader implements BaseGroupCallBack.ResultListener {
                         public void onSuccess(HouseTagsResultBean houseTagsResult) {
                             // Tags are checked and saved under key 0 only.
                             super.onSuccess(houseTagsResult);
-                            service.saveTags(houseTagsResult.getTagList(), 0);
+                            service.saveHouseTags(houseTagsResult.getTagList(), 0);
                         }
                     });
         }
@@ -448,7 +448,7 @@ public class ReferenceDataLoader implements BaseGroupCallBack.ResultListener {
         if (service.getDecks(1).size() == 0) {
             CityBean params = new CityBean();
             SharedApplication.getServiceFour()
-                    .fetchRentDecks(params)
+                    .getDecksSection(params)
                     .enqueue(new BaseGroupCallBack<DecksSectionResultBean>(this) {
                         @Override
                         public int getResultCode() {
@@ -469,7 +469,7 @@ public class ReferenceDataLoader implements BaseGroupCallBack.ResultListener {
         final ApiService service = new ApiService();
         if (service.getHouseTypes(0).size() == 0) {
             CityBean params = new CityBean();
-            SharedApplication.getServiceThree().fetchSaleHouseTypes(params)
+            SharedApplication.getServiceThree().getHouseTypes(params)
                     .enqueue(new BaseGroupCallBack<HouseTypesResultBean>(this) {
                         @Override
                         public int getResultCode() {
@@ -524,7 +524,7 @@ public class ReferenceDataLoader implements BaseGroupCallBack.ResultListener {
         if (service.getHouseTypes(1).size() == 0) {
             CityBean params = new CityBean();
             SharedApplication.getServiceFour()
-                    .fetchRentHouseTypes(params)
+                    .getHouseTypes(params)
                     .enqueue(new BaseGroupCallBack<HouseTypesResultBean>(this) {
                         @Override
                         public int getResultCode() {
@@ -546,7 +546,7 @@ public class ReferenceDataLoader implements BaseGroupCallBack.ResultListener {
         if (service.getLeaseWays().size() == 0) {
             CityBean params = new CityBean();
             SharedApplication.getServiceFour()
-                    .fetchLeaseWays(params)
+                    .getLeaseWays(params)
                     .enqueue(new BaseGroupCallBack<LeaseWayResultBean>(this) {
                         @Override
                         public int getResultCode() {
@@ -579,7 +579,7 @@ public class ReferenceDataLoader implements BaseGroupCallBack.ResultListener {
         if (service.getBorrowRates().size() == 0) {
             CityBean params = new CityBean();
             SharedApplication.getServiceTwo()
-                    .fetchBorrowRates(params)
+                    .getBorrowRates(params)
                     .enqueue(new BaseGroupCallBack<BorrowRateResultBean>(this) {
                         @Override
                         public int getResultCode() {
@@ -602,7 +602,7 @@ public class ReferenceDataLoader implements BaseGroupCallBack.ResultListener {
             // Sends a plain BaseRequest, unlike the CityBean used by the other loaders.
             BaseRequest params = new BaseRequest();
             SharedApplication.getServiceTwo()
-                    .fetchOpenCities(params)
+                    .getOpenCities(params)
                     .enqueue(new BaseGroupCallBack<OpenCitiesResultBean>(this) {
                         @Override
                         public int getResultCode() {
@@ -624,7 +624,7 @@ public class ReferenceDataLoader implements BaseGroupCallBack.ResultListener {
         if (service.getAgencyFeeRates().size() == 0) {
             CityBean params = new CityBean();
             SharedApplication.getServiceTwo()
-                    .fetchAgencyFeeRates(params)
+                    .getAgencyFeeRates(params)
                     .enqueue(new BaseGroupCallBack<AgencyFeeRateResult>(this) {
                         @Override
                         public int getResultCode() {
@@ -645,10 +645,10 @@ public class ReferenceDataLoader implements BaseGroupCallBack.ResultListener {
      */
     public void loadPriceSections() {
         final ApiService service = new ApiService();
-        if (service.getPriceSections().size() == 0) {
+        if (service.getBuildingPrices().size() == 0) {
             CityBean params = new CityBean();
             SharedApplication.getServiceSix()
-                    .fetchPriceSections(params)
+                    .getPricesSection(params)
                     .enqueue(new BaseGroupCallBack<PricesSectionResult>(this) {
                         @Override
                         public int getResultCode() {
@@ -658,7 +658,7 @@ public class ReferenceDataLoader implements BaseGroupCallBack.ResultListener {
                         @Override
                         public void onSuccess(PricesSectionResult rsp) {
                             super.onSuccess(rsp);
-                            service.savePriceSections(rsp.getPricesSection());
+                            service.saveBuildingPrices(rsp.getPricesSection());
                         }
                     });
         }
@@ -672,7 +672,7 @@ public class ReferenceDataLoader implements BaseGroupCallBack.ResultListener {
         if (service.getBuildingTypes().size() == 0) {
             CityBean params = new CityBean();
             SharedApplication.getServiceSix()
-                    .fetchBuildingTypes(params)
+                    .getBuildingTypes(params)
                     .enqueue(new BaseGroupCallBack<BuildingTypesResult>(this) {
                         @Override
                         public int getResultCode() {
@@ -701,7 +701,7 @@ public class ReferenceDataLoader implements BaseGroupCallBack.ResultListener {
         if (service.getSchoolTypes().size() == 0) {
             CityBean params = new CityBean();
             SharedApplication.getServiceSeven()
-                    .fetchSchoolTypes(params)
+                    .getSchoolType(params)
                     .enqueue(new BaseGroupCallBack<SchoolTypeResult>(this) {
                         @Override
                         public int getResultCode() {

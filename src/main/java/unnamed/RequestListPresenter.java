@@ -117,7 +117,7 @@ public class RequestListPresenter extends BaseListPresenter {
                         if (getAdapter().getItemCount() == 0) {
                             getAdapter().setEmptyView(RequestListPresenter.this.buildEmptyView("没有定制记录", R.drawable.no_entrust));
                         }
-                        ToastUtil.show(view.getActivity(), "删除成功");
+                        ToastUtils.show(view.getActivity(), "删除成功");
                     }
                 }
 

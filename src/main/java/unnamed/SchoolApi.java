@@ -16,24 +16,24 @@ public interface SchoolApi {
     /**
      * Takes only a CityBean, like getAreaSchool, so both lookups depend on the city alone.
      */
-    @bxe(a = "api/school/getschooltype")
-    bwd<SchoolTypeResult> getSchoolType(@bwq CityBean model);
+    @ApiEndpoint("api/school/getschooltype")
+    ApiCall<SchoolTypeResult> getSchoolType(@RequestBody2 CityBean model);
 
-    @bxe(a = "api/school/getbuildings")
-    bwd<GetSchoolBuildingResult> getBuildings(@bwq GetSchoolBuildingRequest model);
+    @ApiEndpoint("api/school/getbuildings")
+    ApiCall<GetSchoolBuildingResult> getBuildings(@RequestBody2 GetSchoolBuildingRequest model);
 
-    @bxe(a = "api/school/getbuildingscondition")
-    bwd<SchoolBuildingConditionResult> getBuildingsCondition(@bwq SchoolConditionModel model);
+    @ApiEndpoint("api/school/getbuildingscondition")
+    ApiCall<SchoolBuildingConditionResult> getBuildingsCondition(@RequestBody2 SchoolConditionModel model);
 
     /**
      * getSchoolList and querySchool both return SchoolQueryResult and differ only in request type.
      */
-    @bxe(a = "api/school/getlist")
-    bwd<SchoolQueryResult> getSchoolList(@bwq SchoolListRequestBean model);
+    @ApiEndpoint("api/school/getlist")
+    ApiCall<SchoolQueryResult> getSchoolList(@RequestBody2 SchoolListRequestBean model);
 
-    @bxe(a = "api/school/query")
-    bwd<SchoolQueryResult> querySchool(@bwq SchoolQueryBean model);
+    @ApiEndpoint("api/school/query")
+    ApiCall<SchoolQueryResult> querySchool(@RequestBody2 SchoolQueryBean model);
 
-    @bxe(a = "api/school/getareaschool")
-    bwd<WebAreaBuildingResult> getAreaSchool(@bwq CityBean model);
+    @ApiEndpoint("api/school/getareaschool")
+    ApiCall<WebAreaBuildingResult> getAreaSchool(@RequestBody2 CityBean model);
 }

@@ -13,12 +13,12 @@ import com.calvator.fangtoo.bean.StoreQueryTipsResult;
  */
 public interface StoreApi {
 
-    @bxe(a = "api/org/getstorelistforuser")
-    public bwd<StoreListResult> getStoreList(@bwq GetStoreListModel model);
+    @ApiEndpoint("api/org/getstorelistforuser")
+    public ApiCall<StoreListResult> getStoreList(@RequestBody2 GetStoreListModel model);
 
-    @bxe(a = "api/org/getstorelistmap")
-    public bwd<StoreMapResult> getStoreMap(@bwq StoreMapRequest model);
+    @ApiEndpoint("api/org/getstorelistmap")
+    public ApiCall<StoreMapResult> getStoreMap(@RequestBody2 StoreMapRequest model);
 
-    @bxe(a = "api/org/storequerytipsforuser")
-    bwd<StoreQueryTipsResult> getStoreQueryTips(@bwq StoreQueryTipsModel model);
+    @ApiEndpoint("api/org/storequerytipsforuser")
+    ApiCall<StoreQueryTipsResult> getStoreQueryTips(@RequestBody2 StoreQueryTipsModel model);
 }

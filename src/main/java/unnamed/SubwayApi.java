@@ -8,6 +8,6 @@ public interface SubwayApi {
     /**
      * The path has no leading slash, like every other endpoint path.
      */
-    @bxe(a = "api/subway/getlines")
-    public bwd<SubwayLineResultBean> getSubwayLines(@bwq SubwayLineBean model);
+    @ApiEndpoint("api/subway/getlines")
+    public ApiCall<SubwayLineResultBean> getSubwayLines(@RequestBody2 SubwayLineBean model);
 }

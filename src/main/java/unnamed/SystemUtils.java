@@ -13,6 +13,7 @@ import android.view.Window;
 import android.widget.RelativeLayout;
 
 import com.meldezo.MyApplication;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.meldezo.find.R;
 
 import java.io.BufferedReader;
@@ -109,7 +110,7 @@ public class SystemUtils {
     public static int applyStatusBarHeight(RelativeLayout rl, int heightDp) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             ViewGroup.LayoutParams lp = rl.getLayoutParams();
-            int statusHeight = ScreenUtils.getStatusBarHeight(MyApplication.getInstance());
+            int statusHeight = DeviceUtil.getStatusBarHeight();
             lp.height = heightDp + statusHeight;
             rl.setLayoutParams(lp);
             if (null != rl) {
@@ -154,8 +155,8 @@ public class SystemUtils {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             if (activity.getWindow().getDecorView().getTag() == null) {
                 activity.getWindow().getDecorView().setTag("");
-                StatusBarTintManager tintManager = new StatusBarTintManager(activity);
-                tintManager.setTintEnabled(true);
+                SystemBarTintManager tintManager = new SystemBarTintManager(activity);
+                tintManager.setStatusBarTintEnabled(true);
                 tintManager.setTintResource(R.color.black_20_color);
             }
         }

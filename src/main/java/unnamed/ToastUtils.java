@@ -24,6 +24,34 @@ public class ToastUtils {
         }
     }
 
+    /**
+     * The toasts shown through show go through ToastManager, so cancel and its aliases can take
+     * back the current one.
+     */
+    public static void show(Context context, String msg) {
+        ToastManager.showToastIfContext(context, msg);
+    }
+
+    public static void showToast(Context context, int id) {
+        ToastManager.showToastResIfContext(context, id);
+    }
+
+    public static void cancel() {
+        ToastManager.cancelToast();
+    }
+
+    public static void cancelToast() {
+        ToastManager.cancelToast();
+    }
+
+    public static void dismissToast() {
+        ToastManager.cancelToast();
+    }
+
+    public static void dismiss() {
+        ToastManager.cancelToast();
+    }
+
     public static void showResToast(Context context, int id) {
         Toast.makeText(context, id, Toast.LENGTH_LONG).show();
     }

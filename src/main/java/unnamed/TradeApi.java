@@ -20,36 +20,36 @@ public interface TradeApi {
     /**
      * Most calls here take only a CityBean, so those option lists depend on the city alone.
      */
-    @bxe(a = "api/trade/gethouseageresult")
-    public bwd<HouseAgeResultBean> getHouseAgeResult(@bwq CityBean model);
+    @ApiEndpoint("api/trade/gethouseageresult")
+    public ApiCall<HouseAgeResultBean> getHouseAgeResult(@RequestBody2 CityBean model);
     /**
      * Same path as getTradeBuildingCount; only the request type differs, NewHouseMapBean versus
      * TradeMapBean.
      */
-    @bxe(a = "api/trade/getbuildingcount")
-    public bwd<BuildingCountResult> getBuildingCount(@bwq NewHouseMapBean model);
-    @bxe(a = "api/trade/getboardcount")
-    public bwd<BoardCountResult> getBoardCount(@bwq TradeMapBean model);
+    @ApiEndpoint("api/trade/getbuildingcount")
+    public ApiCall<BuildingCountResult> getBuildingCount(@RequestBody2 NewHouseMapBean model);
+    @ApiEndpoint("api/trade/getboardcount")
+    public ApiCall<BoardCountResult> getBoardCount(@RequestBody2 TradeMapBean model);
     /**
      * Same path as getRegionCountForCity, which sends a CityBean instead; changing one path leaves
      * the other on the old one.
      */
-    @bxe(a = "api/trade/getregioncount")
-    public bwd<RegionCountResult> getRegionCount(@bwq TradeRegionCountBean model);
-    @bxe(a = "api/trade/getareassection")
-    public bwd<AreasSectionResultBean> getAreasSection(@bwq CityBean model);
-    @bxe(a = "api/trade/getbuildingcount")
-    public bwd<BuildingCountResult> getTradeBuildingCount(@bwq TradeMapBean model);
-    @bxe(a = "api/trade/getdecks")
-    public bwd<DecksSectionResultBean> getDecksSection(@bwq CityBean model);
-    @bxe(a = "api/trade/getdirect")
-    public bwd<DirectSectionResultBean> getDirectSection(@bwq CityBean model);
-    @bxe(a = "api/trade/gethousetype")
-    public bwd<HouseTypesResultBean> getHouseTypes(@bwq CityBean model);
-    @bxe(a = "api/trade/getpricessection")
-    public bwd<PricesSectionResultBean> getPricesSection(@bwq CityBean model);
-    @bxe(a = "api/trade/gettradetags")
-    public bwd<HouseTagsResultBean> getTradeTags(@bwq CityBean model);
-    @bxe(a = "api/trade/getregioncount")
-    public bwd<RegionCountResult> getRegionCountForCity(@bwq CityBean model);
+    @ApiEndpoint("api/trade/getregioncount")
+    public ApiCall<RegionCountResult> getRegionCount(@RequestBody2 TradeRegionCountBean model);
+    @ApiEndpoint("api/trade/getareassection")
+    public ApiCall<AreasSectionResultBean> getAreasSection(@RequestBody2 CityBean model);
+    @ApiEndpoint("api/trade/getbuildingcount")
+    public ApiCall<BuildingCountResult> getTradeBuildingCount(@RequestBody2 TradeMapBean model);
+    @ApiEndpoint("api/trade/getdecks")
+    public ApiCall<DecksSectionResultBean> getDecksSection(@RequestBody2 CityBean model);
+    @ApiEndpoint("api/trade/getdirect")
+    public ApiCall<DirectSectionResultBean> getDirectSection(@RequestBody2 CityBean model);
+    @ApiEndpoint("api/trade/gethousetype")
+    public ApiCall<HouseTypesResultBean> getHouseTypes(@RequestBody2 CityBean model);
+    @ApiEndpoint("api/trade/getpricessection")
+    public ApiCall<PricesSectionResultBean> getPricesSection(@RequestBody2 CityBean model);
+    @ApiEndpoint("api/trade/gettradetags")
+    public ApiCall<HouseTagsResultBean> getTradeTags(@RequestBody2 CityBean model);
+    @ApiEndpoint("api/trade/getregioncount")
+    public ApiCall<RegionCountResult> getRegionCountForCity(@RequestBody2 CityBean model);
 }

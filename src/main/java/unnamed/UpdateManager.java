@@ -172,7 +172,7 @@ public class UpdateManager {
                         }
                         installApk(savePath + apkName, context);
                     } else {
-                        ToastUtil.showToast(context, R.string.text_update_download_error);
+                        ToastUtils.showToast(context, R.string.text_update_download_error);
                         if (callback != null) {
                             callback.onError();
                         }
@@ -182,7 +182,7 @@ public class UpdateManager {
                 @Override
                 public void onFailure(String response) {
                     cancelNotification(context);
-                    ToastUtil.showToast(context, R.string.text_update_download_error);
+                    ToastUtils.showToast(context, R.string.text_update_download_error);
                     if (callback != null) {
                         callback.onError();
                     }
@@ -234,10 +234,10 @@ public class UpdateManager {
                     }
                 }
             } else if (!silent) {
-                ToastUtil.showToast(context, R.string.text_update_none);
+                ToastUtils.showToast(context, R.string.text_update_none);
             }
         } else if (!silent) {
-            ToastUtil.showToast(context, R.string.text_update_error);
+            ToastUtils.showToast(context, R.string.text_update_error);
         }
         if (listener != null) {
             listener.onChecked(checked);

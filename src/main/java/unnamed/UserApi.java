@@ -14,18 +14,18 @@ import com.calvator.fangtoo.bean.ValidSmsCodeBean;
  */
 public interface UserApi {
 
-    @bxe(a = "api/common/findpwd")
-    public bwd<FindPwdResult> findPassword(@bwq FindPwdBean model);
+    @ApiEndpoint("api/common/findpwd")
+    public ApiCall<FindPwdResult> findPassword(@RequestBody2 FindPwdBean model);
 
-    @bxe(a = "api/common/reg")
-    public bwd<RegResult> register(@bwq RegBean model);
+    @ApiEndpoint("api/common/reg")
+    public ApiCall<RegResult> register(@RequestBody2 RegBean model);
 
-    @bxe(a = "api/common/getsmscode")
-    public bwd<SmsCodeResult> getSmsCode(@bwq SmsCodeBean model);
+    @ApiEndpoint("api/common/getsmscode")
+    public ApiCall<SmsCodeResult> getSmsCode(@RequestBody2 SmsCodeBean model);
 
     /**
      * Returns only BaseResponse, with no result type of its own like the other calls.
      */
-    @bxe(a = "api/common/validsmscode")
-    public bwd<BaseResponse> validateSmsCode(@bwq ValidSmsCodeBean model);
+    @ApiEndpoint("api/common/validsmscode")
+    public ApiCall<BaseResponse> validateSmsCode(@RequestBody2 ValidSmsCodeBean model);
 }

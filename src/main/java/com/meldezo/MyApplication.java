@@ -6,7 +6,7 @@ import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Handler;
 import android.os.StrictMode;
-import android.support.multidex.MultiDexApplication;
+import com.ixlarel.zombiebase.BaseApplication;
 import android.util.Log;
 
 import com.baidu.lbsapi.BMapManager;
@@ -31,10 +31,11 @@ import unnamed.BuildFlavor;
 import unnamed.SystemUtils;
 import unnamed.UserSession;
 import unnamed.FrescoConfigFactory;
+import unnamed.PushRegister;
 import unnamed.ApiService;
 import unnamed.ServiceLocator;
 
-public class MyApplication extends MultiDexApplication {
+public class MyApplication extends BaseApplication {
 
     City city = new City();
     private IndexActivityInfo activityInfo = null;
@@ -131,7 +132,7 @@ public class MyApplication extends MultiDexApplication {
         if(UserSession.isLoggedIn()){
             CustInfoRequest request = new CustInfoRequest();
             request.CustId = UserSession.getInstance().getCustId();
-            ServiceLocator.getCustService().getCustInfo(request).enqueue(new BaseCallBack<CustInfoResponse>(this){
+            ServiceLocator.getCustService().getCustomerBaseInfo(request).enqueue(new BaseCallBack<CustInfoResponse>(this){
                 @Override
                 public void onStart() {
 
@@ -141,6 +142,7 @@ public class MyApplication extends MultiDexApplication {
                 public void onSuccess(CustInfoResponse custInfoResponse) {
                     UserSession.getInstance().saveCustName(custInfoResponse.getCustName());
                     UserSession.getInstance().savePhone(custInfoResponse.getTel());
+                    PushRegister.updateRegId2();
                 }
 
                 @Override
@@ -155,6 +157,7 @@ public class MyApplication extends MultiDexApplication {
         // onCreate runs once per app process, so push registration is limited to the main process.
         if (isMainProcess()) {
             MiPushClient.registerPush(this, "YOUR_MIPUSH_APP_ID", "YOUR_MIPUSH_APP_KEY");
+            PushRegister.regId = MiPushClient.getRegId(this);
         }
     }
 

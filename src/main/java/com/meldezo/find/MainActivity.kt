@@ -16,6 +16,7 @@ import com.ixlarel.zombiebase.StatusBarUtil
 import com.ixlarel.zombiebase.ToastOneUtil
 import com.ixlarel.zombiebase.ToastUtil
 import com.ixlarel.zombiebase.UserInfo
+import com.meldezo.MyApplication
 import com.ixlarel.zombiebase.aacbase.BaseDataBindingActivity
 import com.meldezo.find.common.react.BridgeEventUtil
 import com.meldezo.find.databinding.ActivityMainBinding

@@ -15,10 +15,10 @@ import com.meldezo.ui.base.BaseBindActivity;
 import unnamed.AppStateChecker;
 import unnamed.DataVersionChecker;
 import unnamed.DebugLog;
-import unnamed.DeviceInfo;
+import unnamed.DeviceUtil;
 import unnamed.LocationHelper;
-import unnamed.NonNull;
-import unnamed.NotNull;
+import android.support.annotation.NonNull;
+import org.jetbrains.annotations.NotNull;
 import unnamed.PatrolPrefs;
 import unnamed.PermissionHelper;
 import unnamed.StringUtils;
@@ -35,7 +35,7 @@ public class WelcomeActivity extends BaseBindActivity {
     DataVersionChecker homeLauncher;
 
     @Override
-    public int releaseTasks() {
+    public int getLayoutId() {
         return R.layout.activity_start;
     }
 
@@ -132,7 +132,7 @@ public class WelcomeActivity extends BaseBindActivity {
         // the next start.
         String clientId = prefs.getString("ClientId", "");
         if (TextUtils.isEmpty(clientId)) {
-            clientId = DeviceInfo.getDeviceId();
+            clientId = DeviceUtil.getDeviceId();
             /********************************* 保存新的 ClientId**************************************/
             SharedPreferences mPreferences = getSharedPreferences("chat_message", MODE_PRIVATE);
             SharedPreferences.Editor editor = mPreferences.edit();
@@ -206,7 +206,7 @@ public class WelcomeActivity extends BaseBindActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         if (homeLauncher != null) {
             homeLauncher = null;

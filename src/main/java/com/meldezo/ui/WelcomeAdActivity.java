@@ -55,7 +55,7 @@ public class WelcomeAdActivity extends BaseBindActivity{
     private IndexActivityInfo activityInfo = null;
 
     @Override
-    public int releaseTasks() {
+    public int getLayoutId() {
         return R.layout.activity_welcome_ad;
     }
 
@@ -70,7 +70,7 @@ public class WelcomeAdActivity extends BaseBindActivity{
         if(activityInfo != null && !TextUtils.isEmpty(activityInfo.homeScreenImageUrl)){
             final ImagePipeline imagePipeline = Fresco.getImagePipeline();
             Uri uri = Uri.parse(activityInfo.homeScreenImageUrl);
-            boolean isInCache = Fresco.getImagePipelineFactory().h().e(new SimpleCacheKey(activityInfo.homeScreenImageUrl));
+            boolean isInCache = Fresco.getImagePipelineFactory().getMainFileCache().hasKey(new SimpleCacheKey(activityInfo.homeScreenImageUrl));
             // When the cache check is false nothing is shown and the screen finishes right after
             // the request is issued.
             if (isInCache) {
@@ -102,9 +102,9 @@ public class WelcomeAdActivity extends BaseBindActivity{
             } else {
                 ImageRequest imageRequest = ImageRequestBuilder
                         .newBuilderWithSource(uri)
-                        .b(true)
-                        .p();
-                imagePipeline.c(imageRequest, this);
+                        .setProgressiveRenderingEnabled(true)
+                        .build();
+                imagePipeline.prefetchToDiskCache(imageRequest, this);
                 finish();
             }
         }
@@ -181,7 +181,7 @@ public class WelcomeAdActivity extends BaseBindActivity{
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         // The timer is stopped so that no ticks arrive after destroy.
         if (countDownTimer != null)

@@ -31,7 +31,7 @@ public class BaiDuPanoramaActivity extends BaseBindActivity {
     CustomeTopTitleView titleView;
 
     @Override
-    public int releaseTasks() {
+    public int getLayoutId() {
         // Sets up the shared map manager before the layout id holding the PanoramaView is handed
         // back.
         initMapManager();
@@ -122,7 +122,7 @@ public class BaiDuPanoramaActivity extends BaseBindActivity {
     private boolean headingSet;
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         // Releases the panorama view before the activity's own teardown.
         panoramaView.destroy();
         super.onDestroy();

@@ -46,7 +46,7 @@ public class CityActivity extends BaseBindActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         // Clearing loaded on destroy has no effect on the next instance, which starts with false
         // anyway.

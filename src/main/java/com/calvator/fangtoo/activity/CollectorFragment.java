@@ -23,7 +23,7 @@ import com.meldezo.ui.user.LoginActivity;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.EventBusHelper;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.SystemUtils;
 import unnamed.UserSession;
 import unnamed.ViewState;

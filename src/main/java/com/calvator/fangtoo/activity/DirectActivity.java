@@ -95,8 +95,8 @@ public class DirectActivity extends RootBaseActivity {
 			// If the cached list is non-empty it is bound at once. Otherwise the handler is
 			// registered and a load starts, and message 22 builds the list when the load
 			// completes.
-			if (dataStore.getDirectList(type) != null && dataStore.getDirectList(type).size() > 0) {
-				directList = dataStore.getDirectList(type);
+			if (dataStore.getDirections(type) != null && dataStore.getDirections(type).size() > 0) {
+				directList = dataStore.getDirections(type);
 				listData = FilterListHelper.buildFilterItems(directList, null, 9, extraParams);
 				adapter = FilterListHelper.createSingleChoiceAdapter(listData, context);
 				bindListView();
@@ -119,7 +119,7 @@ public class DirectActivity extends RootBaseActivity {
 					case 22:
 						// dataStore was assigned in onResume before the load began, so it is set
 						// when message 22 arrives.
-						directList = dataStore.getDirectList(type);
+						directList = dataStore.getDirections(type);
 						listData = FilterListHelper.buildFilterItems(directList, null, 9, extraParams);
 						adapter = FilterListHelper.createSingleChoiceAdapter(listData, context);
 						bindListView();

@@ -17,7 +17,7 @@ public class GujiaResultActivity extends BaseBindActivity {
 	private Float avPrice;
 	private Button finishButton;
 	@Override
-	public int releaseTasks() {
+	public int getLayoutId() {
 		return 0;
 	}
 	@Override

@@ -119,7 +119,7 @@ public class ImagePagerActivity extends RootBaseActivity {
 
 	Unbinder unbinder;
 	@Override
-	protected void onDestroy() {
+	public void onDestroy() {
 		unbinder.unbind();
 		super.onDestroy();
 	}

@@ -62,7 +62,7 @@ public class MyCollectorActivity extends BaseBindActivity {
 	}
 
 	@Override
-	public int releaseTasks() {
+	public int getLayoutId() {
 		return 0;
 	}
 

@@ -229,7 +229,7 @@ public class MyEntrustHouseActivity extends BaseBindActivity {
     }
 
     @Override
-    public int releaseTasks()
+    public int getLayoutId()
     {
         return R.layout.activity_entrust_house;
     }

@@ -127,7 +127,7 @@ public class MyPushHouseActivity extends BaseBindActivity {
 	}
 	
 	@Override
-	public int releaseTasks() {
+	public int getLayoutId() {
 
 		return 0;
 	}

@@ -34,7 +34,7 @@ import java.util.Locale;
 
 import me.relex.photodraweeview.PhotoDraweeView;
 
-import unnamed.DeviceInfo;
+import unnamed.DeviceUtil;
 import unnamed.SystemUtils;
 import unnamed.PhotoGestureListener;
 
@@ -111,8 +111,8 @@ public class NewHouseImagePagerActivity extends RootBaseActivity {
             RadioButton button = new RadioButton(this);
             button.setLayoutParams(new RadioGroup.LayoutParams(RadioGroup.LayoutParams.WRAP_CONTENT, RadioGroup.LayoutParams.WRAP_CONTENT));
             button.setTextSize(14.7f);
-            button.setPadding(DeviceInfo.dpToPx(this, 10), DeviceInfo.dpToPx(this, 5),
-                    DeviceInfo.dpToPx(this, 10), DeviceInfo.dpToPx(this, 5));
+            button.setPadding(DeviceUtil.dpToPx(this, 10), DeviceUtil.dpToPx(this, 5),
+                    DeviceUtil.dpToPx(this, 10), DeviceUtil.dpToPx(this, 5));
             button.setTag(i);
 
             GroupImageItem item = imageItems.get(i);
@@ -189,8 +189,8 @@ public class NewHouseImagePagerActivity extends RootBaseActivity {
                 // If the right edge reaches the screen width, scroll right by the overflow.
                 // Example: screen 1080, button at x=1000 with width 200 gives dx=80, so it scrolls
                 // by 120.
-                if ((pair[0] + button.getMeasuredWidth()) >= DeviceInfo.getScreenWidth()) {
-                    int dx = DeviceInfo.getScreenWidth() - pair[0];
+                if ((pair[0] + button.getMeasuredWidth()) >= DeviceUtil.getScreenWidth()) {
+                    int dx = DeviceUtil.getScreenWidth() - pair[0];
                     imageScrollView.smoothScrollBy(button.getMeasuredWidth() - dx, 0);
                 }
                 if (categoryText != null) {

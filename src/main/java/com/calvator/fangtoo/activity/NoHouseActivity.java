@@ -130,7 +130,7 @@ public class NoHouseActivity extends BaseBindActivity {
 	}
 
 	@Override
-	public int releaseTasks() {
+	public int getLayoutId() {
 		return 0;
 	}
 

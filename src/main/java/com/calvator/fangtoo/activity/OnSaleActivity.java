@@ -50,7 +50,7 @@ public class OnSaleActivity extends BaseBindActivity {
     }
 
     @Override
-    public int releaseTasks() {
+    public int getLayoutId() {
         return 0;
     }
 

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
+import com.calvator.fangtoo.bean.Board;
 import com.calvator.fangtoo.bean.Region;
 import com.meldezo.find.R;
 import com.meldezo.ui.base.BaseBindActivity;
@@ -134,7 +135,7 @@ public class RegionActivity extends BaseBindActivity {
 
     // 加载第二个列表
     private void loadSecondList(String firstName, String firstCode) {
-        ArrayList<Region> boards = new ArrayList<Region>();
+        ArrayList<Board> boards = new ArrayList<Board>();
         // A first item without a code gives an empty board list, so the second list holds only
         // what buildFilterItems adds.
         if (firstCode != null) {

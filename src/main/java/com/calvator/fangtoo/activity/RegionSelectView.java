@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.calvator.fangtoo.bean.Board;
 import com.calvator.fangtoo.bean.Region;
 import com.meldezo.MyApplication;
 import com.meldezo.find.R;
@@ -25,8 +26,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.ae;
-import unnamed.af;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 import unnamed.SimpleMapAdapter;
 import unnamed.CheckableMapAdapter;
 import unnamed.FilterListHelper;
@@ -98,17 +99,17 @@ public class RegionSelectView extends FrameLayout {
         public void onRegionSelected(String regionCode, String regionName, String boardName, long boardCode);
     }
 
-    public RegionSelectView(@ae Context context) {
+    public RegionSelectView(@NonNull Context context) {
         super(context);
         init();
     }
 
-    public RegionSelectView(@ae Context context, @af AttributeSet attrs) {
+    public RegionSelectView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         init();
     }
 
-    public RegionSelectView(@ae Context context, @af AttributeSet attrs, int defStyleAttr) {
+    public RegionSelectView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         init();
     }
@@ -276,7 +277,7 @@ public class RegionSelectView extends FrameLayout {
     }
 
     private void loadBoards(String regionName, String regionCode) {
-        ArrayList<Region> boards = new ArrayList<Region>();
+        ArrayList<Board> boards = new ArrayList<Board>();
         if (regionCode != null) {
             if (dataStore.getBoards(regionCode) != null && dataStore.getBoards(regionCode).size() > 0) {
                 boards = dataStore.getBoards(regionCode);

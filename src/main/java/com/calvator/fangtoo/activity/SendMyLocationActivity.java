@@ -22,7 +22,7 @@ import com.meldezo.ui.base.BaseBindActivity;
 import unnamed.AppUtils;
 import unnamed.LocationHelper;
 import unnamed.MarkerUtils;
-import unnamed.NonNull;
+import android.support.annotation.NonNull;
 import unnamed.PermissionHelper;
 import unnamed.ToastUtils;
 
@@ -186,7 +186,7 @@ public class SendMyLocationActivity extends BaseBindActivity implements View.OnC
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         // The map view needs the activity's pause and resume forwarded to it.
         mapView.onPause();
         super.onPause();
@@ -199,7 +199,7 @@ public class SendMyLocationActivity extends BaseBindActivity implements View.OnC
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         // The callback is removed first so no new fix arrives during teardown. Nulling mapView
         // below makes the listener drop any fix that still comes in.
         LocationHelper.removeCallback(locationListener);
@@ -211,7 +211,7 @@ public class SendMyLocationActivity extends BaseBindActivity implements View.OnC
     }
 
     @Override
-    public int releaseTasks() {
+    public int getLayoutId() {
         // This layout must provide the mapView, location_failed and iv_locate ids that initViews
         // looks up.
         inflateContent(R.layout.activity_send_mylocation);

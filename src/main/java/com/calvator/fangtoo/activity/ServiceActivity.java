@@ -45,7 +45,7 @@ public class ServiceActivity extends BaseBindActivity {
     }
 
     @Override
-    public int releaseTasks() {
+    public int getLayoutId() {
         inflateContent(R.layout.activity_service);
         return 0;
     }

@@ -64,7 +64,7 @@ public class ShowLocationActivity extends BaseBindActivity implements BaiduMap.O
     }
 
     @Override
-    public int releaseTasks() {
+    public int getLayoutId() {
         inflateContent(R.layout.activity_show_location);
         return 0;
     }

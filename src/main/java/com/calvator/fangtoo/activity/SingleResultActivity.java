@@ -137,7 +137,7 @@ public class SingleResultActivity extends BaseBindActivity {
     }
 
     @Override
-    public int releaseTasks() {
+    public int getLayoutId() {
         return R.layout.activity_single_result;
     }
 

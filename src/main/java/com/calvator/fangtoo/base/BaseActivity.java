@@ -18,7 +18,7 @@ import com.meldezo.ui.base.RootBaseActivity;
 
 import unnamed.AppUtils2;
 import unnamed.DeviceUtil;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 
 /**
  * Builds the shared title bar from view_base_title and hosts the subclass layout in contentLayout.
@@ -108,7 +108,7 @@ public abstract class BaseActivity extends RootBaseActivity {
     public void onPause() {
         // Setting checkOnPause to false keeps a pending toast alive past onPause.
         if (checkOnPause) {
-            ToastUtil.cancel();
+            ToastUtils.cancel();
         }
         super.onPause();
     }

@@ -3,18 +3,19 @@ package com.meldezo.dao.gen;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import unnamed.AbstractEntityDao;
-import unnamed.BindableStatement;
-import unnamed.ColumnProperty;
-import unnamed.DaoConfig;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+
 import unnamed.DaoSession;
 import unnamed.LinkedRecord;
-import unnamed.SqlDatabase;
 
 /** 
  * DAO for table "buildsType".
 */
-public class BuildsTypeDao extends AbstractEntityDao<LinkedRecord, Long> {
+public class BuildsTypeDao extends AbstractDao<LinkedRecord, Long> {
 
     /**
      * Must match the table name quoted in createTable and dropTable.
@@ -30,9 +31,9 @@ public class BuildsTypeDao extends AbstractEntityDao<LinkedRecord, Long> {
          * Ordinal n is the cursor column read at offset + n and the statement parameter n + 1, in
          * the same order as the CREATE TABLE columns.
          */
-        public final static ColumnProperty id = new ColumnProperty(0, Long.class, "id", true, "_id");
-        public final static ColumnProperty name = new ColumnProperty(1, String.class, "name", false, "NAME");
-        public final static ColumnProperty code = new ColumnProperty(2, Long.class, "code", false, "CODE");
+        public final static Property id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property name = new Property(1, String.class, "name", false, "NAME");
+        public final static Property code = new Property(2, Long.class, "code", false, "CODE");
     }
 
 
@@ -45,7 +46,7 @@ public class BuildsTypeDao extends AbstractEntityDao<LinkedRecord, Long> {
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(SqlDatabase db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         // With ifNotExists true, running this on a database that already has the table does
         // nothing instead of raising an SQL error.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
@@ -56,14 +57,14 @@ public class BuildsTypeDao extends AbstractEntityDao<LinkedRecord, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(SqlDatabase db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"buildsType\"";
         db.execSQL(sql);
     }
 
     /** @inheritdoc */
     @Override
-    protected final void bindValues(BindableStatement stmt, LinkedRecord entity) {
+    protected final void bindValues(DatabaseStatement stmt, LinkedRecord entity) {
         // The statement may be reused for several entities. Clearing first makes any parameter
         // skipped below bind as NULL rather than keep the previous entity's value.
         stmt.clearBindings();
@@ -85,7 +86,7 @@ public class BuildsTypeDao extends AbstractEntityDao<LinkedRecord, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, LinkedRecord entity) {
-        // Must bind the same parameters in the same order as the BindableStatement overload above.
+        // Must bind the same parameters in the same order as the DatabaseStatement overload above.
         stmt.clearBindings();
  
         Long id = entity.getId();

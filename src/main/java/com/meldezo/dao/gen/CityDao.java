@@ -3,18 +3,19 @@ package com.meldezo.dao.gen;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import unnamed.AbstractEntityDao;
-import unnamed.BindableStatement;
-import unnamed.ColumnProperty;
-import unnamed.DaoConfig;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+
 import unnamed.DaoSession;
 import unnamed.GeoLocation;
-import unnamed.SqlDatabase;
 
 /** 
  * DAO for table "city".
 */
-public class CityDao extends AbstractEntityDao<GeoLocation, Long> {
+public class CityDao extends AbstractDao<GeoLocation, Long> {
 
     /**
      * Must match the table name quoted in createTable and dropTable.
@@ -26,16 +27,16 @@ public class CityDao extends AbstractEntityDao<GeoLocation, Long> {
      * Can be used for referencing column names.
     */
     public static class Properties {
-        public final static ColumnProperty id = new ColumnProperty(0, Long.class, "id", true, "_id");
+        public final static Property id = new Property(0, Long.class, "id", true, "_id");
         /**
          * Keep this list, createTable and readEntity in step: ordinal n is read at cursor offset +
          * n and bound as parameter n + 1.
          */
-        public final static ColumnProperty regionCode = new ColumnProperty(1, String.class, "regionCode", false, "REGION_CODE");
-        public final static ColumnProperty name = new ColumnProperty(2, String.class, "name", false, "NAME");
-        public final static ColumnProperty domain = new ColumnProperty(3, String.class, "domain", false, "DOMAIN");
-        public final static ColumnProperty gisLat = new ColumnProperty(4, double.class, "gisLat", false, "GIS_LAT");
-        public final static ColumnProperty gisLng = new ColumnProperty(5, double.class, "gisLng", false, "GIS_LNG");
+        public final static Property regionCode = new Property(1, String.class, "regionCode", false, "REGION_CODE");
+        public final static Property name = new Property(2, String.class, "name", false, "NAME");
+        public final static Property domain = new Property(3, String.class, "domain", false, "DOMAIN");
+        public final static Property gisLat = new Property(4, double.class, "gisLat", false, "GIS_LAT");
+        public final static Property gisLng = new Property(5, double.class, "gisLng", false, "GIS_LNG");
     }
 
 
@@ -48,7 +49,7 @@ public class CityDao extends AbstractEntityDao<GeoLocation, Long> {
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(SqlDatabase db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // REGION_CODE, DOMAIN and both coordinates are NOT NULL, so their binds below are
         // unconditional. Only _id and NAME may be NULL.
@@ -62,14 +63,14 @@ public class CityDao extends AbstractEntityDao<GeoLocation, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(SqlDatabase db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"city\"";
         db.execSQL(sql);
     }
 
     /** @inheritdoc */
     @Override
-    protected final void bindValues(BindableStatement stmt, GeoLocation entity) {
+    protected final void bindValues(DatabaseStatement stmt, GeoLocation entity) {
         // Clearing makes a skipped id or city bind as NULL instead of keeping the previous
         // entity's value.
         stmt.clearBindings();
@@ -97,7 +98,7 @@ public class CityDao extends AbstractEntityDao<GeoLocation, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, GeoLocation entity) {
-        // Must bind the same parameters in the same order as the BindableStatement overload above.
+        // Must bind the same parameters in the same order as the DatabaseStatement overload above.
         stmt.clearBindings();
  
         Long id = entity.getId();

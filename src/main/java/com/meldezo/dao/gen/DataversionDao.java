@@ -3,18 +3,19 @@ package com.meldezo.dao.gen;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import unnamed.AbstractEntityDao;
-import unnamed.BindableStatement;
-import unnamed.ColumnProperty;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+
 import unnamed.Dataversion;
-import unnamed.DaoConfig;
 import unnamed.DaoSession;
-import unnamed.SqlDatabase;
 
 /** 
  * DAO for table "dataversion".
 */
-public class DataversionDao extends AbstractEntityDao<Dataversion, Long> {
+public class DataversionDao extends AbstractDao<Dataversion, Long> {
 
     /**
      * Must match the table name quoted in createTable and dropTable.
@@ -31,30 +32,30 @@ public class DataversionDao extends AbstractEntityDao<Dataversion, Long> {
          * read at offset + n and bound as parameter n + 1; for example, newArea has ordinal 23 and
          * is bound as parameter 24.
          */
-        public final static ColumnProperty id = new ColumnProperty(0, Long.class, "id", true, "_id");
-        public final static ColumnProperty cities = new ColumnProperty(1, float.class, "cities", false, "CITIES");
-        public final static ColumnProperty region = new ColumnProperty(2, float.class, "region", false, "REGION");
-        public final static ColumnProperty board = new ColumnProperty(3, float.class, "board", false, "BOARD");
-        public final static ColumnProperty subWay = new ColumnProperty(4, float.class, "subWay", false, "SUB_WAY");
-        public final static ColumnProperty rate = new ColumnProperty(5, float.class, "rate", false, "RATE");
-        public final static ColumnProperty houseType = new ColumnProperty(6, float.class, "houseType", false, "HOUSE_TYPE");
-        public final static ColumnProperty deck = new ColumnProperty(7, float.class, "deck", false, "DECK");
-        public final static ColumnProperty direct = new ColumnProperty(8, float.class, "direct", false, "DIRECT");
-        public final static ColumnProperty roomType = new ColumnProperty(9, float.class, "roomType", false, "ROOM_TYPE");
-        public final static ColumnProperty tradePrice = new ColumnProperty(10, float.class, "tradePrice", false, "TRADE_PRICE");
-        public final static ColumnProperty tradeArea = new ColumnProperty(11, float.class, "tradeArea", false, "TRADE_AREA");
-        public final static ColumnProperty tradeAge = new ColumnProperty(12, float.class, "tradeAge", false, "TRADE_AGE");
-        public final static ColumnProperty schoolLevel = new ColumnProperty(13, float.class, "schoolLevel", false, "SCHOOL_LEVEL");
-        public final static ColumnProperty schoolType = new ColumnProperty(14, float.class, "schoolType", false, "SCHOOL_TYPE");
-        public final static ColumnProperty leasePrice = new ColumnProperty(15, float.class, "leasePrice", false, "LEASE_PRICE");
-        public final static ColumnProperty leaseArea = new ColumnProperty(16, float.class, "leaseArea", false, "LEASE_AREA");
-        public final static ColumnProperty leaseRentway = new ColumnProperty(17, float.class, "leaseRentway", false, "LEASE_RENTWAY");
-        public final static ColumnProperty newDeliveryDate = new ColumnProperty(18, float.class, "newDeliveryDate", false, "NEW_DELIVERY_DATE");
-        public final static ColumnProperty newStatus = new ColumnProperty(19, float.class, "newStatus", false, "NEW_STATUS");
-        public final static ColumnProperty buildHouseType = new ColumnProperty(20, float.class, "buildHouseType", false, "BUILD_HOUSE_TYPE");
-        public final static ColumnProperty buildPrice = new ColumnProperty(21, float.class, "buildPrice", false, "BUILD_PRICE");
-        public final static ColumnProperty newPrice = new ColumnProperty(22, float.class, "newPrice", false, "NEW_PRICE");
-        public final static ColumnProperty newArea = new ColumnProperty(23, float.class, "newArea", false, "NEW_AREA");
+        public final static Property id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property cities = new Property(1, float.class, "cities", false, "CITIES");
+        public final static Property region = new Property(2, float.class, "region", false, "REGION");
+        public final static Property board = new Property(3, float.class, "board", false, "BOARD");
+        public final static Property subWay = new Property(4, float.class, "subWay", false, "SUB_WAY");
+        public final static Property rate = new Property(5, float.class, "rate", false, "RATE");
+        public final static Property houseType = new Property(6, float.class, "houseType", false, "HOUSE_TYPE");
+        public final static Property deck = new Property(7, float.class, "deck", false, "DECK");
+        public final static Property direct = new Property(8, float.class, "direct", false, "DIRECT");
+        public final static Property roomType = new Property(9, float.class, "roomType", false, "ROOM_TYPE");
+        public final static Property tradePrice = new Property(10, float.class, "tradePrice", false, "TRADE_PRICE");
+        public final static Property tradeArea = new Property(11, float.class, "tradeArea", false, "TRADE_AREA");
+        public final static Property tradeAge = new Property(12, float.class, "tradeAge", false, "TRADE_AGE");
+        public final static Property schoolLevel = new Property(13, float.class, "schoolLevel", false, "SCHOOL_LEVEL");
+        public final static Property schoolType = new Property(14, float.class, "schoolType", false, "SCHOOL_TYPE");
+        public final static Property leasePrice = new Property(15, float.class, "leasePrice", false, "LEASE_PRICE");
+        public final static Property leaseArea = new Property(16, float.class, "leaseArea", false, "LEASE_AREA");
+        public final static Property leaseRentway = new Property(17, float.class, "leaseRentway", false, "LEASE_RENTWAY");
+        public final static Property newDeliveryDate = new Property(18, float.class, "newDeliveryDate", false, "NEW_DELIVERY_DATE");
+        public final static Property newStatus = new Property(19, float.class, "newStatus", false, "NEW_STATUS");
+        public final static Property buildHouseType = new Property(20, float.class, "buildHouseType", false, "BUILD_HOUSE_TYPE");
+        public final static Property buildPrice = new Property(21, float.class, "buildPrice", false, "BUILD_PRICE");
+        public final static Property newPrice = new Property(22, float.class, "newPrice", false, "NEW_PRICE");
+        public final static Property newArea = new Property(23, float.class, "newArea", false, "NEW_AREA");
     }
 
 
@@ -67,7 +68,7 @@ public class DataversionDao extends AbstractEntityDao<Dataversion, Long> {
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(SqlDatabase db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // Because every value column is NOT NULL, an inserted row always carries all 23 values. A
         // column added here needs matching entries in Properties, in both bindValues overloads and
@@ -100,14 +101,14 @@ public class DataversionDao extends AbstractEntityDao<Dataversion, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(SqlDatabase db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"dataversion\"";
         db.execSQL(sql);
     }
 
     /** @inheritdoc */
     @Override
-    protected final void bindValues(BindableStatement stmt, Dataversion entity) {
+    protected final void bindValues(DatabaseStatement stmt, Dataversion entity) {
         // Only _id can be skipped below. Clearing first is what makes a null id bind as NULL
         // instead of the previous entity's key.
         stmt.clearBindings();
@@ -147,7 +148,7 @@ public class DataversionDao extends AbstractEntityDao<Dataversion, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, Dataversion entity) {
-        // Must bind the same 24 parameters in the same order as the BindableStatement overload
+        // Must bind the same 24 parameters in the same order as the DatabaseStatement overload
         // above.
         stmt.clearBindings();
  

@@ -3,18 +3,19 @@ package com.meldezo.dao.gen;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import unnamed.AbstractEntityDao;
-import unnamed.BindableStatement;
-import unnamed.ColumnProperty;
-import unnamed.DaoConfig;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+
 import unnamed.DaoSession;
-import unnamed.SqlDatabase;
 import unnamed.TimedCount;
 
 /** 
  * DAO for table "deck".
 */
-public class DeckDao extends AbstractEntityDao<TimedCount, Long> {
+public class DeckDao extends AbstractDao<TimedCount, Long> {
 
     /**
      * Must match the table name quoted in createTable and dropTable.
@@ -26,14 +27,14 @@ public class DeckDao extends AbstractEntityDao<TimedCount, Long> {
      * Can be used for referencing column names.
     */
     public static class Properties {
-        public final static ColumnProperty id = new ColumnProperty(0, Long.class, "id", true, "_id");
-        public final static ColumnProperty name = new ColumnProperty(1, String.class, "name", false, "NAME");
+        public final static Property id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property name = new Property(1, String.class, "name", false, "NAME");
         /**
          * CODE holds the entity's timestamp and TYPE holds its count. The bind and read methods
          * below use those accessors, not the property names.
          */
-        public final static ColumnProperty code = new ColumnProperty(2, long.class, "code", false, "CODE");
-        public final static ColumnProperty type = new ColumnProperty(3, int.class, "type", false, "TYPE");
+        public final static Property code = new Property(2, long.class, "code", false, "CODE");
+        public final static Property type = new Property(3, int.class, "type", false, "TYPE");
     }
 
 
@@ -46,7 +47,7 @@ public class DeckDao extends AbstractEntityDao<TimedCount, Long> {
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(SqlDatabase db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // CODE and TYPE are NOT NULL, so they are bound unconditionally. Only _id and NAME may be
         // NULL.
@@ -58,14 +59,14 @@ public class DeckDao extends AbstractEntityDao<TimedCount, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(SqlDatabase db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"deck\"";
         db.execSQL(sql);
     }
 
     /** @inheritdoc */
     @Override
-    protected final void bindValues(BindableStatement stmt, TimedCount entity) {
+    protected final void bindValues(DatabaseStatement stmt, TimedCount entity) {
         // Clearing makes a skipped id or name bind as NULL instead of keeping the previous
         // entity's value.
         stmt.clearBindings();
@@ -88,7 +89,7 @@ public class DeckDao extends AbstractEntityDao<TimedCount, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, TimedCount entity) {
-        // Must bind the same parameters in the same order as the BindableStatement overload above.
+        // Must bind the same parameters in the same order as the DatabaseStatement overload above.
         stmt.clearBindings();
  
         Long id = entity.getId();

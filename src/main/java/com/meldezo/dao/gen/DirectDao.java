@@ -3,18 +3,19 @@ package com.meldezo.dao.gen;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+
 import unnamed.Direct2;
 import unnamed.DaoSession;
-import unnamed.bpb;
-import unnamed.bpi;
-import unnamed.bqf;
-import unnamed.bqh;
-import unnamed.bqp;
 
 /**
  * DAO for table "direct".
  */
-public class DirectDao extends bpb {
+public class DirectDao extends AbstractDao<Direct2, Long> {
 
     public static final String TABLENAME = "direct";
 
@@ -26,61 +27,53 @@ public class DirectDao extends bpb {
          * Each ordinal is both the cursor column index (relative to offset) and one less than the
          * bind position in bindValues. Keep all three in step when adding a column.
          */
-        public final static bpi id = new bpi(0, Long.class, "id", true, "_id");
-        public final static bpi name = new bpi(1, String.class, "name", false, "NAME");
+        public final static Property id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property name = new Property(1, String.class, "name", false, "NAME");
         /**
          * Column CODE holds the entity's updateTime and TYPE holds its sort, as bindValues and
          * readEntity map them.
          */
-        public final static bpi code = new bpi(2, long.class, "code", false, "CODE");
-        public final static bpi type = new bpi(3, int.class, "type", false, "TYPE");
+        public final static Property code = new Property(2, long.class, "code", false, "CODE");
+        public final static Property type = new Property(3, int.class, "type", false, "TYPE");
     }
 
-    public DirectDao(bqp config) {
+    public DirectDao(DaoConfig config) {
         super(config);
     }
 
-    public DirectDao(bqp config, DaoSession daoSession) {
+    public DirectDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
-    // Untyped entry points of the base DAO, delegating to the typed methods below.
-    @Override
+    // Untyped forms of the typed methods below.
     protected Object a(Object entity, long rowId) {
         return updateKeyAfterInsert((Direct2) entity, rowId);
     }
 
-    @Override
     public void a(Cursor cursor, Object entity, int offset) {
         readEntity(cursor, (Direct2) entity, offset);
     }
 
-    @Override
     protected void a(SQLiteStatement stmt, Object entity) {
         bindValues(stmt, (Direct2) entity);
     }
 
-    @Override
-    protected void a(bqh stmt, Object entity) {
+    protected void a(DatabaseStatement stmt, Object entity) {
         bindValues(stmt, (Direct2) entity);
     }
 
-    @Override
     public boolean a(Object entity) {
         return hasKey((Direct2) entity);
     }
 
-    @Override
     public Object b(Object entity) {
         return getKey((Direct2) entity);
     }
 
-    @Override
     public Object c(Cursor cursor, int offset) {
         return readKey(cursor, offset);
     }
 
-    @Override
     public Object d(Cursor cursor, int offset) {
         return readEntity(cursor, offset);
     }
@@ -88,11 +81,11 @@ public class DirectDao extends bpb {
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(bqf db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // _id is INTEGER PRIMARY KEY, so it is SQLite's rowid. An insert that leaves it NULL gets
         // a new value, and AUTOINCREMENT keeps deleted ids from being reused.
-        db.a("CREATE TABLE " + constraint + "\"direct\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"direct\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"NAME\" TEXT," + // 1: name
                 "\"CODE\" INTEGER NOT NULL ," + // 2: code
@@ -102,29 +95,29 @@ public class DirectDao extends bpb {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(bqf db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"direct\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /**
      * Same positions and null handling as the SQLiteStatement overload below. Change both
      * together.
      */
-    protected final void bindValues(bqh stmt, Direct2 entity) {
-        stmt.d();
+    protected final void bindValues(DatabaseStatement stmt, Direct2 entity) {
+        stmt.clearBindings();
 
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id.longValue());
+            stmt.bindLong(1, id.longValue());
         }
 
         String name = entity.getName();
         if (name != null) {
-            stmt.a(2, name);
+            stmt.bindString(2, name);
         }
-        stmt.a(3, entity.getUpdateTime());
-        stmt.a(4, entity.getSort());
+        stmt.bindLong(3, entity.getUpdateTime());
+        stmt.bindLong(4, entity.getSort());
     }
 
     protected final void bindValues(SQLiteStatement stmt, Direct2 entity) {
@@ -191,7 +184,7 @@ public class DirectDao extends bpb {
     }
 
     @Override
-    protected final boolean a() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
 

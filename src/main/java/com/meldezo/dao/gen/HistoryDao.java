@@ -3,18 +3,19 @@ package com.meldezo.dao.gen;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+
 import unnamed.History;
 import unnamed.DaoSession;
-import unnamed.bpb;
-import unnamed.bpi;
-import unnamed.bqf;
-import unnamed.bqh;
-import unnamed.bqp;
 
 /**
  * DAO for table "history".
  */
-public class HistoryDao extends bpb {
+public class HistoryDao extends AbstractDao<History, Long> {
 
     public static final String TABLENAME = "history";
 
@@ -26,64 +27,56 @@ public class HistoryDao extends bpb {
          * Each ordinal is the cursor column index (relative to offset) and one less than the bind
          * position in bindValues. Keep them in step.
          */
-        public final static bpi id = new bpi(0, Long.class, "id", true, "_id");
-        public final static bpi name = new bpi(1, String.class, "name", false, "NAME");
+        public final static Property id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property name = new Property(1, String.class, "name", false, "NAME");
         /**
          * Column mapping: NAME holds title, CODE holds count, ADDRESS holds content, LAT and LNG
          * hold latitude and longitude.
          */
-        public final static bpi code = new bpi(2, int.class, "code", false, "CODE");
-        public final static bpi address = new bpi(3, String.class, "address", false, "ADDRESS");
-        public final static bpi lat = new bpi(4, double.class, "lat", false, "LAT");
-        public final static bpi lng = new bpi(5, double.class, "lng", false, "LNG");
-        public final static bpi type = new bpi(6, int.class, "type", false, "TYPE");
+        public final static Property code = new Property(2, int.class, "code", false, "CODE");
+        public final static Property address = new Property(3, String.class, "address", false, "ADDRESS");
+        public final static Property lat = new Property(4, double.class, "lat", false, "LAT");
+        public final static Property lng = new Property(5, double.class, "lng", false, "LNG");
+        public final static Property type = new Property(6, int.class, "type", false, "TYPE");
     }
 
-    public HistoryDao(bqp config) {
+    public HistoryDao(DaoConfig config) {
         super(config);
     }
 
-    public HistoryDao(bqp config, DaoSession daoSession) {
+    public HistoryDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
-    // Untyped entry points of the base DAO, delegating to the typed methods below.
-    @Override
+    // Untyped forms of the typed methods below.
     protected Object a(Object entity, long rowId) {
         return updateKeyAfterInsert((History) entity, rowId);
     }
 
-    @Override
     public void a(Cursor cursor, Object entity, int offset) {
         readEntity(cursor, (History) entity, offset);
     }
 
-    @Override
     protected void a(SQLiteStatement stmt, Object entity) {
         bindValues(stmt, (History) entity);
     }
 
-    @Override
-    protected void a(bqh stmt, Object entity) {
+    protected void a(DatabaseStatement stmt, Object entity) {
         bindValues(stmt, (History) entity);
     }
 
-    @Override
     public boolean a(Object entity) {
         return hasKey((History) entity);
     }
 
-    @Override
     public Object b(Object entity) {
         return getKey((History) entity);
     }
 
-    @Override
     public Object c(Cursor cursor, int offset) {
         return readKey(cursor, offset);
     }
 
-    @Override
     public Object d(Cursor cursor, int offset) {
         return readEntity(cursor, offset);
     }
@@ -91,11 +84,11 @@ public class HistoryDao extends bpb {
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(bqf db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // _id is INTEGER PRIMARY KEY and so aliases the rowid. A NULL id on insert gets a fresh,
         // never-reused value.
-        db.a("CREATE TABLE " + constraint + "\"history\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"history\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"NAME\" TEXT," + // 1: name
                 "\"CODE\" INTEGER NOT NULL ," + // 2: code
@@ -104,48 +97,48 @@ public class HistoryDao extends bpb {
                 "\"LNG\" REAL NOT NULL ," + // 5: lng
                 "\"TYPE\" INTEGER NOT NULL );"); // 6: type
         // Add Indexes
-        db.a("CREATE UNIQUE INDEX " + constraint + "IDX_history_NAME ON \"history\"" +
+        db.execSQL("CREATE UNIQUE INDEX " + constraint + "IDX_history_NAME ON \"history\"" +
                 " (\"NAME\" ASC);");
         // Both indexes are UNIQUE. An insert whose title or count matches an existing row fails,
         // though NULL titles never collide. They share the IF NOT EXISTS prefix, so a repeat call
         // with ifNotExists set leaves them in place.
-        db.a("CREATE UNIQUE INDEX " + constraint + "IDX_history_CODE ON \"history\"" +
+        db.execSQL("CREATE UNIQUE INDEX " + constraint + "IDX_history_CODE ON \"history\"" +
                 " (\"CODE\" ASC);");
     }
 
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(bqf db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"history\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /**
      * Same positions and null handling as the SQLiteStatement overload below. Change both
      * together.
      */
-    protected final void bindValues(bqh stmt, History entity) {
-        stmt.d();
+    protected final void bindValues(DatabaseStatement stmt, History entity) {
+        stmt.clearBindings();
 
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id.longValue());
+            stmt.bindLong(1, id.longValue());
         }
 
         String name = entity.getTitle();
         if (name != null) {
-            stmt.a(2, name);
+            stmt.bindString(2, name);
         }
-        stmt.a(3, entity.getCount());
+        stmt.bindLong(3, entity.getCount());
 
         String address = entity.getContent();
         if (address != null) {
-            stmt.a(4, address);
+            stmt.bindString(4, address);
         }
-        stmt.a(5, entity.getLatitude());
-        stmt.a(6, entity.getLongitude());
-        stmt.a(7, entity.getType());
+        stmt.bindDouble(5, entity.getLatitude());
+        stmt.bindDouble(6, entity.getLongitude());
+        stmt.bindLong(7, entity.getType());
     }
 
     protected final void bindValues(SQLiteStatement stmt, History entity) {
@@ -225,7 +218,7 @@ public class HistoryDao extends bpb {
     }
 
     @Override
-    protected final boolean a() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
 

@@ -3,18 +3,19 @@ package com.meldezo.dao.gen;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+
 import unnamed.HouseTag;
 import unnamed.DaoSession;
-import unnamed.bpb;
-import unnamed.bpi;
-import unnamed.bqf;
-import unnamed.bqh;
-import unnamed.bqp;
 
 /**
  * DAO for table "houseTag".
  */
-public class HouseTagDao extends bpb {
+public class HouseTagDao extends AbstractDao<HouseTag, Long> {
 
     public static final String TABLENAME = "houseTag";
 
@@ -26,60 +27,52 @@ public class HouseTagDao extends bpb {
          * Each ordinal is the cursor column index (relative to offset) and one less than the bind
          * position in bindValues. Keep all three in step.
          */
-        public final static bpi id = new bpi(0, Long.class, "id", true, "_id");
-        public final static bpi name = new bpi(1, String.class, "name", false, "NAME");
+        public final static Property id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property name = new Property(1, String.class, "name", false, "NAME");
         /**
          * Column CODE holds the entity's updateTime and TYPE holds its sort.
          */
-        public final static bpi code = new bpi(2, long.class, "code", false, "CODE");
-        public final static bpi type = new bpi(3, int.class, "type", false, "TYPE");
+        public final static Property code = new Property(2, long.class, "code", false, "CODE");
+        public final static Property type = new Property(3, int.class, "type", false, "TYPE");
     }
 
-    public HouseTagDao(bqp config) {
+    public HouseTagDao(DaoConfig config) {
         super(config);
     }
 
-    public HouseTagDao(bqp config, DaoSession daoSession) {
+    public HouseTagDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
-    // Untyped entry points of the base DAO, delegating to the typed methods below.
-    @Override
+    // Untyped forms of the typed methods below.
     protected Object a(Object entity, long rowId) {
         return updateKeyAfterInsert((HouseTag) entity, rowId);
     }
 
-    @Override
     public void a(Cursor cursor, Object entity, int offset) {
         readEntity(cursor, (HouseTag) entity, offset);
     }
 
-    @Override
     protected void a(SQLiteStatement stmt, Object entity) {
         bindValues(stmt, (HouseTag) entity);
     }
 
-    @Override
-    protected void a(bqh stmt, Object entity) {
+    protected void a(DatabaseStatement stmt, Object entity) {
         bindValues(stmt, (HouseTag) entity);
     }
 
-    @Override
     public boolean a(Object entity) {
         return hasKey((HouseTag) entity);
     }
 
-    @Override
     public Object b(Object entity) {
         return getKey((HouseTag) entity);
     }
 
-    @Override
     public Object c(Cursor cursor, int offset) {
         return readKey(cursor, offset);
     }
 
-    @Override
     public Object d(Cursor cursor, int offset) {
         return readEntity(cursor, offset);
     }
@@ -87,11 +80,11 @@ public class HouseTagDao extends bpb {
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(bqf db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // _id is INTEGER PRIMARY KEY and so aliases the rowid. A NULL id on insert gets a new
         // value that AUTOINCREMENT never reuses.
-        db.a("CREATE TABLE " + constraint + "\"houseTag\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"houseTag\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"NAME\" TEXT," + // 1: name
                 "\"CODE\" INTEGER NOT NULL ," + // 2: code
@@ -101,29 +94,29 @@ public class HouseTagDao extends bpb {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(bqf db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"houseTag\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /**
      * Same positions and null handling as the SQLiteStatement overload below. Change both
      * together.
      */
-    protected final void bindValues(bqh stmt, HouseTag entity) {
-        stmt.d();
+    protected final void bindValues(DatabaseStatement stmt, HouseTag entity) {
+        stmt.clearBindings();
 
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id.longValue());
+            stmt.bindLong(1, id.longValue());
         }
 
         String name = entity.getName();
         if (name != null) {
-            stmt.a(2, name);
+            stmt.bindString(2, name);
         }
-        stmt.a(3, entity.getUpdateTime());
-        stmt.a(4, entity.getSort());
+        stmt.bindLong(3, entity.getUpdateTime());
+        stmt.bindLong(4, entity.getSort());
     }
 
     protected final void bindValues(SQLiteStatement stmt, HouseTag entity) {
@@ -188,7 +181,7 @@ public class HouseTagDao extends bpb {
     }
 
     @Override
-    protected final boolean a() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
 

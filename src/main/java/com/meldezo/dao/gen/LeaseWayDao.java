@@ -3,18 +3,19 @@ package com.meldezo.dao.gen;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+
 import unnamed.LeaseWay2;
 import unnamed.DaoSession;
-import unnamed.bpb;
-import unnamed.bpi;
-import unnamed.bqf;
-import unnamed.bqh;
-import unnamed.bqp;
 
 /**
  * DAO for table "leaseWay".
  */
-public class LeaseWayDao extends bpb {
+public class LeaseWayDao extends AbstractDao<LeaseWay2, Long> {
 
     public static final String TABLENAME = "leaseWay";
 
@@ -26,59 +27,51 @@ public class LeaseWayDao extends bpb {
          * Each ordinal is the cursor column index (relative to offset) and one less than the bind
          * position in bindValues. This table has three columns and no TYPE.
          */
-        public final static bpi id = new bpi(0, Long.class, "id", true, "_id");
-        public final static bpi name = new bpi(1, String.class, "name", false, "NAME");
+        public final static Property id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property name = new Property(1, String.class, "name", false, "NAME");
         /**
          * Column CODE holds the entity's updateTime.
          */
-        public final static bpi code = new bpi(2, long.class, "code", false, "CODE");
+        public final static Property code = new Property(2, long.class, "code", false, "CODE");
     }
 
-    public LeaseWayDao(bqp config) {
+    public LeaseWayDao(DaoConfig config) {
         super(config);
     }
 
-    public LeaseWayDao(bqp config, DaoSession daoSession) {
+    public LeaseWayDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
-    // Untyped entry points of the base DAO, delegating to the typed methods below.
-    @Override
+    // Untyped forms of the typed methods below.
     protected Object a(Object entity, long rowId) {
         return updateKeyAfterInsert((LeaseWay2) entity, rowId);
     }
 
-    @Override
     public void a(Cursor cursor, Object entity, int offset) {
         readEntity(cursor, (LeaseWay2) entity, offset);
     }
 
-    @Override
     protected void a(SQLiteStatement stmt, Object entity) {
         bindValues(stmt, (LeaseWay2) entity);
     }
 
-    @Override
-    protected void a(bqh stmt, Object entity) {
+    protected void a(DatabaseStatement stmt, Object entity) {
         bindValues(stmt, (LeaseWay2) entity);
     }
 
-    @Override
     public boolean a(Object entity) {
         return hasKey((LeaseWay2) entity);
     }
 
-    @Override
     public Object b(Object entity) {
         return getKey((LeaseWay2) entity);
     }
 
-    @Override
     public Object c(Cursor cursor, int offset) {
         return readKey(cursor, offset);
     }
 
-    @Override
     public Object d(Cursor cursor, int offset) {
         return readEntity(cursor, offset);
     }
@@ -86,11 +79,11 @@ public class LeaseWayDao extends bpb {
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(bqf db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // _id is INTEGER PRIMARY KEY and so aliases the rowid. A NULL id on insert gets a new
         // value that AUTOINCREMENT never reuses.
-        db.a("CREATE TABLE " + constraint + "\"leaseWay\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"leaseWay\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"NAME\" TEXT," + // 1: name
                 "\"CODE\" INTEGER NOT NULL );"); // 2: code
@@ -99,28 +92,28 @@ public class LeaseWayDao extends bpb {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(bqf db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"leaseWay\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /**
      * Same positions and null handling as the SQLiteStatement overload below. Change both
      * together.
      */
-    protected final void bindValues(bqh stmt, LeaseWay2 entity) {
-        stmt.d();
+    protected final void bindValues(DatabaseStatement stmt, LeaseWay2 entity) {
+        stmt.clearBindings();
 
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id.longValue());
+            stmt.bindLong(1, id.longValue());
         }
 
         String name = entity.getName();
         if (name != null) {
-            stmt.a(2, name);
+            stmt.bindString(2, name);
         }
-        stmt.a(3, entity.getUpdateTime());
+        stmt.bindLong(3, entity.getUpdateTime());
     }
 
     protected final void bindValues(SQLiteStatement stmt, LeaseWay2 entity) {
@@ -182,7 +175,7 @@ public class LeaseWayDao extends bpb {
     }
 
     @Override
-    protected final boolean a() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
 

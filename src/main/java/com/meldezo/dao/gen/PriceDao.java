@@ -3,20 +3,21 @@ package com.meldezo.dao.gen;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+
 import unnamed.DaoSession;
 import unnamed.Price;
-import unnamed.bpb;
-import unnamed.bpi;
-import unnamed.bqf;
-import unnamed.bqh;
-import unnamed.bqp;
 
 /**
  * Maps Price entities to the "price" table, keyed by an auto-assigned row id. Property ordinals,
  * the column order in createTable, the bind indices (ordinal + 1) and the cursor offsets must all
  * agree.
  */
-public class PriceDao extends bpb<Price, Long> {
+public class PriceDao extends AbstractDao<Price, Long> {
 
     public static final String TABLENAME = "price";
 
@@ -24,27 +25,27 @@ public class PriceDao extends bpb<Price, Long> {
      * Properties of entity Price, mapped to their column names.
      */
     public static class Properties {
-        public final static bpi Id = new bpi(0, Long.class, "id", true, "_id");
-        public final static bpi Name = new bpi(1, String.class, "name", false, "NAME");
-        public final static bpi Code = new bpi(2, String.class, "code", false, "CODE");
-        public final static bpi Type = new bpi(3, int.class, "type", false, "TYPE");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Name = new Property(1, String.class, "name", false, "NAME");
+        public final static Property Code = new Property(2, String.class, "code", false, "CODE");
+        public final static Property Type = new Property(3, int.class, "type", false, "TYPE");
     }
 
 
-    public PriceDao(bqp config) {
+    public PriceDao(DaoConfig config) {
         super(config);
     }
 
-    public PriceDao(bqp config, DaoSession daoSession) {
+    public PriceDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(bqf db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         // With ifNotExists set, creating over an existing table does nothing instead of raising an
         // SQL error.
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        db.a("CREATE TABLE " + constraint + "\"price\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"price\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"NAME\" TEXT," + // 1: name
                 "\"CODE\" TEXT NOT NULL ," + // 2: code
@@ -52,14 +53,14 @@ public class PriceDao extends bpb<Price, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(bqf db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"price\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /** Binds the entity's values to the statement. */
     @Override
-    protected final void a(SQLiteStatement stmt, Price entity) {
+    protected final void bindValues(SQLiteStatement stmt, Price entity) {
         // The statement is reused across entities, so old values are cleared first. Any column
         // left unbound below is then written as NULL.
         stmt.clearBindings();
@@ -83,31 +84,31 @@ public class PriceDao extends bpb<Price, Long> {
 
     /** Binds the entity's values to the statement. */
     @Override
-    protected final void a(bqh stmt, Price entity) {
-        stmt.d();
+    protected final void bindValues(DatabaseStatement stmt, Price entity) {
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
  
         String name = entity.getName();
         if (name != null) {
-            stmt.a(2, name);
+            stmt.bindString(2, name);
         }
-        stmt.a(3, entity.getCode());
-        stmt.a(4, entity.getSort());
+        stmt.bindString(3, entity.getCode());
+        stmt.bindLong(4, entity.getSort());
     }
 
     /** Reads the key from the cursor row. */
     @Override
-    public Long c(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
 
     /** Reads a new entity from the cursor row. */
     @Override
-    public Price d(Cursor cursor, int offset) {
+    public Price readEntity(Cursor cursor, int offset) {
         Price entity = new Price(
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // name
@@ -119,7 +120,7 @@ public class PriceDao extends bpb<Price, Long> {
      
     /** Reads the cursor row into the given entity. */
     @Override
-    public void a(Cursor cursor, Price entity, int offset) {
+    public void readEntity(Cursor cursor, Price entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setName(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
         entity.setCode(cursor.getString(offset + 2));
@@ -128,14 +129,14 @@ public class PriceDao extends bpb<Price, Long> {
     
     /** Stores the inserted row id as the entity's key. */
     @Override
-    protected final Long a(Price entity, long rowId) {
+    protected final Long updateKeyAfterInsert(Price entity, long rowId) {
         entity.setId(rowId);
         return rowId;
     }
     
     /** Returns the entity's key, or null for a null entity. */
     @Override
-    public Long b(Price entity) {
+    public Long getKey(Price entity) {
         if(entity != null) {
             return entity.getId();
         } else {
@@ -145,13 +146,13 @@ public class PriceDao extends bpb<Price, Long> {
 
     /** Tells whether the entity has a key. */
     @Override
-    public boolean a(Price entity) {
+    public boolean hasKey(Price entity) {
         return entity.getId() != null;
     }
 
     /** Entities of this table can be updated. */
     @Override    
-    protected final boolean a() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
     

@@ -3,18 +3,19 @@ package com.meldezo.dao.gen;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+
 import unnamed.DaoSession;
 import unnamed.Rate2;
-import unnamed.bpb;
-import unnamed.bpi;
-import unnamed.bqf;
-import unnamed.bqh;
-import unnamed.bqp;
 
 /**
  * Maps Rate2 entities to the "rate" table. Every column except the key is NOT NULL.
  */
-public class RateDao extends bpb<Rate2, Long> {
+public class RateDao extends AbstractDao<Rate2, Long> {
 
     public static final String TABLENAME = "rate";
 
@@ -22,25 +23,25 @@ public class RateDao extends bpb<Rate2, Long> {
      * Properties of entity Rate2, mapped to their column names.
      */
     public static class Properties {
-        public final static bpi Id = new bpi(0, Long.class, "id", true, "_id");
-        public final static bpi Title = new bpi(1, String.class, "title", false, "TITLE");
-        public final static bpi ProvidentRate = new bpi(2, float.class, "providentRate", false, "PROVIDENT_RATE");
-        public final static bpi BizRate = new bpi(3, float.class, "bizRate", false, "BIZ_RATE");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Title = new Property(1, String.class, "title", false, "TITLE");
+        public final static Property ProvidentRate = new Property(2, float.class, "providentRate", false, "PROVIDENT_RATE");
+        public final static Property BizRate = new Property(3, float.class, "bizRate", false, "BIZ_RATE");
     }
 
 
-    public RateDao(bqp config) {
+    public RateDao(DaoConfig config) {
         super(config);
     }
 
-    public RateDao(bqp config, DaoSession daoSession) {
+    public RateDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(bqf db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        db.a("CREATE TABLE " + constraint + "\"rate\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"rate\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"TITLE\" TEXT NOT NULL ," + // 1: title
                 "\"PROVIDENT_RATE\" REAL NOT NULL ," + // 2: providentRate
@@ -48,14 +49,14 @@ public class RateDao extends bpb<Rate2, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(bqf db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"rate\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /** Binds the entity's values to the statement. */
     @Override
-    protected final void a(SQLiteStatement stmt, Rate2 entity) {
+    protected final void bindValues(SQLiteStatement stmt, Rate2 entity) {
         // Clears values left from the previous entity. A null id then stays NULL, so AUTOINCREMENT
         // assigns the key.
         stmt.clearBindings();
@@ -75,27 +76,27 @@ public class RateDao extends bpb<Rate2, Long> {
 
     /** Binds the entity's values to the statement. */
     @Override
-    protected final void a(bqh stmt, Rate2 entity) {
-        stmt.d();
+    protected final void bindValues(DatabaseStatement stmt, Rate2 entity) {
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
-        stmt.a(2, entity.getName());
-        stmt.a(3, entity.getValue());
-        stmt.a(4, entity.getWeight());
+        stmt.bindString(2, entity.getName());
+        stmt.bindDouble(3, entity.getValue());
+        stmt.bindDouble(4, entity.getWeight());
     }
 
     /** Reads the key from the cursor row. */
     @Override
-    public Long c(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
 
     /** Reads a new entity from the cursor row. */
     @Override
-    public Rate2 d(Cursor cursor, int offset) {
+    public Rate2 readEntity(Cursor cursor, int offset) {
         // Reads columns offset through offset + 3 in table order. Only the id may be null.
         Rate2 entity = new Rate2(
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
@@ -108,7 +109,7 @@ public class RateDao extends bpb<Rate2, Long> {
      
     /** Reads the cursor row into the given entity. */
     @Override
-    public void a(Cursor cursor, Rate2 entity, int offset) {
+    public void readEntity(Cursor cursor, Rate2 entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setName(cursor.getString(offset + 1));
         entity.setValue(cursor.getFloat(offset + 2));
@@ -117,14 +118,14 @@ public class RateDao extends bpb<Rate2, Long> {
     
     /** Stores the inserted row id as the entity's key. */
     @Override
-    protected final Long a(Rate2 entity, long rowId) {
+    protected final Long updateKeyAfterInsert(Rate2 entity, long rowId) {
         entity.setId(rowId);
         return rowId;
     }
     
     /** Returns the entity's key, or null for a null entity. */
     @Override
-    public Long b(Rate2 entity) {
+    public Long getKey(Rate2 entity) {
         if(entity != null) {
             return entity.getId();
         } else {
@@ -134,13 +135,13 @@ public class RateDao extends bpb<Rate2, Long> {
 
     /** Tells whether the entity has a key. */
     @Override
-    public boolean a(Rate2 entity) {
+    public boolean hasKey(Rate2 entity) {
         return entity.getId() != null;
     }
 
     /** Entities of this table can be updated. */
     @Override    
-    protected final boolean a() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
     

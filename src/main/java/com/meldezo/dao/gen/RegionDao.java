@@ -3,19 +3,20 @@ package com.meldezo.dao.gen;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+
 import unnamed.DaoSession;
 import unnamed.Region2;
-import unnamed.bpb;
-import unnamed.bpi;
-import unnamed.bqf;
-import unnamed.bqh;
-import unnamed.bqp;
 
 /**
  * Maps Region2 entities to the "region" table. NAME is the only nullable data column; CODE,
  * GIS_LAT and GIS_LNG are NOT NULL.
  */
-public class RegionDao extends bpb<Region2, Long> {
+public class RegionDao extends AbstractDao<Region2, Long> {
 
     public static final String TABLENAME = "region";
 
@@ -23,26 +24,26 @@ public class RegionDao extends bpb<Region2, Long> {
      * Properties of entity Region2, mapped to their column names.
      */
     public static class Properties {
-        public final static bpi Id = new bpi(0, Long.class, "id", true, "_id");
-        public final static bpi Name = new bpi(1, String.class, "name", false, "NAME");
-        public final static bpi Code = new bpi(2, String.class, "code", false, "CODE");
-        public final static bpi GisLat = new bpi(3, double.class, "gisLat", false, "GIS_LAT");
-        public final static bpi GisLng = new bpi(4, double.class, "gisLng", false, "GIS_LNG");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Name = new Property(1, String.class, "name", false, "NAME");
+        public final static Property Code = new Property(2, String.class, "code", false, "CODE");
+        public final static Property GisLat = new Property(3, double.class, "gisLat", false, "GIS_LAT");
+        public final static Property GisLng = new Property(4, double.class, "gisLng", false, "GIS_LNG");
     }
 
 
-    public RegionDao(bqp config) {
+    public RegionDao(DaoConfig config) {
         super(config);
     }
 
-    public RegionDao(bqp config, DaoSession daoSession) {
+    public RegionDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(bqf db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        db.a("CREATE TABLE " + constraint + "\"region\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"region\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"NAME\" TEXT," + // 1: name
                 "\"CODE\" TEXT NOT NULL ," + // 2: code
@@ -51,14 +52,14 @@ public class RegionDao extends bpb<Region2, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(bqf db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"region\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /** Binds the entity's values to the statement. */
     @Override
-    protected final void a(SQLiteStatement stmt, Region2 entity) {
+    protected final void bindValues(SQLiteStatement stmt, Region2 entity) {
         // Clearing first matters because a null id or name is skipped below and would otherwise
         // keep the previous entity's value. Unbound columns are written as NULL, and a NULL id
         // lets AUTOINCREMENT pick the key.
@@ -83,32 +84,32 @@ public class RegionDao extends bpb<Region2, Long> {
 
     /** Binds the entity's values to the statement. */
     @Override
-    protected final void a(bqh stmt, Region2 entity) {
-        stmt.d();
+    protected final void bindValues(DatabaseStatement stmt, Region2 entity) {
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
  
         String name = entity.getName();
         if (name != null) {
-            stmt.a(2, name);
+            stmt.bindString(2, name);
         }
-        stmt.a(3, entity.getCode());
-        stmt.a(4, entity.getLatitude());
-        stmt.a(5, entity.getLongitude());
+        stmt.bindString(3, entity.getCode());
+        stmt.bindDouble(4, entity.getLatitude());
+        stmt.bindDouble(5, entity.getLongitude());
     }
 
     /** Reads the key from the cursor row. */
     @Override
-    public Long c(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
 
     /** Reads a new entity from the cursor row. */
     @Override
-    public Region2 d(Cursor cursor, int offset) {
+    public Region2 readEntity(Cursor cursor, int offset) {
         // Columns are read starting at offset, in the order the table declares them: id, name,
         // code, latitude, longitude.
         Region2 entity = new Region2(
@@ -123,7 +124,7 @@ public class RegionDao extends bpb<Region2, Long> {
      
     /** Reads the cursor row into the given entity. */
     @Override
-    public void a(Cursor cursor, Region2 entity, int offset) {
+    public void readEntity(Cursor cursor, Region2 entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setName(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
         entity.setCode(cursor.getString(offset + 2));
@@ -133,14 +134,14 @@ public class RegionDao extends bpb<Region2, Long> {
     
     /** Stores the inserted row id as the entity's key. */
     @Override
-    protected final Long a(Region2 entity, long rowId) {
+    protected final Long updateKeyAfterInsert(Region2 entity, long rowId) {
         entity.setId(rowId);
         return rowId;
     }
     
     /** Returns the entity's key, or null for a null entity. */
     @Override
-    public Long b(Region2 entity) {
+    public Long getKey(Region2 entity) {
         if(entity != null) {
             return entity.getId();
         } else {
@@ -150,14 +151,14 @@ public class RegionDao extends bpb<Region2, Long> {
 
     /** Tells whether the entity has a key. */
     @Override
-    public boolean a(Region2 entity) {
+    public boolean hasKey(Region2 entity) {
         // The entity must be non-null here, unlike b, which returns null for a null entity.
         return entity.getId() != null;
     }
 
     /** Entities of this table can be updated. */
     @Override    
-    protected final boolean a() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
     

@@ -63,7 +63,7 @@ import unnamed.AppUtils2;
 import unnamed.ChatDao;
 import unnamed.CipherUtil;
 import unnamed.DebugLog;
-import unnamed.FileStorageUtils;
+import unnamed.StorageUtils;
 import unnamed.GsonHelper;
 import unnamed.NumberUtils;
 import unnamed.PrefsUtils;
@@ -307,7 +307,7 @@ public class MessageDispatcher {
             request.setCustId(userId);
         }
 
-        ServiceLocator.getServiceFifteen().getUnread(request)
+        ServiceLocator.getServiceFifteen().getUnreadCount(request)
                 .enqueue(new BaseCallBack<UnreadResponse>() {
                     @Override
                     public void onStart() {
@@ -335,7 +335,7 @@ public class MessageDispatcher {
         msgReadRequest.setCid(clientId);
         msgReadRequest.setFrom(senderId);
         msgReadRequest.setCity(cityDomain);
-        ServiceLocator.getServiceFifteen().setMsgRead(msgReadRequest)
+        ServiceLocator.getServiceFifteen().setMessageRead(msgReadRequest)
                 .enqueue(new BaseCallBack<SessionInfoResponse>() {
                     @Override
                     public void onStart() {
@@ -400,7 +400,7 @@ public class MessageDispatcher {
         msgRequest.setPs(20);
         msgRequest.setCity(cityDomain);
 
-        ServiceLocator.getServiceFifteen().getMsgList(msgRequest)
+        ServiceLocator.getServiceFifteen().getMessages(msgRequest)
                 .enqueue(new BaseCallBack<MsgListResponse>() {
                     @Override
                     public void onStart() {
@@ -1104,7 +1104,7 @@ public class MessageDispatcher {
         }
         final String fileUrl = ApiUrls.getBaseUrl() + filePath;
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyMMddHHmmssSSS");
-        String sdCardPath = FileStorageUtils.getStoragePath(appContext);
+        String sdCardPath = StorageUtils.getStoragePath(appContext);
         final String savePath = sdCardPath + "/" + userId + "/sound";
         FileDownloadRequest request = new FileDownloadRequest();
         final String fileName = dateFormat.format(new Date()) + ".aac";
@@ -1181,7 +1181,7 @@ public class MessageDispatcher {
         bindRequest.setPlatform("android_zf");
         bindRequest.setIsUnbind(true);
         bindRequest.setCity(cityDomain);
-        ServiceLocator.getServiceFifteen().bind(bindRequest)
+        ServiceLocator.getServiceFifteen().bindMessage(bindRequest)
                 .enqueue(new BaseCallBack<BindResponse>() {
                     @Override
                     public void onStart() {
@@ -1237,7 +1237,7 @@ public class MessageDispatcher {
             bindRequest.setPlatform("android_zf");
             bindRequest.setIsUnbind(false);
             bindRequest.setCity(cityDomain);
-            ServiceLocator.getServiceFifteen().bind(bindRequest)
+            ServiceLocator.getServiceFifteen().bindMessage(bindRequest)
                     .enqueue(new BaseCallBack<BindResponse>() {
                         @Override
                         public void onStart() {

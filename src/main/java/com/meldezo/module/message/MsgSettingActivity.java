@@ -17,7 +17,7 @@ public class MsgSettingActivity extends BaseBindActivity implements SwitchView.O
     SwitchView vibrateSwitch;
     SwitchView notificationSwitch;
     @Override
-    public int releaseTasks() {
+    public int getLayoutId() {
         return 0;
     }
 

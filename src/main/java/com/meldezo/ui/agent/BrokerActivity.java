@@ -32,7 +32,7 @@ import com.meldezo.widget.tfwidget.ButtonTF;
 
 import java.util.ArrayList;
 
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ApiResult;
@@ -44,7 +44,7 @@ import unnamed.ImageLoader;
 import unnamed.ShareHelper;
 import unnamed.SystemUtils;
 import unnamed.TextSpanBuilder;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 import unnamed.UserSession;
 import unnamed.ViewState;
 
@@ -310,7 +310,7 @@ public class BrokerActivity extends BaseBindActivity implements FavoritePresente
                         shareImageUrl = brokerResult.getBroker().getPhoto() + "";
                         ShareHelper.shareWithImageCheck(context, shareTitle, shareContent, shareTargeturl, shareImageUrl);
                     } else {
-                        ToastUtil.showToast(context, "没有分享数据");
+                        ToastUtils.showToast(context, "没有分享数据");
                     }
 
                 }
@@ -414,7 +414,7 @@ public class BrokerActivity extends BaseBindActivity implements FavoritePresente
 
     @Override
     public void onAddSuccess(BaseResponse result) {
-        ToastUtil.showToast(getActivity(), "收藏成功");
+        ToastUtils.showToast(getActivity(), "收藏成功");
         updateCollectionButton(true);
 
         ApiResult apiResult = new ApiResult();
@@ -427,7 +427,7 @@ public class BrokerActivity extends BaseBindActivity implements FavoritePresente
 
     @Override
     public void onRemoveSuccess(BaseResponse result) {
-        ToastUtil.showToast(getActivity(), "取消成功");
+        ToastUtils.showToast(getActivity(), "取消成功");
         updateCollectionButton(false);
 
         ApiResult apiResult = new ApiResult();
@@ -567,7 +567,7 @@ public class BrokerActivity extends BaseBindActivity implements FavoritePresente
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         // Unregistered before super.onDestroy so that no login event reaches an activity being
         // torn down.
         EventBusHelper.getInstance().unregister(this);

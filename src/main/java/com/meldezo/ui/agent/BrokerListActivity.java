@@ -24,7 +24,7 @@ import unnamed.AppUtils;
 import unnamed.BaiduMapUtils;
 import unnamed.BrokerListPresenter2;
 import unnamed.LocationHelper;
-import unnamed.NonNull;
+import android.support.annotation.NonNull;
 import unnamed.PermissionHelper;
 import unnamed.SystemUtils;
 import unnamed.ToastUtils;

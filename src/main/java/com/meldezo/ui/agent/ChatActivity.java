@@ -91,8 +91,8 @@ import java.util.Locale;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-import unnamed.abk;
-import unnamed.ae;
+import com.google.gson.Gson;
+import android.support.annotation.NonNull;
 import unnamed.CollectionChangedEvent;
 import unnamed.ApiResult;
 import unnamed.AppUtils;
@@ -101,7 +101,7 @@ import unnamed.ImageLoader;
 import unnamed.DebugLog;
 import unnamed.PermissionHelper;
 import unnamed.SystemUtils;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 import unnamed.AppUtils2;
 import unnamed.ChatMessageAdapter;
 import unnamed.ExpressionAdapter;
@@ -116,9 +116,9 @@ import unnamed.VoiceFileUtils;
 import unnamed.ServiceLocator;
 import unnamed.ApiUrls;
 import unnamed.DialogUtils;
-import unnamed.bof;
-import unnamed.bol;
-import unnamed.eh;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import unnamed.BaseDialog;
 
 /**
  * Chat screen for one conversation, identified by userId and outerId. It shows stored and fetched
@@ -141,7 +141,7 @@ public class ChatActivity extends BaseBindActivity implements MediaPlayer.OnComp
     private static final int REQUEST_GALLERY = 3;
 
     // 对话框
-    eh houseDialog;
+    BaseDialog houseDialog;
     ChatMsgPresenter presenter;
     SwipeRefreshLayout swipeRefreshLayout;
     RecyclerView recyclerView;
@@ -307,7 +307,7 @@ public class ChatActivity extends BaseBindActivity implements MediaPlayer.OnComp
                 case MSG_RECONNECT:
                     // Reconnect always tears down the old connection first.
                     MessageDispatcher.disconnect();
-                    MessageDispatcher.connect(getApplicationContext());
+                    MessageDispatcher.reconnect(getApplicationContext());
                     break;
                 case MSG_DISMISS_DIALOG:
                     dismissRecordingDialog();
@@ -348,12 +348,12 @@ public class ChatActivity extends BaseBindActivity implements MediaPlayer.OnComp
                     ChatDao dao = new ChatDao(ChatActivity.this);
                     // Pulled from the database by id. It is appended, then marked read and the
                     // unread count is zeroed, because the user is looking at it.
-                    ChatMessage cm = dao.getMessage(msgid);
+                    ChatMessage cm = dao.getChatMessage(msgid);
                     if (cm != null) {
                         messages.add(cm);
                         adapter.notifyDataSetChanged();
                         ((ListView) listView.getRefreshableView()).setSelection(((ListView) listView.getRefreshableView()).getCount() - 1);
-                        dao.setMessageRead(msgid, true);
+                        dao.updateMessageDone(msgid, true);
                         dao.updateUnreadCount(userId, outerId, 0, true);
                     }
                 } else if ("CHANGE".equals(event)) {
@@ -364,13 +364,13 @@ public class ChatActivity extends BaseBindActivity implements MediaPlayer.OnComp
                         c = iterator.next();
                         // Only the content and file paths are copied from the database copy; the
                         // list entry itself stays in place.
-                        if (c.getMsgId() != null && c.getMsgId().equals(String.valueOf(msgid))) {
+                        if (c.getContent() != null && c.getContent().equals(String.valueOf(msgid))) {
                             // 同步状态
                             ChatDao dao = new ChatDao(ChatActivity.this);
-                            ChatMessage cm = dao.getMessage(msgid);
-                            c.setContent(cm.getContent());
-                            c.setRemotePath(cm.getRemotePath());
-                            c.setLocalPath(cm.getLocalPath());
+                            ChatMessage cm = dao.getChatMessage(msgid);
+                            c.setExtra(cm.getExtra());
+                            c.setReceiverId(cm.getReceiverId());
+                            c.setSenderId(cm.getSenderId());
                             adapter.notifyDataSetChanged();
                             ((ListView) listView.getRefreshableView()).setSelection(((ListView) listView.getRefreshableView()).getCount() - 1);
                             break;
@@ -379,8 +379,8 @@ public class ChatActivity extends BaseBindActivity implements MediaPlayer.OnComp
                 } else if ("FAILED".equals(event)) {
                     for (Iterator<ChatMessage> iterator = messages.iterator(); iterator.hasNext(); ) {
                         ChatMessage c = iterator.next();
-                        if (c.getMsgId().equals(String.valueOf(msgid))) {
-                            c.setSendSuccess(false);
+                        if (c.getContent().equals(String.valueOf(msgid))) {
+                            c.setSent(false);
                             adapter.notifyDataSetChanged();
                             ((ListView) listView.getRefreshableView()).setSelection(((ListView) listView.getRefreshableView()).getCount() - 1);
                             break;
@@ -389,18 +389,18 @@ public class ChatActivity extends BaseBindActivity implements MediaPlayer.OnComp
                 } else if ("SUCCESS".equals(event)) {
 
                     boolean isonline = intent.getBooleanExtra("isonline", true);
-                    DebugLog.log(TAG, "send SUCCESS");
+                    DebugLog.debug(TAG, "send SUCCESS");
                     if (!isonline) {
                     }
                     for (Iterator<ChatMessage> iterator = messages.iterator(); iterator.hasNext(); ) {
                         ChatMessage cm = iterator.next();
-                        if (cm.getMsgId().equals(String.valueOf(msgid))) {
-                            cm.setSendSuccess(true);
-                            if (cm.getMsgType() == ChatMessage.MsgType.Description) {
+                        if (cm.getContent().equals(String.valueOf(msgid))) {
+                            cm.setSent(true);
+                            if (cm.getType() == ChatMessage.MsgType.Description) {
                                 ChatDao dao = new ChatDao(ChatActivity.this);
-                                ChatMessage c = dao.getMessage(msgid);
+                                ChatMessage c = dao.getChatMessage(msgid);
                                 if (c != null) {
-                                    cm.setContent(c.getContent());
+                                    cm.setExtra(c.getExtra());
                                 }
                             }
                             adapter.notifyDataSetChanged();
@@ -411,11 +411,11 @@ public class ChatActivity extends BaseBindActivity implements MediaPlayer.OnComp
                 } else if ("DOWNLOAD_FAILED".equals(event)) {
                     for (Iterator<ChatMessage> iterator = messages.iterator(); iterator.hasNext(); ) {
                         ChatMessage c = iterator.next();
-                        if (c.getMsgId().equals(String.valueOf(msgid))) {
+                        if (c.getContent().equals(String.valueOf(msgid))) {
                             // "none" marks a failed download, as distinct from null or "", which
                             // mean not fetched yet. statusClickListener looks for this marker to
                             // offer a retry.
-                            c.setLocalPath("none");
+                            c.setSenderId("none");
                             adapter.notifyDataSetChanged();
                             break;
                         }
@@ -449,7 +449,7 @@ public class ChatActivity extends BaseBindActivity implements MediaPlayer.OnComp
             } else if (event != null && "CONNECTED".equals(event)) {
                 Log.d(TAG, "CONNECTED getUnreadMessage");
                 // After connecting, fetches from server id 0 for this conversation.
-                MessageDispatcher.fetchMessages(outerId, outerTitle, outerAvatar, null, 0, true);// 从服务器端获取消息
+                MessageDispatcher.loadHistory(outerId, outerTitle, outerAvatar, null, 0, true);// 从服务器端获取消息
             } else if (event != null && "RECEIVED_UNREADS".equals(event)) {
 
             }
@@ -482,7 +482,7 @@ public class ChatActivity extends BaseBindActivity implements MediaPlayer.OnComp
             HouseListAdapter houseAdapter = (HouseListAdapter) parent.getAdapter();
             House h = (House) houseAdapter.getItem(position);
             HashMap<String, String> map = new HashMap<String, String>();
-            int type = houseAdapter.getHouseType();
+            int type = houseAdapter.getType();
             if (type == 0) {
                 map.put("tradeId", String.valueOf(h.getHouId()));
 
@@ -507,23 +507,23 @@ public class ChatActivity extends BaseBindActivity implements MediaPlayer.OnComp
             // Received voice with a failed download: clears the marker to "" and downloads again.
             // Own unsent message: resends it.
             ChatMessage message = messages.get(position);
-            if (message.isReceived()) {
+            if (message.isVisible()) {
                 // 如果是接收的消息
-                if (message.getMsgType() == ChatMessage.MsgType.Voice && message.getLocalPath() != null && "none".equals(message.getLocalPath())) {
+                if (message.getType() == ChatMessage.MsgType.Voice && message.getSenderId() != null && "none".equals(message.getSenderId())) {
                     // 语音下载失败
-                    Log.d(TAG, "重新下载语音：" + message.getRemotePath());
-                    message.setLocalPath("");
+                    Log.d(TAG, "重新下载语音：" + message.getReceiverId());
+                    message.setSenderId("");
                     adapter.notifyDataSetChanged();
                     MessageDispatcher.downloadVoice(message); // 重新下载语音
                 }
             } else {
                 // 已发出的消息，但是没有成功
-                if (!message.isSendSuccess()) {
+                if (!message.isSent()) {
                     // 重发
                     String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.getDefault()).format(new Date());
-                    if (dispatcher.resend(message, time)) {
-                        message.setTime(time);
-                        message.setSendSuccess(true);
+                    if (dispatcher.retryMessage(message, time)) {
+                        message.setPayload(time);
+                        message.setSent(true);
                         messages.remove(message);
                         messages.add(message);
                         adapter.notifyDataSetChanged();
@@ -537,7 +537,7 @@ public class ChatActivity extends BaseBindActivity implements MediaPlayer.OnComp
     public void onCreate(Bundle paramBundle) {
         super.onCreate(paramBundle);
         permissionHelper = new PermissionHelper(this);
-        bof.a().register(this);
+        EventBus.getDefault().register(this);
     }
 
     private void initPresenter() {
@@ -546,13 +546,13 @@ public class ChatActivity extends BaseBindActivity implements MediaPlayer.OnComp
         recyclerView = (RecyclerView) findViewById(R.id.recylerView);
         presenter = new ChatMsgPresenter(this);
         presenter.bindViews(swipeRefreshLayout, recyclerView);
-        presenter.setMyAvatar(myAvatar);
-        presenter.setOuterAvatar(outerAvatar);
+        presenter.setSenderName(myAvatar);
+        presenter.setSenderId(outerAvatar);
     }
 
 
     private void loadRemoteMessages() {
-        MessageDispatcher.fetchMessages(outerId, outerTitle, outerAvatar, null, 0, false);
+        MessageDispatcher.loadHistory(outerId, outerTitle, outerAvatar, null, 0, false);
     }
 
     private void prepare() {
@@ -572,7 +572,7 @@ public class ChatActivity extends BaseBindActivity implements MediaPlayer.OnComp
                     .enqueue(new BaseCallBack<BrokerResult>(this) {
 
                         @Override
-                        public void onFinish() {
+                        public void onStart() {
                         }
 
                         @Override
@@ -582,7 +582,7 @@ public class ChatActivity extends BaseBindActivity implements MediaPlayer.OnComp
                         }
 
                         @Override
-                        public void onFailure(String msg) {
+                        public void onError(String msg) {
                             showError(msg);
                         }
                     });
@@ -593,7 +593,7 @@ public class ChatActivity extends BaseBindActivity implements MediaPlayer.OnComp
         Long targetCustId = Long.valueOf(outerId);
         AttentionModel attentionModel = new AttentionModel();
         attentionModel.setToken(token);
-        attentionModel.setCity(myApplication.getCity().getDomain());
+        attentionModel.setCity(app.getCity().getDomain());
         attentionModel.setTargetCustId(targetCustId);
         attentionModel.setCid(clientId);
 
@@ -603,7 +603,7 @@ public class ChatActivity extends BaseBindActivity implements MediaPlayer.OnComp
         attentionModel.setType(0);
 
 
-        ServiceLocator.getApiService().fetchAttention(attentionModel)
+        ServiceLocator.getApiService().queryAttention(attentionModel)
                 .enqueue(new BaseCallBack<IsAttentionResult>(ChatActivity.this) {
 
                     @Override
@@ -633,11 +633,11 @@ public class ChatActivity extends BaseBindActivity implements MediaPlayer.OnComp
                     }
 
                     @Override
-                    public void onFailure(String msg) {
+                    public void onError(String msg) {
                     }
 
                     @Override
-                    public void onFinish() {
+                    public void onStart() {
                     }
                 });
     }
@@ -663,7 +663,7 @@ public class ChatActivity extends BaseBindActivity implements MediaPlayer.OnComp
         } else {
             attentionModel.setType(0);// 默认
         }
-        ServiceLocator.getApiService().toggleAttention(attentionModel)
+        ServiceLocator.getApiService().saveAttention(attentionModel)
                 .enqueue(new BaseCallBack<BaseResponse>(ChatActivity.this) {
 
                     @Override
@@ -675,7 +675,7 @@ public class ChatActivity extends BaseBindActivity implements MediaPlayer.OnComp
                             // response.
                             if (attentionModel.getType() != null
                                     && attentionModel.getType().intValue() != 0) {
-                                ToastUtil.showToast(ChatActivity.this,
+                                ToastUtils.showToast(ChatActivity.this,
                                         R.string.text_cancel_follow_success);
                                 followView.setTag(0);
                                 followView.setText(R.string.icon_font_collection_off);
@@ -686,9 +686,9 @@ public class ChatActivity extends BaseBindActivity implements MediaPlayer.OnComp
                                 apiResult.setErrorCode(3);
                                 apiResult.setMessage(ChatActivity.class.getName());
                                 apiResult.setSuccess(false);
-                                bof.a().c(apiResult);
+                                EventBus.getDefault().post(apiResult);
                             } else {
-                                ToastUtil.showToast(ChatActivity.this, R.string.text_follow_success);
+                                ToastUtils.showToast(ChatActivity.this, R.string.text_follow_success);
                                 followView.setTag(1);
                                 followView.setText(R.string.icon_font_collection_on);
                                 followView.setTextColor(getResources().getColor(R.color.color_f15a4a));
@@ -696,26 +696,26 @@ public class ChatActivity extends BaseBindActivity implements MediaPlayer.OnComp
                                 apiResult.setErrorCode(3);
                                 apiResult.setMessage(ChatActivity.class.getName());
                                 apiResult.setSuccess(true);
-                                bof.a().c(apiResult);
+                                EventBus.getDefault().post(apiResult);
                             }
-                            bof.a().c(new CollectionChangedEvent());
+                            EventBus.getDefault().post(new CollectionChangedEvent());
                         }
                     }
 
                     @Override
-                    public void onFailure(String msg) {
+                    public void onError(String msg) {
 
                         Toast.makeText(context, msg, Toast.LENGTH_LONG).show();
                     }
 
                     @Override
-                    public void onFinish() {
+                    public void onStart() {
 
                     }
                 });
     }
 
-    @bol(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleUpdateCollectEvent(ApiResult apiResult) {
         // Reacts only to code 2. Events whose message is this class name are ignored, so this
         // screen does not re-check its own change.
@@ -783,7 +783,7 @@ public class ChatActivity extends BaseBindActivity implements MediaPlayer.OnComp
                 String palform = sp.getString("client_id", "");
                 String ownerId = (uid > 0) ? String.valueOf(uid) : palform;
                 ChatDao dao = new ChatDao(this);
-                dao.saveOuterInfo(ownerId, outerId, broker.getName(), broker.getPhoto());
+                dao.updateSummaryInfo(ownerId, outerId, broker.getName(), broker.getPhoto());
             } else {
                 findViewById(R.id.chat_detail_btn).setVisibility(View.GONE);
                 findViewById(R.id.follow).setVisibility(View.GONE);
@@ -818,7 +818,7 @@ public class ChatActivity extends BaseBindActivity implements MediaPlayer.OnComp
             AppUtils.callPhone(ChatActivity.this, broker.getTel().replace("-", ""),
                     broker.getId());
         } else {
-            ToastUtil.showToast(this, R.string.text_agent_no_phoneno);
+            ToastUtils.showToast(this, R.string.text_agent_no_phoneno);
         }
     }
 
@@ -832,7 +832,7 @@ public class ChatActivity extends BaseBindActivity implements MediaPlayer.OnComp
         // 位置消息
         Intent intent = new Intent(ChatActivity.this,
                 ShowLocationActivity.class);
-        Location location = new abk().a(locationJson, Location.class);
+        Location location = new Gson().fromJson(locationJson, Location.class);
         intent.putExtra("locationLng", location.getLng());
         intent.putExtra("locationLat", location.getLat());
         intent.putExtra("head_color",
@@ -872,7 +872,7 @@ public class ChatActivity extends BaseBindActivity implements MediaPlayer.OnComp
 
     private void markMessagesRead() {
         ChatDao chatDao = new ChatDao(ChatActivity.this);
-        chatDao.setAllRead(userId, outerId, true);
+        chatDao.updateInMessagesDone(userId, outerId, true);
         chatDao.clearUnreadCount(userId, outerId);
     }
 
@@ -892,7 +892,7 @@ public class ChatActivity extends BaseBindActivity implements MediaPlayer.OnComp
     public void onPause() {
         super.onPause();
         cancelRecording();
-        ToastUtil.cancel();
+        ToastUtils.cancel();
     }
 
 
@@ -900,7 +900,7 @@ public class ChatActivity extends BaseBindActivity implements MediaPlayer.OnComp
     public void onResume() {
         super.onResume();
 
-        DebugLog.log("shejian", "onResume");
+        DebugLog.debug("shejian", "onResume");
         dispatcher = MessageDispatcher.getInstance(getApplicationContext());
         MessageDispatcher.ConnectionState cs = MessageDispatcher.getConnectionState();
         refreshConnectionStatus(cs);
@@ -917,7 +917,7 @@ public class ChatActivity extends BaseBindActivity implements MediaPlayer.OnComp
         } else if (cs == MessageDispatcher.ConnectionState.Disconnected) {
             Log.i(TAG, "reFreshConnectionStatus Disconnected reconnect"); // 自动重连
             MessageDispatcher.disconnect();
-            MessageDispatcher.connect(getApplicationContext());
+            MessageDispatcher.reconnect(getApplicationContext());
         }
     }
 
@@ -926,14 +926,14 @@ public class ChatActivity extends BaseBindActivity implements MediaPlayer.OnComp
      * receiver, then the player. The current conversation id is cleared last.
      */
     @Override
-    protected void onDestroy() {
-        bof.a().b(this);
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
         unbindFtService();
         unregisterReceiver(messageReceiver);
         super.onDestroy();
         stopPlaying();
         mediaPlayer.release();
-        MessageDispatcher.getInstance(getApplicationContext()).setCurrentOuterId((String) null);
+        MessageDispatcher.getInstance(getApplicationContext()).setLastFromId((String) null);
     }
 
 
@@ -1087,7 +1087,7 @@ public class ChatActivity extends BaseBindActivity implements MediaPlayer.OnComp
                     intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
                     startActivityForResult(intent, REQUEST_CAMERA);
                 } else {
-                    ToastUtil.showToast(ChatActivity.this, R.string.toast_no_sd);
+                    ToastUtils.showToast(ChatActivity.this, R.string.toast_no_sd);
                 }
             }
 
@@ -1102,7 +1102,7 @@ public class ChatActivity extends BaseBindActivity implements MediaPlayer.OnComp
      * 10000 and 10001 must match the codes passed in openCamera and setModeVoice.
      */
     @Override
-    public void onRequestPermissionsResult(int requestCode, @ae String[] permissions, @ae int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 10000) {
             permissionHelper.handleCameraResult(requestCode, permissions, grantResults);
@@ -1173,13 +1173,13 @@ public class ChatActivity extends BaseBindActivity implements MediaPlayer.OnComp
      */
     private void sendLocation(Location location) {
         if (adapter != null) {
-            abk gson = new abk();
-            String json = gson.b(location);
+            Gson gson = new Gson();
+            String json = gson.toJson(location);
             String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.getDefault()).format(new Date());
             ChatMessage cm = new ChatMessage(null, json, this.outerId, this.outerType,
                     this.outerTitle, ChatMessage.MsgType.Location, time,
                     "", "", false, true, this.outerAvatar);
-            dispatcher.send(cm);
+            dispatcher.sendMessage(cm);
             messages.add(cm);
             adapter.notifyDataSetChanged();
             ((ListView) listView.getRefreshableView()).setSelection(((ListView) listView.getRefreshableView()).getCount() - 1);
@@ -1192,7 +1192,7 @@ public class ChatActivity extends BaseBindActivity implements MediaPlayer.OnComp
             ChatMessage cm = new ChatMessage(null, json, this.outerId, this.outerType,
                     this.outerTitle, ChatMessage.MsgType.House, time,
                     "", "", false, true, this.outerAvatar);
-            dispatcher.send(cm);
+            dispatcher.sendMessage(cm);
             messages.add(cm);
             adapter.notifyDataSetChanged();
             ((ListView) listView.getRefreshableView()).setSelection(((ListView) listView.getRefreshableView()).getCount() - 1);
@@ -1225,9 +1225,9 @@ public class ChatActivity extends BaseBindActivity implements MediaPlayer.OnComp
                                 .toString(), this.outerId, this.outerType,
                                 this.outerTitle, ChatMessage.MsgType.Image, time, imagePath
                                 + imageFileName, "", false, true, this.outerAvatar);
-                        cm.setImageSize(size);
+                        cm.setTag(size);
 
-                        dispatcher.send(cm);
+                        dispatcher.sendMessage(cm);
                         messages.add(cm);
                         adapter.notifyDataSetChanged();
                         ((ListView) listView.getRefreshableView()).setSelection(((ListView) listView.getRefreshableView()).getCount() - 1);
@@ -1252,7 +1252,7 @@ public class ChatActivity extends BaseBindActivity implements MediaPlayer.OnComp
         ChatMessage cm = new ChatMessage(null, "经纪人介绍", this.outerId, this.outerType,
                 this.outerTitle, ChatMessage.MsgType.Description, time, "", "",
                 false, true, this.outerAvatar);
-        dispatcher.send(cm);
+        dispatcher.sendMessage(cm);
         messages.add(cm);
         adapter.notifyDataSetChanged();
         ((ListView) listView.getRefreshableView()).setSelection(((ListView) listView.getRefreshableView()).getCount() - 1);
@@ -1264,7 +1264,7 @@ public class ChatActivity extends BaseBindActivity implements MediaPlayer.OnComp
             ChatMessage cm = new ChatMessage(null, msg, this.outerId, this.outerType,
                     this.outerTitle, ChatMessage.MsgType.Text, time, "", "",
                     false, true, this.outerAvatar);
-            dispatcher.send(cm);
+            dispatcher.sendMessage(cm);
             messages.add(cm);
             adapter.notifyDataSetChanged();
             ((ListView) listView.getRefreshableView()).setSelection(((ListView) listView.getRefreshableView()).getCount() - 1);
@@ -1309,11 +1309,11 @@ public class ChatActivity extends BaseBindActivity implements MediaPlayer.OnComp
                 ChatMessage cm = new ChatMessage(null, "" + seconds, this.outerId,
                         this.outerType, this.outerTitle, ChatMessage.MsgType.Voice, time, voicePath
                         + voiceFileName, "", false, true, this.outerAvatar);
-                long id = dispatcher.send(cm);
+                long id = dispatcher.sendMessage(cm);
                 // Only voice messages copy back the id returned by send, and only when it is above
                 // 0.
                 if (id > 0) {
-                    cm.setMsgId(String.valueOf(id));
+                    cm.setContent(String.valueOf(id));
                 }
                 messages.add(cm);
                 adapter.notifyDataSetChanged();
@@ -1486,7 +1486,7 @@ public class ChatActivity extends BaseBindActivity implements MediaPlayer.OnComp
         } else {
             startLId = messages.size();
         }
-        List<ChatMessage> dbMessages = chatDao.getMessages(userId, outerId, PAGE_SIZE, startLId);
+        List<ChatMessage> dbMessages = chatDao.getChatMessages(userId, outerId, PAGE_SIZE, startLId);
         if (dbMessages != null && dbMessages.size() > 0) {
             // 添加到Adapter
             addHistoryMessages(dbMessages);
@@ -1497,12 +1497,12 @@ public class ChatActivity extends BaseBindActivity implements MediaPlayer.OnComp
                 ChatMessage c;
                 for (int i = 0; i < messages.size(); i++) {
                     c = messages.get(i);
-                    if (c.getServerId() > 0 && (c.isReceived() || !c.isReceived() && c.isSendSuccess())) {
-                        start = c.getServerId();
+                    if (c.getCreateTime() > 0 && (c.isVisible() || !c.isVisible() && c.isSent())) {
+                        start = c.getCreateTime();
                         break;
                     }
                 }
-                MessageDispatcher.fetchMessages(outerId, outerTitle, outerAvatar, null, start, false);
+                MessageDispatcher.loadHistory(outerId, outerTitle, outerAvatar, null, start, false);
             } else {
                 // When nothing older exists locally or remotely, the spinner is stopped and
                 // pulling is disabled after 500 ms.
@@ -1536,11 +1536,11 @@ public class ChatActivity extends BaseBindActivity implements MediaPlayer.OnComp
         // message in the batch sets the chain.
         for (i = 0; i < messages.size(); i++) {
             c = messages.get(i);
-            if (c.getServerId() > 0 && (c.isReceived() || !c.isReceived() && c.isSendSuccess())) {
-                last = c.getServerId();
-                start = c.getPrevServerId();
-                Log.d("是否连续", "上批:" + c.getServerId() + " " + c.getPrevServerId() + " 内容:"
-                        + c.getContent());
+            if (c.getCreateTime() > 0 && (c.isVisible() || !c.isVisible() && c.isSent())) {
+                last = c.getCreateTime();
+                start = c.getMsgId();
+                Log.d("是否连续", "上批:" + c.getCreateTime() + " " + c.getMsgId() + " 内容:"
+                        + c.getExtra());
                 break;
             }
         }
@@ -1553,22 +1553,22 @@ public class ChatActivity extends BaseBindActivity implements MediaPlayer.OnComp
             c = history.get(i);
             // Messages without both ids (0 or less) are skipped and neither confirm nor break the
             // chain.
-            if (c.getServerId() > 0 && c.getPrevServerId() > 0) {
+            if (c.getCreateTime() > 0 && c.getMsgId() > 0) {
                 if (incontinuous) {
-                    if (start > 0 && c.getServerId() > 0 && c.getServerId() != start) {
-                        Log.d("是否连续", "中断:" + c.getServerId() + " " + c.getPrevServerId() + " 内容:"
-                                + c.getContent());
+                    if (start > 0 && c.getCreateTime() > 0 && c.getCreateTime() != start) {
+                        Log.d("是否连续", "中断:" + c.getCreateTime() + " " + c.getMsgId() + " 内容:"
+                                + c.getExtra());
                         incontinuous = false;
                         continue;
                     } else {
-                        start = c.getPrevServerId();
-                        last = c.getServerId();
-                        Log.d("是否连续", "连续:" + c.getServerId() + " " + c.getPrevServerId()
-                                + " 内容:" + c.getContent());
+                        start = c.getMsgId();
+                        last = c.getCreateTime();
+                        Log.d("是否连续", "连续:" + c.getCreateTime() + " " + c.getMsgId()
+                                + " 内容:" + c.getExtra());
                     }
                 } else {
-                    Log.d("是否连续", "不连续:" + c.getServerId() + " " + c.getPrevServerId() + " 内容:"
-                            + c.getContent());
+                    Log.d("是否连续", "不连续:" + c.getCreateTime() + " " + c.getMsgId() + " 内容:"
+                            + c.getExtra());
                 }
             }
         }
@@ -1576,7 +1576,7 @@ public class ChatActivity extends BaseBindActivity implements MediaPlayer.OnComp
         // On a gap, the whole batch is dropped and fetched again from the server, starting from
         // the last server id that did link up.
         if (incontinuous == false) { // 不连续，这批消息直接丢弃，从服务端再取一遍
-            MessageDispatcher.fetchMessages(outerId, outerTitle, outerAvatar, missMsgIds, last, false);
+            MessageDispatcher.loadHistory(outerId, outerTitle, outerAvatar, missMsgIds, last, false);
         } else { // 连续，则加入列表
             // 更新UI
             final List<ChatMessage> finalList = history;
@@ -1628,7 +1628,7 @@ public class ChatActivity extends BaseBindActivity implements MediaPlayer.OnComp
             toId = fromId + offset;
         }
         ChatDao chatDao = new ChatDao(ChatActivity.this);
-        messages = chatDao.getMessages(userId, outerId, toId, 0);
+        messages = chatDao.getChatMessages(userId, outerId, toId, 0);
         // The buy/rent message is never stored, so it has to be re-added at the end after every
         // reload.
         if (buyRentMessage != null) {
@@ -1670,9 +1670,9 @@ public class ChatActivity extends BaseBindActivity implements MediaPlayer.OnComp
         // A voice message whose local path is null or "" has not been fetched. "none" (a failed
         // download) is skipped here and retried only from a tap.
         for (ChatMessage message : list) { // 下载语音文件
-            if (message.getMsgType() == ChatMessage.MsgType.Voice) {
-                if (message.getLocalPath() == null || "".equals(message.getLocalPath())) {
-                    Log.d(TAG, "开始下载语音：" + message.getRemotePath());
+            if (message.getType() == ChatMessage.MsgType.Voice) {
+                if (message.getSenderId() == null || "".equals(message.getSenderId())) {
+                    Log.d(TAG, "开始下载语音：" + message.getReceiverId());
                     MessageDispatcher.downloadVoice(message);
                 }
             }
@@ -1691,20 +1691,20 @@ public class ChatActivity extends BaseBindActivity implements MediaPlayer.OnComp
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The row id is used as the index into messages.
                 ChatMessage message = messages.get((int) id);
-                abk gson;
-                System.out.println("消息类型:" + message.getMsgType());
+                Gson gson;
+                System.out.println("消息类型:" + message.getType());
 
-                switch (message.getMsgType()) {
+                switch (message.getType()) {
                     case Voice:
-                        playVoice(message.getLocalPath(), view);
+                        playVoice(message.getSenderId(), view);
                         break;
                     case Image:
-                        if (message.getLocalPath() != null && !"".equals(message.getLocalPath())) {
-                            showImage(message.getLocalPath());
-                        } else if (message.getRemotePath() != null && !"".equals(message.getRemotePath())) {
+                        if (message.getSenderId() != null && !"".equals(message.getSenderId())) {
+                            showImage(message.getSenderId());
+                        } else if (message.getReceiverId() != null && !"".equals(message.getReceiverId())) {
                             // The local copy is shown if there is one; otherwise the remote path
                             // is appended to the base URL.
-                            String url = ApiUrls.getBaseUrl() + message.getRemotePath();
+                            String url = ApiUrls.getBaseUrl() + message.getReceiverId();
                             showImage(url);
                         }
                         break;
@@ -1712,16 +1712,16 @@ public class ChatActivity extends BaseBindActivity implements MediaPlayer.OnComp
                     case Rent:
                     case ReqBuy:
                     case ReqRent:
-                        gson = new abk();
+                        gson = new Gson();
                         SystemNotification sn = null;
                         try {
-                            sn = gson.a(message.getContent(), SystemNotification.class);
+                            sn = gson.fromJson(message.getExtra(), SystemNotification.class);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                         break;
                     case Location:
-                        showLocation(message.getContent());
+                        showLocation(message.getExtra());
                         break;
                     default:
                         break;
@@ -1927,7 +1927,7 @@ public class ChatActivity extends BaseBindActivity implements MediaPlayer.OnComp
      */
     public void setModeVoice(final View view) {
 
-        permissionHelper.requestAudioPermission(new PermissionHelper.PermissionCallback() {
+        permissionHelper.requestRecordAudioPermission(new PermissionHelper.PermissionCallback() {
             @Override
             public void onGranted() {
                 hideKeyboard();
@@ -1979,7 +1979,7 @@ public class ChatActivity extends BaseBindActivity implements MediaPlayer.OnComp
     }
 
     @Override
-    public void initWindow() {
+    public void initStatus() {
 
     }
 
@@ -2000,7 +2000,7 @@ public class ChatActivity extends BaseBindActivity implements MediaPlayer.OnComp
      * voice.
      */
     @Override
-    public void initView() {
+    public void initViews(Bundle savedInstanceState) {
         appContext = getApplicationContext();
         context = this;
 
@@ -2060,8 +2060,8 @@ public class ChatActivity extends BaseBindActivity implements MediaPlayer.OnComp
         final House h = (House) intent.getSerializableExtra("house");
         if (h != null) {
             if (houseDialog == null || !houseDialog.isShowing()) {
-                eh.a builder = DialogUtils.createBuilder(this);
-                builder.b(createHouseView(h)).b("取消", null).a("发送房源链接", new DialogInterface.OnClickListener() {
+                BaseDialog.Builder builder = DialogUtils.createBuilder(this);
+                builder.setView(createHouseView(h)).setNegativeButton("取消", null).setPositiveButton("发送房源链接", new DialogInterface.OnClickListener() {
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -2070,14 +2070,14 @@ public class ChatActivity extends BaseBindActivity implements MediaPlayer.OnComp
                         List<House> array = new ArrayList<>();
                         array.add(sentHouse);
                         HouseList list = new HouseList(sentHouse.HouseType, array);
-                        String json = new abk().b(list);
+                        String json = new Gson().toJson(list);
                         if (json != null && !"".equals(json)) {
                             sendHouse(json);
                         }
 
                     }
                 });
-                houseDialog = builder.c();
+                houseDialog = builder.create();
             }
         }
     }
@@ -2111,12 +2111,12 @@ public class ChatActivity extends BaseBindActivity implements MediaPlayer.OnComp
     }
 
     @Override
-    public void initEvents() {
+    public void initListeners() {
 
     }
 
     @Override
-    public void afterInit() {
+    public void initExtras() {
 
     }
 
@@ -2172,12 +2172,12 @@ public class ChatActivity extends BaseBindActivity implements MediaPlayer.OnComp
 
         myAvatar = getSharedPreferences("chat_message", Activity.MODE_PRIVATE).getString("avatar", "");
         if (userId == null || outerId == null || "".equals(userId) || "".equals(outerId)) {
-            ToastUtil.showToast(ChatActivity.this, R.string.toast_send_msg_no_customer);
+            ToastUtils.showToast(ChatActivity.this, R.string.toast_send_msg_no_customer);
             finish();
             return;
         }
         // The current conversation id is set here and cleared to null in onDestroy.
-        MessageDispatcher.getInstance(getApplicationContext()).setCurrentOuterId(outerId);
+        MessageDispatcher.getInstance(getApplicationContext()).setLastFromId(outerId);
 
         // A publishType of -1 (the default) means no buy/rent request. Any value of 0 or more
         // builds one from the remaining extras, whose own defaults are -1.
@@ -2268,13 +2268,12 @@ public class ChatActivity extends BaseBindActivity implements MediaPlayer.OnComp
         }
     };
 
-    @Override
-    public String getUserId() {
+    public String getChatUserId() {
         return "";
     }
 
     @Override
-    public String getOuterId() {
+    public String getChatId() {
         return outerId;
     }
 }

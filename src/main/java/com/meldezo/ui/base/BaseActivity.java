@@ -32,7 +32,7 @@ public abstract class BaseActivity extends com.calvator.fangtoo.base.BaseActivit
     }
 
     @Override
-    public void initConfig() {
+    public void initParams() {
     }
 
     @Override

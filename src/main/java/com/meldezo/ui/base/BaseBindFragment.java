@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.calvator.fangtoo.base.BaseFragment;
 
 import unnamed.FragmentStateViewHelper;
-import unnamed.Keep;
+import android.support.annotation.Nullable;
 
 /**
  * Fragment base that keeps one inflated root view across view re-creation and exposes the
@@ -29,7 +29,7 @@ public abstract class BaseBindFragment extends BaseFragment implements FragmentS
 
 
     @Override
-    public View onCreateView(LayoutInflater inflater, @Keep ViewGroup container, @Keep Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // A new helper is created each time the view is created, while the root view is reused.
         stateViewHelper = new FragmentStateViewHelper(this);
         ViewGroup parent;

@@ -57,13 +57,13 @@ import unnamed.DataPreloader;
 import unnamed.DebugLog;
 import unnamed.FilterPanel;
 import unnamed.LocationHelper;
-import unnamed.NonNull;
+import android.support.annotation.NonNull;
 import unnamed.NumberUtil;
 import unnamed.OrderInfo;
 import unnamed.PermissionHelper;
-import unnamed.RequiresApi;
+import android.support.annotation.RequiresApi;
 import unnamed.ServiceLocator;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 import unnamed.ToastUtils;
 import unnamed.TreeItem;
 
@@ -224,11 +224,11 @@ public abstract class BaseBindSelectActivity extends BaseSelectTitleActivity {
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
         // Cancels a pending toast and closes the soft keyboard, so neither stays up while the
         // screen is paused.
-        ToastUtil.cancel();
+        ToastUtils.cancel();
         AppUtils2.hideActivitySoftInput(this);
     }
 
@@ -1794,12 +1794,12 @@ public abstract class BaseBindSelectActivity extends BaseSelectTitleActivity {
                                 public void onError(String msg) {
                                     // Errors only show a toast. buildItems stays empty, so the
                                     // next tap requests again.
-                                    ToastUtil.show(BaseBindSelectActivity.this.context, "请检查网络");
+                                    ToastUtils.show(BaseBindSelectActivity.this.context, "请检查网络");
                                 }
                             });
 
                 } else {
-                    ToastUtil.show(context, "请检查网络");
+                    ToastUtils.show(context, "请检查网络");
                 }
             } else {
                 showBuildPanel();

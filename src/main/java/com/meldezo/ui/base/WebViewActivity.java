@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import com.meldezo.ui.base.webView.BaseWebViewActivity;
 
-import unnamed.TopRightShareBean;
+import unnamed.ShareBean;
 
 /**
  * Loads the URL from the intent and fills the top-right share entry from the same extras.
@@ -30,12 +30,12 @@ public class WebViewActivity extends BaseWebViewActivity {
 
 
     void setShareInfo(String url, String title, String shareImgUrl, String shareContent) {
-        TopRightShareBean topRightShareBean = getTopRightShareBean();
+        ShareBean topRightShareBean = getTopRightShareBean();
         if (topRightShareBean != null) {
             topRightShareBean.setTitle(title);
-            topRightShareBean.setUrl(url);
+            topRightShareBean.setLink(url);
             topRightShareBean.setImgUrl(shareImgUrl);
-            topRightShareBean.setContent(shareContent);
+            topRightShareBean.setDesc(shareContent);
             // The progress bar is shown only when a share bean exists.
             setProgressVisible(true);
         }

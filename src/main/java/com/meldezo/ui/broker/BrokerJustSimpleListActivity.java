@@ -49,7 +49,7 @@ public class BrokerJustSimpleListActivity extends BaseBindActivity implements Br
     }
 
     @Override
-    public int releaseTasks() {
+    public int getLayoutId() {
         return R.layout.broker_simple_list_activity;
     }
 

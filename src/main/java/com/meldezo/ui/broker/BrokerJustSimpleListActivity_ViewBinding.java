@@ -10,19 +10,19 @@ import butterknife.internal.Utils;
 import com.meldezo.find.R;
 import com.meldezo.widget.CustomeTopTitleView;
 
-import unnamed.ar;
-import unnamed.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 
 public class BrokerJustSimpleListActivity_ViewBinding implements Unbinder {
   private BrokerJustSimpleListActivity target;
 
-  @ar
+  @UiThread
   public BrokerJustSimpleListActivity_ViewBinding(BrokerJustSimpleListActivity target) {
     // Binds against the decor view, so all three ids must exist in the activity's layout.
     this(target, target.getWindow().getDecorView());
   }
 
-  @ar
+  @UiThread
   public BrokerJustSimpleListActivity_ViewBinding(BrokerJustSimpleListActivity target,
       View source) {
     this.target = target;
@@ -34,7 +34,7 @@ public class BrokerJustSimpleListActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     BrokerJustSimpleListActivity target = this.target;
     // Only one unbind is allowed, and a second call throws.

@@ -268,7 +268,7 @@ public class BrokerSearchActivity extends BaseBindActivity implements BrokerTips
     }
 
     @Override
-    public int releaseTasks() {
+    public int getLayoutId() {
         return R.layout.activity_broker_search;
     }
 
@@ -281,7 +281,7 @@ public class BrokerSearchActivity extends BaseBindActivity implements BrokerTips
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         // Pending searches are dropped before the handler reference is cleared, so none runs after
         // destroy.
         searchHandler.removeMessages(0);

@@ -14,8 +14,8 @@ import butterknife.internal.Utils;
 
 import com.meldezo.find.R;
 
-import unnamed.ar;
-import unnamed.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 
 public class BrokerSearchActivity_ViewBinding implements Unbinder {
   private BrokerSearchActivity target;
@@ -30,12 +30,12 @@ public class BrokerSearchActivity_ViewBinding implements Unbinder {
   private View searchButtonView;
   private View backButtonView;
 
-  @ar
+  @UiThread
   public BrokerSearchActivity_ViewBinding(BrokerSearchActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @ar
+  @UiThread
   public BrokerSearchActivity_ViewBinding(final BrokerSearchActivity target, View source) {
     this.target = target;
 
@@ -106,7 +106,7 @@ public class BrokerSearchActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     BrokerSearchActivity target = this.target;
     // A second unbind throws instead of silently doing nothing.

@@ -40,7 +40,7 @@ import unnamed.BaseListPresenter;
 import unnamed.DialogUtils;
 import unnamed.FilterListHelper;
 import unnamed.HouseListPresenter3;
-import unnamed.Keep;
+import android.support.annotation.Nullable;
 import unnamed.RequestBuilder;
 
 /**
@@ -115,12 +115,12 @@ public class BusHouseListView extends FrameLayout implements BaseListPresenter.B
         initViews();
     }
 
-    public BusHouseListView(Context context, @Keep AttributeSet attrs) {
+    public BusHouseListView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         initViews();
     }
 
-    public BusHouseListView(Context context, @Keep AttributeSet attrs, int defStyleAttr) {
+    public BusHouseListView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initViews();
     }

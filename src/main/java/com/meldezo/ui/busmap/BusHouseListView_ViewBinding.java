@@ -13,8 +13,8 @@ import butterknife.internal.Utils;
 import com.meldezo.find.R;
 import com.meldezo.ui.busmap.widget.BottomDragView;
 
-import unnamed.CallSuper;
-import unnamed.UiThread;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 public class BusHouseListView_ViewBinding implements Unbinder {
   private BusHouseListView target;

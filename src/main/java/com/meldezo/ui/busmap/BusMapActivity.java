@@ -84,7 +84,7 @@ import unnamed.MyLocationHelper;
 import unnamed.PermissionHelper;
 import unnamed.StringUtils;
 import unnamed.SystemUtils;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 import unnamed.ToastUtils;
 
 public class BusMapActivity extends BaseBindActivity implements BaiduMap.OnMapClickListener, BaiduMap.OnMapStatusChangeListener, OnGetBusLineSearchResultListener, OnGetPoiSearchResultListener, BusHouseListView.BottomViewCallback {
@@ -472,29 +472,29 @@ public class BusMapActivity extends BaseBindActivity implements BaiduMap.OnMapCl
                 hideLoading();
                 switch (msg.what) {
                     case -1:
-                        ToastUtil.showToast(context, "拒绝，请检测是否授权正常或越权访问");
+                        ToastUtils.showToast(context, "拒绝，请检测是否授权正常或越权访问");
                         break;
                     case 0:
                         bottomDragView.setVisibility(View.VISIBLE);
                         showNearbyBusResults();
                         break;
                     case 1:
-                        ToastUtil.showToast(context, "没有对应的数据");
+                        ToastUtils.showToast(context, "没有对应的数据");
                         break;
                     case 3:
-                        ToastUtil.showToast(context, "信息重复，请重新修改");
+                        ToastUtils.showToast(context, "信息重复，请重新修改");
                         break;
                     case 4:
-                        ToastUtil.showToast(context, "不匹配");
+                        ToastUtils.showToast(context, "不匹配");
                         break;
                     case 5:
-                        ToastUtil.showToast(context, "授权失败");
+                        ToastUtils.showToast(context, "授权失败");
                         break;
                     case 6:
-                        ToastUtil.showToast(context, "非法请求");
+                        ToastUtils.showToast(context, "非法请求");
                         break;
                     case 7:
-                        ToastUtil.showToast(context, "网络错误请检查");
+                        ToastUtils.showToast(context, "网络错误请检查");
                         break;
                 }
                 super.handleMessage(msg);
@@ -508,31 +508,31 @@ public class BusMapActivity extends BaseBindActivity implements BaiduMap.OnMapCl
                 hideLoading();
                 switch (msg.what) {
                     case -1:
-                        ToastUtil.showToast(context, "拒绝，请检测是否授权正常或越权访问");
+                        ToastUtils.showToast(context, "拒绝，请检测是否授权正常或越权访问");
                         break;
                     case 0:
                         // Code 0 loads houses for the whole line.
                         loadHousesAlongRoute(false);//请求地铁线、公交线周边房源
                         break;
                     case 1:
-                        ToastUtil.showToast(context, "没有数据");
+                        ToastUtils.showToast(context, "没有数据");
                         break;
                     case 2:
                         break;
                     case 3:
-                        ToastUtil.showToast(context, "信息重复，请重新修改");
+                        ToastUtils.showToast(context, "信息重复，请重新修改");
                         break;
                     case 4:
-                        ToastUtil.showToast(context, "不匹配");
+                        ToastUtils.showToast(context, "不匹配");
                         break;
                     case 5:
-                        ToastUtil.showToast(context, "授权失败");
+                        ToastUtils.showToast(context, "授权失败");
                         break;
                     case 6:
-                        ToastUtil.showToast(context, "非法请求");
+                        ToastUtils.showToast(context, "非法请求");
                         break;
                     case 7:
-                        ToastUtil.showToast(context, "网络错误请检查");
+                        ToastUtils.showToast(context, "网络错误请检查");
                         DebugLog.debug("busStationHandler----->网络不通");
                         break;
                     default:
@@ -581,7 +581,7 @@ public class BusMapActivity extends BaseBindActivity implements BaiduMap.OnMapCl
 
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
 
         // Location updates are stopped and the marker bitmaps released before the map view and
         // search services are destroyed.
@@ -980,7 +980,7 @@ public class BusMapActivity extends BaseBindActivity implements BaiduMap.OnMapCl
                     .city(city.getName()).uid(busUid));
         } else {
             hideLoading();
-            ToastUtil.showResToast(this, R.string.toast_get_busline_failed);
+            ToastUtils.showResToast(this, R.string.toast_get_busline_failed);
         }
     }
 
@@ -1069,7 +1069,7 @@ public class BusMapActivity extends BaseBindActivity implements BaiduMap.OnMapCl
                 returnBusLine = goingBusLine;
             } else {
                 hideLoading();
-                ToastUtil.showResToast(this, R.string.toast_get_busline_failed);
+                ToastUtils.showResToast(this, R.string.toast_get_busline_failed);
             }
         } else {
             if (goingBusLine == null) {

@@ -33,7 +33,7 @@ import unnamed.AppUtils;
 import unnamed.ApiService;
 import unnamed.BusLinePage;
 import unnamed.StringUtils;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 
 /**
  * Search screen for bus lines. It finishes with RESULT_OK and a "BusName" extra; a pick from
@@ -224,7 +224,7 @@ public class BusSearchActivity extends BaseBindActivity implements BusLinePage.B
     public void cleanHistory() {
         if(historyManager.clearHistory(2)) {
             mFlowLayout.removeAllViews();
-            ToastUtil.show(this, "清除成功");
+            ToastUtils.show(this, "清除成功");
         }
         // Runs even when clearing failed, so the history area is hidden either way.
         setLoading(false);
@@ -233,7 +233,7 @@ public class BusSearchActivity extends BaseBindActivity implements BusLinePage.B
 
 
     @Override
-    public int releaseTasks() {
+    public int getLayoutId() {
         return R.layout.activity_bus_search_x;
     }
 
@@ -260,7 +260,7 @@ public class BusSearchActivity extends BaseBindActivity implements BusLinePage.B
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         // Pending searches are dropped before the handler is nulled, so handleMessage cannot run
         // after this point.
         searchHandler.removeMessages(0);

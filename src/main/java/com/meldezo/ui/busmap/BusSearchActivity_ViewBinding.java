@@ -15,8 +15,8 @@ import butterknife.internal.Utils;
 import com.meldezo.find.R;
 import com.tw.publiclibrary.widget.FlowLayout;
 
-import unnamed.ar;
-import unnamed.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 
 /**
  * Wires the activity's views and its click and text listeners; unbind undoes each one.
@@ -37,13 +37,13 @@ public class BusSearchActivity_ViewBinding implements Unbinder {
 
   private View view2131755291;
 
-  @ar
+  @UiThread
   public BusSearchActivity_ViewBinding(BusSearchActivity target) {
     // Views are looked up from the whole window.
     this(target, target.getWindow().getDecorView());
   }
 
-  @ar
+  @UiThread
   public BusSearchActivity_ViewBinding(final BusSearchActivity target, View source) {
     this.target = target;
 
@@ -102,7 +102,7 @@ public class BusSearchActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     BusSearchActivity target = this.target;
     // A second unbind throws instead of passing silently.

@@ -22,7 +22,7 @@ import unnamed.AgencyFeeCalculator;
 import unnamed.ApiService;
 import unnamed.AppUtils2;
 import unnamed.ServiceLocator;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 
 /**
  * 中介费
@@ -83,14 +83,14 @@ public class AgencyfeeActivity extends BaseBindActivity {
             public void onClick(View v) {
                 if (AppUtils2.isEmptyOrNull(totalEdit.getText().toString())
                         && AppUtils2.parseFloatSafe(totalEdit.getText().toString()) > 0) {
-                    ToastUtil.show(context, "总价不能为空");
+                    ToastUtils.show(context, "总价不能为空");
                 } else if (AppUtils2.isEmptyOrNull(totalEdit.getText().toString())) {
-                    ToastUtil.show(context, "中介费率不能为空");
+                    ToastUtils.show(context, "中介费率不能为空");
                 }
                 // The toast branches above do not return, so this check always runs; a rate above
                 // 2 only shows the cap message, anything else goes on to showResult.
                 if (AppUtils2.parseFloatSafe(feeText.getText().toString()) > 2) {
-                    ToastUtil.show(context, "示例置业中介费限制最高2%");
+                    ToastUtils.show(context, "示例置业中介费限制最高2%");
                 } else {
                     showResult();
                 }
@@ -124,7 +124,7 @@ public class AgencyfeeActivity extends BaseBindActivity {
     }
 
     @Override
-    public int releaseTasks() {
+    public int getLayoutId() {
         return 0;
     }
 

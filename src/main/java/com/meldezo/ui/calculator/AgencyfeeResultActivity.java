@@ -39,7 +39,7 @@ public class AgencyfeeResultActivity extends BaseBindActivity {
     }
 
     @Override
-    public int releaseTasks() {
+    public int getLayoutId() {
         return R.layout.agencyfee_result_layout;
     }
 

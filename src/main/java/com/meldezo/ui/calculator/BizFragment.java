@@ -33,7 +33,7 @@ import unnamed.AppUtils2;
 import unnamed.BaseDialog;
 import unnamed.DialogUtils;
 import unnamed.LoanCalculator;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 
 /**
  * 商贷计算
@@ -267,14 +267,14 @@ public class BizFragment extends BaseBindFragment {
 
     private void calculate() {
         if (totalEdit.getText().toString().length() <= 0) {
-            ToastUtil.show(getActivity(), "房屋总价不能为空");
+            ToastUtils.show(getActivity(), "房屋总价不能为空");
         } else if (paymentEdit.getText().toString()
                 .length() <= 0) {
-            ToastUtil.show(getActivity(), "首付不能为空");
+            ToastUtils.show(getActivity(), "首付不能为空");
         } else if (loanEdit.getText().toString().length() <= 0) {
             Editable loan = loanEdit.getText();
             if (loan.toString().length() <= 0) {
-                ToastUtil.show(getActivity(), "商贷总额不能为空");
+                ToastUtils.show(getActivity(), "商贷总额不能为空");
             }
         } else {
             Log.i("BizFragment", "----------years------" + years);

@@ -48,7 +48,7 @@ public class CalculatorActivity extends BaseBindActivity {
      * returns 0.
      */
     @Override
-    public int releaseTasks() {
+    public int getLayoutId() {
         inflateContent(R.layout.activity_calculator);
         return 0;
     }
@@ -128,7 +128,7 @@ public class CalculatorActivity extends BaseBindActivity {
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
     }
 

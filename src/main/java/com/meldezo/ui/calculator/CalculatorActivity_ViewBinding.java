@@ -9,8 +9,8 @@ import butterknife.internal.Utils;
 
 import com.meldezo.find.R;
 
-import unnamed.ar;
-import unnamed.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 
 /**
  * Assigns the activity's two bound views and clears them again on unbind.
@@ -18,13 +18,13 @@ import unnamed.i;
 public class CalculatorActivity_ViewBinding implements Unbinder {
   private CalculatorActivity target;
 
-  @ar
+  @UiThread
   public CalculatorActivity_ViewBinding(CalculatorActivity target) {
     // Binds against the window's decor view, so the content layout must already be set.
     this(target, target.getWindow().getDecorView());
   }
 
-  @ar
+  @UiThread
   public CalculatorActivity_ViewBinding(CalculatorActivity target, View source) {
     this.target = target;
 
@@ -33,7 +33,7 @@ public class CalculatorActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     CalculatorActivity target = this.target;
     // Unbind works only once; a second call throws.

@@ -29,7 +29,7 @@ import java.util.HashMap;
 
 import unnamed.DataPreloader;
 import unnamed.LoanCalculator;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 import unnamed.AppUtils2;
 import unnamed.AppConstants;
 import unnamed.ApiService;
@@ -262,13 +262,13 @@ public class GroupFragment extends BaseBindFragment {
   private void calculate() {
     // Checks the fields in order and reports only the first empty one.
     if (totalEdit.getText().toString().length() <= 0){
-      ToastUtil.show(getActivity(),"房屋总价不能为空");
+      ToastUtils.show(getActivity(),"房屋总价不能为空");
     } else if (paymentEdit.getText().toString().length() <= 0){
-      ToastUtil.show(getActivity(),"首付不能为空");
+      ToastUtils.show(getActivity(),"首付不能为空");
     } else if (proLoanEdit.getText().toString().length() <= 0){
-      ToastUtil.show(getActivity(),"公积金贷款不能为空");
+      ToastUtils.show(getActivity(),"公积金贷款不能为空");
     } else if (bizLoanEdit.getText().toString().length() <= 0){
-      ToastUtil.show(getActivity(),"商贷总额不能为空");
+      ToastUtils.show(getActivity(),"商贷总额不能为空");
     }
 
     else {

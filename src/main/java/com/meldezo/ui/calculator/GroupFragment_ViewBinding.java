@@ -11,8 +11,8 @@ import butterknife.internal.Utils;
 
 import com.meldezo.find.R;
 
-import unnamed.ar;
-import unnamed.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 
 /**
  * Copies the fragment's views into its fields by id. findRequiredViewAsType throws when a view is
@@ -26,7 +26,7 @@ public class GroupFragment_ViewBinding implements Unbinder {
    * source is the fragment's inflated root view. Every field is assigned here before any listener
    * set up in initViews touches it.
    */
-  @ar
+  @UiThread
   public GroupFragment_ViewBinding(GroupFragment target, View source) {
     this.target = target;
 
@@ -45,7 +45,7 @@ public class GroupFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     GroupFragment target = this.target;
     // Unbind works only once; a second call throws instead of clearing again.

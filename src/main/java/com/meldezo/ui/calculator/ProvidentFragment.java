@@ -32,7 +32,7 @@ import unnamed.CustomDialog;
 import unnamed.DataPreloader;
 import unnamed.DialogUtils;
 import unnamed.LoanCalculator;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 
 /**
  * Provident-fund loan calculator. The user picks the repayment way, rate and years from dialogs,
@@ -281,16 +281,16 @@ public class ProvidentFragment extends BaseBindFragment {
      */
     private void calculate() {
         if (totalEdit.getText().toString().length() <= 0) {
-            ToastUtil.show(getActivity(), "房屋总价不能为空");
+            ToastUtils.show(getActivity(), "房屋总价不能为空");
         } else if (paymentEdit.getText().toString().length() <= 0) {
-            ToastUtil.show(getActivity(), "首付不能为空");
+            ToastUtils.show(getActivity(), "首付不能为空");
         } else {
 
             // The loan field is in units of 10,000, so 50 becomes a principal of 500000. A 20-year
             // term becomes 240 months.
             Editable loanE = loanEdit.getText();
             if (loanE.toString().length() <= 0) {
-                ToastUtil.show(getActivity(), "公积金贷款不能为空");
+                ToastUtils.show(getActivity(), "公积金贷款不能为空");
             } else {
 
                 // 贷款总数

@@ -11,8 +11,8 @@ import butterknife.internal.Utils;
 
 import com.meldezo.find.R;
 
-import unnamed.ar;
-import unnamed.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 
 /**
  * Binds each annotated view by id. findRequiredViewAsType throws when a view is missing or has
@@ -21,7 +21,7 @@ import unnamed.i;
 public class ProvidentFragment_ViewBinding implements Unbinder {
   private ProvidentFragment target;
 
-  @ar
+  @UiThread
   public ProvidentFragment_ViewBinding(ProvidentFragment target, View source) {
     this.target = target;
 
@@ -38,7 +38,7 @@ public class ProvidentFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     ProvidentFragment target = this.target;
     // A second unbind throws, because target is cleared on the first call.

@@ -9,8 +9,8 @@ import butterknife.internal.Utils;
 import com.meldezo.find.R;
 import com.tw.publiclibrary.widget.UnscrollListView;
 
-import unnamed.ar;
-import unnamed.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 
 /**
  * Binds the list and title by id. A missing view or wrong type throws.
@@ -18,7 +18,7 @@ import unnamed.i;
 public class RegionPriceFragment_ViewBinding implements Unbinder {
   private RegionPriceFragment target;
 
-  @ar
+  @UiThread
   public RegionPriceFragment_ViewBinding(RegionPriceFragment target, View source) {
     this.target = target;
 
@@ -27,7 +27,7 @@ public class RegionPriceFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     RegionPriceFragment target = this.target;
     // A second unbind throws, because target is cleared on the first call.

@@ -14,7 +14,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import unnamed.AppUtils2;
 import unnamed.FeeCalculator;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 
 /**
  * Tax and fee calculator. It takes a unit price and an area and shows FeeCalculator's results in
@@ -68,10 +68,10 @@ public class SfjsActivity extends BaseBindActivity {
                 intent.putExtra("result", results);
                 startActivity(intent);
             } else {
-                ToastUtil.show(context, "面积不能为空");
+                ToastUtils.show(context, "面积不能为空");
             }
         } else {
-            ToastUtil.show(context, "单价不能为空");
+            ToastUtils.show(context, "单价不能为空");
         }
     }
 
@@ -116,7 +116,7 @@ public class SfjsActivity extends BaseBindActivity {
             public void onClick(View v) {
                 // calculate() repeats its own empty-field checks after this null check.
                 if (singleEdit.getText() == null || areaEdit.getText() == null) {
-                    ToastUtil.show(context, "总价不能为空");
+                    ToastUtils.show(context, "总价不能为空");
                 } else {
                     calculate();
                 }

@@ -8,21 +8,21 @@ import butterknife.internal.Utils;
 
 import com.meldezo.find.R;
 
-import unnamed.ar;
-import unnamed.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 
 public class sfjsResultActivity_ViewBinding implements Unbinder {
   private sfjsResultActivity target;
 
   private View resultLayout;
 
-  @ar
+  @UiThread
   public sfjsResultActivity_ViewBinding(sfjsResultActivity target) {
     // Uses the window's decor view as the root for the lookup.
     this(target, target.getWindow().getDecorView());
   }
 
-  @ar
+  @UiThread
   public sfjsResultActivity_ViewBinding(final sfjsResultActivity target, View source) {
     this.target = target;
 
@@ -39,7 +39,7 @@ public class sfjsResultActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     // A second unbind throws, because target is cleared on the first call.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

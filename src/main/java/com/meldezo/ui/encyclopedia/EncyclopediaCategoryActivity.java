@@ -42,7 +42,7 @@ public class EncyclopediaCategoryActivity extends BaseBindActivity {
     CustomeTopTitleView topTitleView;
 
     @Override
-    public int releaseTasks() {
+    public int getLayoutId() {
         return R.layout.activity_encyclopedia_category_layout;
     }
 

@@ -10,19 +10,19 @@ import butterknife.internal.Utils;
 import com.meldezo.find.R;
 import com.meldezo.widget.CustomeTopTitleView;
 
-import unnamed.ar;
-import unnamed.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 
 public class EncyclopediaCategoryActivity_ViewBinding implements Unbinder {
   private EncyclopediaCategoryActivity target;
 
-  @ar
+  @UiThread
   public EncyclopediaCategoryActivity_ViewBinding(EncyclopediaCategoryActivity target) {
     // Binds against the window's decor view, so every view in the activity's layout can be found.
     this(target, target.getWindow().getDecorView());
   }
 
-  @ar
+  @UiThread
   public EncyclopediaCategoryActivity_ViewBinding(EncyclopediaCategoryActivity target, View source) {
     this.target = target;
 
@@ -34,7 +34,7 @@ public class EncyclopediaCategoryActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     EncyclopediaCategoryActivity target = this.target;
     // unbind may run only once. A second call throws because target is already null.

@@ -9,13 +9,13 @@ import butterknife.internal.Utils;
 
 import com.meldezo.find.R;
 
-import unnamed.ar;
-import unnamed.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 
 public class EncyclopediaCategoryFragment_ViewBinding implements Unbinder {
   private EncyclopediaCategoryFragment target;
 
-  @ar
+  @UiThread
   public EncyclopediaCategoryFragment_ViewBinding(EncyclopediaCategoryFragment target,
       View source) {
     this.target = target;
@@ -29,7 +29,7 @@ public class EncyclopediaCategoryFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     EncyclopediaCategoryFragment target = this.target;
     // Unbinding twice throws, because target is cleared on the first call.

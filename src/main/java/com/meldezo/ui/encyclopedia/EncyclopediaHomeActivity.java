@@ -73,7 +73,7 @@ public class EncyclopediaHomeActivity extends BaseBindActivity implements Encycl
 
 
     @Override
-    public int releaseTasks() {
+    public int getLayoutId() {
         return R.layout.encyclopedia_home;
     }
 

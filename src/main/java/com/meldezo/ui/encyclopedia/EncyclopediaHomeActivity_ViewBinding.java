@@ -17,8 +17,8 @@ import com.meldezo.widget.CustomeTopTitleView;
 import com.meldezo.widget.InkPageIndicator;
 import com.meldezo.widget.LooperViewPager;
 
-import unnamed.CallSuper;
-import unnamed.UiThread;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 /**
  * Binds this activity's view fields by id and clears them again in unbind. One instance serves a

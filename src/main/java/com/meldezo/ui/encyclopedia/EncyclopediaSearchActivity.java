@@ -262,7 +262,7 @@ public class EncyclopediaSearchActivity extends BaseBindActivity implements
   }
 
   @Override
-  protected void onDestroy() {
+  public void onDestroy() {
     messageHandler.removeMessages(0);
     messageHandler = null;
     AppUtils2.hideSoftInput(searchEdit);

@@ -73,7 +73,7 @@ public class EncyclopediaSearchResultActivity extends BaseBindActivity implement
   }
 
   @Override
-  protected void onDestroy() {
+  public void onDestroy() {
     super.onDestroy();
   }
 

@@ -9,8 +9,8 @@ import butterknife.internal.Utils;
 
 import com.meldezo.find.R;
 
-import unnamed.ar;
-import unnamed.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 
 /**
  * Binds the search result activity's refresh layout and list to its fields, and clears them again
@@ -19,14 +19,14 @@ import unnamed.i;
 public class EncyclopediaSearchResultActivity_ViewBinding implements Unbinder {
   private EncyclopediaSearchResultActivity target;
 
-  @ar
+  @UiThread
   public EncyclopediaSearchResultActivity_ViewBinding(EncyclopediaSearchResultActivity target) {
     // Uses the window's decor view as the root, so the content view must already be set when this
     // runs.
     this(target, target.getWindow().getDecorView());
   }
 
-  @ar
+  @UiThread
   public EncyclopediaSearchResultActivity_ViewBinding(EncyclopediaSearchResultActivity target, View source) {
     this.target = target;
 
@@ -35,7 +35,7 @@ public class EncyclopediaSearchResultActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     EncyclopediaSearchResultActivity target = this.target;
     // A second unbind fails here rather than passing silently.

@@ -82,7 +82,7 @@ public class HouseNewsActivity extends BaseBindActivity {
      * Supplies the layout resource for this screen.
      */
     @Override
-    public int releaseTasks() {
+    public int getLayoutId() {
         return R.layout.house_news_layout;
     }
 

@@ -16,8 +16,8 @@ import com.meldezo.widget.CustomeTopTitleView;
 import com.meldezo.widget.InkPageIndicator;
 import com.meldezo.widget.LooperViewPager;
 
-import unnamed.ar;
-import unnamed.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 
 /**
  * Binds the ten views used by HouseNewsActivity, and clears them on unbind.
@@ -25,13 +25,13 @@ import unnamed.i;
 public class HouseNewsActivity_ViewBinding implements Unbinder {
   private HouseNewsActivity target;
 
-  @ar
+  @UiThread
   public HouseNewsActivity_ViewBinding(HouseNewsActivity target) {
     // Binds against the decor view, so the activity's content view must already be set.
     this(target, target.getWindow().getDecorView());
   }
 
-  @ar
+  @UiThread
   public HouseNewsActivity_ViewBinding(HouseNewsActivity target, View source) {
     this.target = target;
 
@@ -50,7 +50,7 @@ public class HouseNewsActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     HouseNewsActivity target = this.target;
     // Unbinding twice throws.

@@ -8,8 +8,8 @@ import butterknife.internal.Utils;
 
 import com.meldezo.find.R;
 
-import unnamed.ar;
-import unnamed.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 
 /**
  * Binds the fragment's article list, which must exist in the given view.
@@ -17,7 +17,7 @@ import unnamed.i;
 public class HouseNewsFragment_ViewBinding implements Unbinder {
   private HouseNewsFragment target;
 
-  @ar
+  @UiThread
   public HouseNewsFragment_ViewBinding(HouseNewsFragment target, View source) {
     this.target = target;
 
@@ -25,7 +25,7 @@ public class HouseNewsFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     HouseNewsFragment target = this.target;
     // Unbinding twice throws.

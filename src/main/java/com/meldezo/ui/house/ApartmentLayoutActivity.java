@@ -183,7 +183,7 @@ public class ApartmentLayoutActivity extends BaseBindActivity {
                             public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable anim) {
                                 super.onFinalImageSet(id, imageInfo, anim);
                                 if (imageInfo != null) {
-                                    tttestimgview.update(imageInfo.h(), imageInfo.i());
+                                    tttestimgview.update(imageInfo.getWidth(), imageInfo.getHeight());
                                 }
                             }
                         })
@@ -368,7 +368,7 @@ public class ApartmentLayoutActivity extends BaseBindActivity {
                         public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable anim) {
                             super.onFinalImageSet(id, imageInfo, anim);
                             if (imageInfo != null) {
-                                photoView.update(imageInfo.h(), imageInfo.i());
+                                photoView.update(imageInfo.getWidth(), imageInfo.getHeight());
                             }
                         }
                     })

@@ -14,8 +14,8 @@ import com.meldezo.widget.CustomeTopTitleView;
 import com.meldezo.widget.HackyViewPager;
 import com.meldezo.widget.TransitionDraweeView;
 
-import unnamed.CallSuper;
-import unnamed.UiThread;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 /**
  * Assigns ApartmentLayoutActivity's annotated fields and click handlers from the view tree. unbind

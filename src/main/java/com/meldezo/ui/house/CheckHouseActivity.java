@@ -197,7 +197,7 @@ public class CheckHouseActivity extends BaseBindActivity {
     }
 
     @Override
-    public int releaseTasks() {
+    public int getLayoutId() {
         return R.layout.activity_checkhouse;
     }
 

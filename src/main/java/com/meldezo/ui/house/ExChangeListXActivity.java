@@ -100,7 +100,7 @@ public class ExChangeListXActivity extends BaseBindActivity implements BuildingE
     }
 
     @Override
-    public int releaseTasks() {
+    public int getLayoutId() {
         return R.layout.activity_house_exchange;
     }
 

@@ -10,8 +10,8 @@ import butterknife.internal.Utils;
 import com.meldezo.find.R;
 import com.meldezo.widget.CustomeTopTitleView;
 
-import unnamed.CallSuper;
-import unnamed.UiThread;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 /**
  * Binds recyclerView, swipeRefreshLayout and titleview from the given root. Any id missing from

@@ -24,7 +24,7 @@ import unnamed.AppUtils2;
 import unnamed.CityPickerDialog;
 import unnamed.FloorPickerDialog;
 import unnamed.ServiceLocator;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 
 /**
  * Form for a house valuation. Each row opens a picker activity or dialog, the choices are kept in
@@ -175,22 +175,22 @@ public class GuJiaActivity extends BaseBindActivity implements View.OnClickListe
                                 bean.setArea(AppUtils2.parseFloatSafe(areaText));
                                 requestValuation();
                             } else {
-                                ToastUtil.showToast(context, "面积不能为空");
+                                ToastUtils.showToast(context, "面积不能为空");
                             }
                         } else {
-                            ToastUtil.showToast(context, "户型不能为空");
+                            ToastUtils.showToast(context, "户型不能为空");
                         }
                     } else {
-                        ToastUtil.showToast(context, "房屋类型不能为空");
+                        ToastUtils.showToast(context, "房屋类型不能为空");
                     }
                 } else {
-                    ToastUtil.showToast(context, "小区不能为空");
+                    ToastUtils.showToast(context, "小区不能为空");
                 }
                 break;
             case R.id.build_Btn:
                 intent = new Intent(context, HouseSearchActivityKt.class);
                 intent.putExtra("housetype", 0);
-                ToastUtil.dismissToast();
+                ToastUtils.dismissToast();
                 // Request codes 0, 1, 5, 6 and 7 must match the cases in onActivityResult.
                 startActivityForResult(intent, 0);
                 break;
@@ -199,7 +199,7 @@ public class GuJiaActivity extends BaseBindActivity implements View.OnClickListe
                 intent.putExtra("type", 0);
                 // The current code goes to the picker. It is null until a first pick comes back.
                 intent.putExtra("housetypeCode", houseTypeCode);
-                ToastUtil.dismissToast();
+                ToastUtils.dismissToast();
                 startActivityForResult(intent, 1);
                 break;
             case R.id.room_Btn:
@@ -237,20 +237,20 @@ public class GuJiaActivity extends BaseBindActivity implements View.OnClickListe
                 intent = new Intent(context, DirectActivity.class);
                 intent.putExtra("type", 0);
                 intent.putExtra("directCode", directionCode);
-                ToastUtil.dismissToast();
+                ToastUtils.dismissToast();
                 startActivityForResult(intent, 5);
                 break;
             case R.id.deck_Btn:
                 intent = new Intent(context, DeckActivity.class);
                 intent.putExtra("type", 0);
                 intent.putExtra("deckCode", deckCode);
-                ToastUtil.dismissToast();
+                ToastUtils.dismissToast();
                 startActivityForResult(intent, 6);
                 break;
             case R.id.year_Btn:
                 intent = new Intent(context, YearActivity.class);
                 intent.putExtra("YearName", builtTime);
-                ToastUtil.dismissToast();
+                ToastUtils.dismissToast();
                 startActivityForResult(intent, 7);
                 break;
         }
@@ -369,7 +369,7 @@ public class GuJiaActivity extends BaseBindActivity implements View.OnClickListe
                 setLoadingState(false, context, R.layout.dialog_progress, "正在努力加载中...");
                 break;
             case "7":
-                ToastUtil.showToast(context,"网络错误请检查");
+                ToastUtils.showToast(context,"网络错误请检查");
                 setLoadingState(false, context, R.layout.dialog_progress, "正在努力加载中...");
                 break;
         }
@@ -398,29 +398,29 @@ public class GuJiaActivity extends BaseBindActivity implements View.OnClickListe
                         break;
                     //信息重复，冲突
                     case 3:
-                        ToastUtil.showToast(context, "信息重复，请重新修改");
+                        ToastUtils.showToast(context, "信息重复，请重新修改");
                         setLoadingState(false, context, R.layout.dialog_progress, "正在努力加载中...");
                         break;
                     //不匹配，估价失败
                     case 4:
-                        ToastUtil.showToast(context, "不匹配");
+                        ToastUtils.showToast(context, "不匹配");
                         setLoadingState(false, context, R.layout.dialog_progress, "正在努力加载中...");
                         break;
                     //权限验证失败
                     case 5:
-                        ToastUtil.showToast(context, "授权失败");
+                        ToastUtils.showToast(context, "授权失败");
                         setLoadingState(false, context, R.layout.dialog_progress, "正在努力加载中...");
                         break;
                     case -1:
-                        ToastUtil.showToast(context, "拒绝，请检测是否授权正常或越权访问");
+                        ToastUtils.showToast(context, "拒绝，请检测是否授权正常或越权访问");
                         setLoadingState(false, context, R.layout.dialog_progress, "正在努力加载中...");
                         break;
                     case 6:
-                        ToastUtil.showToast(context, "非法请求");
+                        ToastUtils.showToast(context, "非法请求");
                         setLoadingState(false, context, R.layout.dialog_progress, "正在努力加载中...");
                         break;
                     case 7:
-                        ToastUtil.showToast(context, "网络错误请检查");
+                        ToastUtils.showToast(context, "网络错误请检查");
                         setLoadingState(false, context, R.layout.dialog_progress, "正在努力加载中...");
                         break;
 
@@ -433,7 +433,7 @@ public class GuJiaActivity extends BaseBindActivity implements View.OnClickListe
     }
 
     @Override
-    public int releaseTasks() {
+    public int getLayoutId() {
         return 0;
     }
 }

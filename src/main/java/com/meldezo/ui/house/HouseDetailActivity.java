@@ -87,14 +87,14 @@ import unnamed.NumberUtil;
 import unnamed.ShareHelper;
 import unnamed.TextSpanBuilder;
 import unnamed.SystemUtils;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 import unnamed.UserSession;
 import unnamed.StringHelper;
 import unnamed.BaiduMapUtils;
 import unnamed.PriceChartHelper;
 import unnamed.ObservableScrollCallbacks;
-import unnamed.EventBusHelper;
-import unnamed.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ViewState;
 import unnamed.ValueClamp;
 
@@ -258,9 +258,9 @@ public class HouseDetailActivity extends BaseBindActivity implements ObservableS
 
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         // This balances the register call in initViews.
-        EventBusHelper.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -274,7 +274,7 @@ public class HouseDetailActivity extends BaseBindActivity implements ObservableS
         super.initViews(savedInstanceState);
 
         spanHelper = new TextSpanBuilder(this);
-        EventBusHelper.getDefault().register(this);
+        EventBus.getDefault().register(this);
         initTopTitle();
         // A missing extra gives -1, and loadDetail then sends no request.
         houseType = getIntent().getIntExtra("type", -1);
@@ -334,7 +334,7 @@ public class HouseDetailActivity extends BaseBindActivity implements ObservableS
         mTopTitleView.setBgAlpha(0.0f);
         mTopTitleView.setBackTextColor(R.color.white);
         imgpageOverlay.setAlpha(0.0f);
-        mTopTitleView.setRightButton(R.string.icon_font_msg, new View.OnClickListener() {
+        mTopTitleView.setRightIcon(R.string.icon_font_msg, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 sendToMsg();
@@ -597,7 +597,7 @@ public class HouseDetailActivity extends BaseBindActivity implements ObservableS
         collectionId = info.getNewId();
         updateCollectionButton(info.getNewId() > 0);
         if (info.getNewId() > 0) {
-            ToastUtil.show(getActivity(), "收藏成功");
+            ToastUtils.show(getActivity(), "收藏成功");
             ApiResult result = new ApiResult();
             switch (houseType) {
                 case 0:
@@ -610,28 +610,28 @@ public class HouseDetailActivity extends BaseBindActivity implements ObservableS
                     break;
             }
             result.setCollected(true);
-            EventBusHelper.getDefault().post(result);
+            EventBus.getDefault().post(result);
         } else {
-            ToastUtil.show(getActivity(), "收藏失败，请重试");
+            ToastUtils.show(getActivity(), "收藏失败，请重试");
         }
     }
 
     @Override
     public void showRemoveResult(RemoveResult info) {
         // The result content is not inspected; any response is shown as a successful removal.
-        ToastUtil.show(getActivity(), "取消成功");
+        ToastUtils.show(getActivity(), "取消成功");
         updateCollectionButton(false);
         ApiResult result = new ApiResult();
         switch (houseType) {
             case 0:
                 result.setType(0);
                 result.setCollected(false);
-                EventBusHelper.getDefault().post(result);
+                EventBus.getDefault().post(result);
                 break;
             case 1:
                 result.setType(2);
                 result.setCollected(false);
-                EventBusHelper.getDefault().post(result);
+                EventBus.getDefault().post(result);
                 break;
         }
     }
@@ -1273,7 +1273,7 @@ public class HouseDetailActivity extends BaseBindActivity implements ObservableS
                             public void onCancel(Platform arg0, int arg1) {
                             }
                         });
-                    } else ToastUtil.show(context, "没有分享数据");
+                    } else ToastUtils.show(context, "没有分享数据");
 
                     break;
                 case 1:
@@ -1287,7 +1287,7 @@ public class HouseDetailActivity extends BaseBindActivity implements ObservableS
                                 + houseDetail.getCustId();
                         String imgs = leaseDetail.getPics() + "";
                         ShareHelper.share(context, leaseDetail.getHouseCommend(), text2, url, imgs);
-                    } else ToastUtil.show(context, "没有分享数据");
+                    } else ToastUtils.show(context, "没有分享数据");
                     break;
             }
         }
@@ -1363,7 +1363,7 @@ public class HouseDetailActivity extends BaseBindActivity implements ObservableS
 
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleLoginEvent(ViewState viewState) {
         // A login result arrives as an event whose position carries the request code passed to
         // LoginActivity.launch. Collection state is re-checked after any successful login. After a

@@ -20,8 +20,8 @@ import com.meldezo.widget.LooperViewPager;
 import com.meldezo.widget.MyObservableScrollView;
 import com.meldezo.widget.tfwidget.ButtonTF;
 
-import unnamed.ar;
-import unnamed.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 
 public class HouseDetailActivity_ViewBinding implements Unbinder {
   private HouseDetailActivity target;
@@ -42,14 +42,14 @@ public class HouseDetailActivity_ViewBinding implements Unbinder {
   private View phoneBtnView;
   private View msgBtnView;
 
-  @ar
+  @UiThread
   public HouseDetailActivity_ViewBinding(HouseDetailActivity target) {
     // Uses the window's decor view as the root, so every id below is searched across the whole
     // window. This only works after the activity has set its content view.
     this(target, target.getWindow().getDecorView());
   }
 
-  @ar
+  @UiThread
   public HouseDetailActivity_ViewBinding(final HouseDetailActivity target, View source) {
     // Kept until unbind so a second unbind can be detected.
     this.target = target;
@@ -205,7 +205,7 @@ public class HouseDetailActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     // A local copy is needed because the field is cleared before the target's views are released.
     HouseDetailActivity target = this.target;

@@ -31,7 +31,7 @@ import unnamed.DebugLog;
 import unnamed.EventBusHelper;
 import unnamed.UserSession;
 import unnamed.ViewState;
-import unnamed.bol;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 房源详情页面 经纪人列表
@@ -73,7 +73,7 @@ public class HouseDetailBrokersFragment extends BaseBindFragment implements Brok
         setupBrokerList();
     }
 
-    @bol(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleLoginEvent(ViewState event) {
         // 登录窗口返回后, 发送前一次联系请求
         if (1 == event.getCount() && loginRequestCode == event.getPosition() && event.isChecked()) {

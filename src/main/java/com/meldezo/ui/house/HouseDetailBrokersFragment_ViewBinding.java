@@ -8,8 +8,8 @@ import butterknife.internal.Utils;
 
 import com.meldezo.find.R;
 
-import unnamed.ar;
-import unnamed.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 
 /**
  * Binds the single list view of the fragment and clears it on unbind.
@@ -17,7 +17,7 @@ import unnamed.i;
 public class HouseDetailBrokersFragment_ViewBinding implements Unbinder {
   private HouseDetailBrokersFragment target;
 
-  @ar
+  @UiThread
   public HouseDetailBrokersFragment_ViewBinding(HouseDetailBrokersFragment target, View source) {
     this.target = target;
 
@@ -25,7 +25,7 @@ public class HouseDetailBrokersFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     HouseDetailBrokersFragment target = this.target;
     // Unbinding twice throws.

@@ -19,12 +19,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AppUtils;
-import unnamed.AttrRes;
-import unnamed.NonNull;
-import unnamed.Nullable;
-import unnamed.RequiresApi;
+import android.support.annotation.AttrRes;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.annotation.RequiresApi;
 import unnamed.ServiceLocator;
-import unnamed.StyleRes;
+import android.support.annotation.StyleRes;
 
 /**
  * Compact list of at most a few see-house records. It hides itself when a response has none.

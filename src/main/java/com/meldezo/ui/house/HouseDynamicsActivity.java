@@ -38,7 +38,7 @@ public class HouseDynamicsActivity extends BaseBindActivity {
     boolean haveFollowInfo;
 
     @Override
-    public int releaseTasks() {
+    public int getLayoutId() {
         return R.layout.activity_house_dynamics;
     }
 

@@ -118,7 +118,7 @@ public class HouseEntrustActivity extends BaseBindActivity implements View.OnCli
     }
 
     @Override
-    public int releaseTasks() {
+    public int getLayoutId() {
         // The layout is set here directly, so the method returns 0 instead of a layout id.
         setContentLayout(R.layout.activity_entrust);
         setTopTitle("我要委托");

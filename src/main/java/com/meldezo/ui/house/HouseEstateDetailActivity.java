@@ -56,15 +56,15 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.ApiResult;
 import unnamed.AppUtils;
 import unnamed.DebugLog;
-import unnamed.DeviceInfo;
+import unnamed.DeviceUtil;
 import unnamed.EventBusHelper;
 import unnamed.ImageLoader;
 import unnamed.StatusBarUtils;
 import unnamed.ShareHelper;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.SystemUtils;
 import unnamed.TimestampedToggle;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 import unnamed.ToastUtils;
 import unnamed.UserSession;
 import unnamed.ViewState;
@@ -223,7 +223,7 @@ public class HouseEstateDetailActivity extends BaseBindActivity implements AppBa
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         EventBusHelper.getBus().unregister(this);
         if (appbar != null) {
             appbar.removeOnOffsetChangedListener(this);
@@ -494,13 +494,13 @@ public class HouseEstateDetailActivity extends BaseBindActivity implements AppBa
         // A positive new id is the only success signal. Otherwise the button shows the uncollected
         // state.
         if (result.getNewId() > 0) {
-            ToastUtil.showToast(getActivity(), "收藏成功");
+            ToastUtils.showToast(getActivity(), "收藏成功");
             ApiResult apiResult = new ApiResult();
             apiResult.setErrorCode(4);
             apiResult.setSuccess(true);
             EventBusHelper.getBus().post(apiResult);
         } else {
-            ToastUtil.showToast(getActivity(), "收藏失败，请重试");
+            ToastUtils.showToast(getActivity(), "收藏失败，请重试");
         }
     }
 
@@ -508,7 +508,7 @@ public class HouseEstateDetailActivity extends BaseBindActivity implements AppBa
     public void onRemoveCollectResult(RemoveResult result) {
         // The result is not inspected. The button always switches to uncollected and a success
         // flag of false is posted.
-        ToastUtil.showToast(getActivity(), "取消成功");
+        ToastUtils.showToast(getActivity(), "取消成功");
         updateCollectionState(false);
         ApiResult apiResult = new ApiResult();
         apiResult.setErrorCode(4);
@@ -546,7 +546,7 @@ public class HouseEstateDetailActivity extends BaseBindActivity implements AppBa
             String image = "" + buildingDetail.getPhoto();
             ShareHelper.shareWithImageCheck(context, shareTitle, subTitle, url, image);
         } else {
-            ToastUtil.showToast(context, "没有分享数据");
+            ToastUtils.showToast(context, "没有分享数据");
         }
     }
 
@@ -581,7 +581,7 @@ public class HouseEstateDetailActivity extends BaseBindActivity implements AppBa
         }
         // A tab top equal to the status bar height or 0 means the tabs are pinned. The in-tab back
         // bar then replaces the title bar and a fold event is sent.
-        if (top == DeviceInfo.getStatusBarHeight() || top == 0) {
+        if (top == DeviceUtil.getStatusBarHeight() || top == 0) {
             tabBackView.setVisibility(View.VISIBLE);
             topTitle2View.setVisibility(View.GONE);
             shadowView.setBackgroundColor(Color.WHITE);
@@ -633,9 +633,9 @@ public class HouseEstateDetailActivity extends BaseBindActivity implements AppBa
             if (location1[1] == 0) {
                 final int[] location = new int[2];
                 tabLayoutFrameLayout.getLocationOnScreen(location);
-                if (location[1] <= DeviceInfo.getStatusBarHeight()) {
-                    if (tabLayoutFrameLayout.getPaddingTop() != DeviceInfo.getStatusBarHeight()) {
-                        tabLayoutFrameLayout.setPadding(0, DeviceInfo.getStatusBarHeight(), 0, 0);
+                if (location[1] <= DeviceUtil.getStatusBarHeight()) {
+                    if (tabLayoutFrameLayout.getPaddingTop() != DeviceUtil.getStatusBarHeight()) {
+                        tabLayoutFrameLayout.setPadding(0, DeviceUtil.getStatusBarHeight(), 0, 0);
                     }
                 } else {
                     if (tabLayoutFrameLayout.getPaddingTop() != 0) {

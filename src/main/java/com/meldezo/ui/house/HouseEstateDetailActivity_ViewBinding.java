@@ -19,8 +19,8 @@ import com.meldezo.widget.InkPageIndicator;
 import com.meldezo.widget.LooperViewPager;
 import com.meldezo.widget.tfwidget.ButtonTF;
 
-import unnamed.ar;
-import unnamed.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 
 /**
  * Binds the views and click handlers of HouseEstateDetailActivity, and undoes both in unbind().
@@ -40,14 +40,14 @@ public class HouseEstateDetailActivity_ViewBinding implements Unbinder {
     private View viewBackInTab;
     private View viewTitleLeftBack;
 
-    @ar
+    @UiThread
     public HouseEstateDetailActivity_ViewBinding(HouseEstateDetailActivity target) {
         // Looks views up in the whole window, so the activity's content must already be set when
         // this runs.
         this(target, target.getWindow().getDecorView());
     }
 
-    @ar
+    @UiThread
     public HouseEstateDetailActivity_ViewBinding(final HouseEstateDetailActivity target, View source) {
         this.target = target;
 
@@ -137,7 +137,7 @@ public class HouseEstateDetailActivity_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i
+    @CallSuper
     public void unbind() {
         // The target is cleared before any other work, so a second unbind() reaches the exception
         // instead of nulling fields twice.

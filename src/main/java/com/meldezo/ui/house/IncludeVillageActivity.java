@@ -30,7 +30,7 @@ public class IncludeVillageActivity extends BaseBindActivity implements SchoolBu
 	SchoolBuildingListPresenter presenter;
 
 	@Override
-	public int releaseTasks() {
+	public int getLayoutId() {
 		return 0;
 	}
 

@@ -33,13 +33,13 @@ import unnamed.RefreshEvent;
 import unnamed.FinishEvent;
 import unnamed.NumberUtil;
 import unnamed.StringUtils;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 import unnamed.UserSession;
 import unnamed.AppUtils2;
 import unnamed.SuffixTextWatcher;
 import unnamed.ServiceLocator;
 import unnamed.EventBusHelper;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 极速租房
@@ -185,7 +185,7 @@ public class LeasereqActivity extends BaseBindActivity {
                 reqBean.setPlatform("android_zf");
                 reqBean.setReqType(1);
 
-                ServiceLocator.getApiService().addReqRent(reqBean)
+                ServiceLocator.getReqService().getLeaseRequest(reqBean)
                         .enqueue(new BaseCallBack<ReqResultBean>(this) {
                             @Override
                             public void onSuccess(ReqResultBean t) {
@@ -211,9 +211,9 @@ public class LeasereqActivity extends BaseBindActivity {
                             @Override
                             public void onError(String msg) {
                                 if ("REPEAT".equals(msg)) {
-                                    ToastUtil.show(context, "发布的信息重复，请修改条件");
+                                    ToastUtils.show(context, "发布的信息重复，请修改条件");
                                 } else {
-                                    ToastUtil.show(context, "失败");
+                                    ToastUtils.show(context, "失败");
                                 }
                                 setLoadingState(false, context, R.layout.dialog_progress, "正在努力加载中...");
                             }
@@ -303,7 +303,7 @@ public class LeasereqActivity extends BaseBindActivity {
     }
 
     @Override
-    public int releaseTasks() {
+    public int getLayoutId() {
         return 0;
     }
 
@@ -419,7 +419,7 @@ public class LeasereqActivity extends BaseBindActivity {
                     limit++;
 
                 } else {
-                    ToastUtil.show(context, "区域不能为空");
+                    ToastUtils.show(context, "区域不能为空");
                 }
 
                 //户型
@@ -427,7 +427,7 @@ public class LeasereqActivity extends BaseBindActivity {
                     limit++;
 
                 } else {
-                    ToastUtil.show(context, "户型不能为空");
+                    ToastUtils.show(context, "户型不能为空");
                 }
 
                 //预算价格
@@ -440,7 +440,7 @@ public class LeasereqActivity extends BaseBindActivity {
                     paramMap.put("priceCode", (int) (lowPrice * 0.8) + "-" + (int) (lowPrice * 1.2));
                     paramMap.put("priceName", (int) (lowPrice * 0.8) + "-" + (int) (lowPrice * 1.2) + "元");
                 } else {
-                    ToastUtil.show(context, "预算价格不能为空");
+                    ToastUtils.show(context, "预算价格不能为空");
                 }
                 //电话
                 if (!(AppUtils2.isEmptyOrNull(phoneEdit.getText().toString()))) {
@@ -449,10 +449,10 @@ public class LeasereqActivity extends BaseBindActivity {
                         paramMap.put("phone", phoneEdit.getText().toString());
                         reqBean.setPhone(phoneEdit.getText().toString());
                     } else {
-                        ToastUtil.show(context, "请输入正确的手机号码");
+                        ToastUtils.show(context, "请输入正确的手机号码");
                     }
                 } else {
-                    ToastUtil.show(context, "请输入正确的手机号码");
+                    ToastUtils.show(context, "请输入正确的手机号码");
                 }
                 if (limit == 4) {
                     submitRequest();
@@ -469,7 +469,7 @@ public class LeasereqActivity extends BaseBindActivity {
             public void handleMessage(Message msg) {
                 switch (msg.what) {
                     case -1:
-                        ToastUtil.show(context, "拒绝，请检测是否授权正常或越权访问");
+                        ToastUtils.show(context, "拒绝，请检测是否授权正常或越权访问");
                         setLoadingState(false, context, R.layout.dialog_progress, "正在努力加载中...");
                         break;
                     case 0:
@@ -502,29 +502,29 @@ public class LeasereqActivity extends BaseBindActivity {
                         finish();
                         break;
                     case 2:
-                        ToastUtil.show(context, "失败");
+                        ToastUtils.show(context, "失败");
                         setLoadingState(false, context, R.layout.dialog_progress, "正在努力加载中...");
                         break;
                     case 3:
 
-                        ToastUtil.show(context, "信息重复，请重新修改");
+                        ToastUtils.show(context, "信息重复，请重新修改");
 
                         setLoadingState(false, context, R.layout.dialog_progress, "正在努力加载中...");
                         break;
                     case 4:
-                        ToastUtil.show(context, "不匹配");
+                        ToastUtils.show(context, "不匹配");
                         setLoadingState(false, context, R.layout.dialog_progress, "正在努力加载中...");
                         break;
                     case 5:
-                        ToastUtil.show(context, "授权失败");
+                        ToastUtils.show(context, "授权失败");
                         setLoadingState(false, context, R.layout.dialog_progress, "正在努力加载中...");
                         break;
                     case 6:
-                        ToastUtil.show(context, "非法请求");
+                        ToastUtils.show(context, "非法请求");
                         setLoadingState(false, context, R.layout.dialog_progress, "正在努力加载中...");
                         break;
                     case 7:
-                        ToastUtil.show(context, "网络错误请检查");
+                        ToastUtils.show(context, "网络错误请检查");
                         setLoadingState(false, context, R.layout.dialog_progress, "正在努力加载中...");
                         break;
                 }
@@ -571,7 +571,7 @@ public class LeasereqActivity extends BaseBindActivity {
                 finish();
                 break;
             case "7":                           // 网络错误
-                ToastUtil.show(context, "网络错误请检查");
+                ToastUtils.show(context, "网络错误请检查");
                 setLoadingState(false, context, R.layout.dialog_progress, "正在努力加载中...");
                 break;
 
@@ -594,7 +594,7 @@ public class LeasereqActivity extends BaseBindActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         EventBusHelper.getDefault().unregister(this);
     }

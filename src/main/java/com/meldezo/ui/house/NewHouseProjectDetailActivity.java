@@ -21,8 +21,8 @@ import unnamed.ServiceLocator;
 import unnamed.SystemUtils;
 import unnamed.bar;
 import unnamed.bil;
-import unnamed.bub;
-import unnamed.buc;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 @bar(a = 1, b = {1, 1, 7}, c = {1, 0, 2}, d = "\08\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u000e\n\u0002\b\u0005\n\u0002\u0010\t\n\u0002\b\u0005\n\u0002\u0010\b\n\u0002\b\u0007\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\0\u0018\u00002\u00020\u0001B\u0005\u00a2\u0006\u0002\u0010\u0002J\b\u0010\u0015\u001a\u00020\u0010H\u0016J\b\u0010\u0016\u001a\u00020\u0010H\u0016J\u0012\u0010\u0017\u001a\u00020\u00182\b\u0010\u0019\u001a\u0004\u0018\u00010\u001aH\u0016J\b\u0010\u001b\u001a\u00020\u0018H\u0002J\u0010\u0010\u001c\u001a\u00020\u00182\u0006\u0010\u001d\u001a\u00020\u001eH\u0007R\u001a\u0010\u0003\u001a\u00020\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0005\u0010\u0006\"\u0004\b\u0007\u0010\bR\u001a\u0010\t\u001a\u00020\nX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u000b\u0010\f\"\u0004\b\r\u0010\u000eR\u001a\u0010\u000f\u001a\u00020\u0010X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0011\u0010\u0012\"\u0004\b\u0013\u0010\u0014\u00a8\u0006\u001f", e = {"Lcom/meldezo/ui/house/NewHouseProjectDetailActivity;",
         "Lcom/meldezo/ui/base/BaseBindActivity;", "()V", "buildingName", "", "getBuildingName", "()Ljava/lang/String;",
@@ -32,13 +32,13 @@ import unnamed.buc;
         "Lcom/calvator/fangtoo/bean/NewHouseDetailInfoResponse;", "app_meldezoRelease"})
 public final class NewHouseProjectDetailActivity extends BaseBindActivity {
     private int topViewHeights = -1;
-    @bub
+    @NotNull
     private String buildingName = "";
     private long houseId;
     private HashMap viewCache;
     
     @Override
-    public int releaseTasks() {
+    public int getLayoutId() {
         return R.layout.activity_newhouse_project_detail;
     }
     
@@ -50,12 +50,12 @@ public final class NewHouseProjectDetailActivity extends BaseBindActivity {
         return topViewHeights;
     }
     
-    public final void setBuildingName(@bub String buildingName) {
+    public final void setBuildingName(@NotNull String buildingName) {
         bil.f(buildingName, "<set-?>");
         this.buildingName = buildingName;
     }
     
-    @bub
+    @NotNull
     public final String getBuildingName() {
         return buildingName;
     }
@@ -69,7 +69,7 @@ public final class NewHouseProjectDetailActivity extends BaseBindActivity {
     }
     
     @Override
-    public void initViews(@buc Bundle savedInstanceState) {
+    public void initViews(@Nullable Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
         topViewHeights = SystemUtils.measureHeight((CustomeTopTitleView) findCachedViewById(R.id.title_view));
         String stringExtra = getIntent().getStringExtra("buildingName");
@@ -86,7 +86,7 @@ public final class NewHouseProjectDetailActivity extends BaseBindActivity {
     }
     
     @SuppressLint(value = {"SetTextI18n"})
-    public final void initView(@bub NewHouseDetailInfoResponse response) {
+    public final void initView(@NotNull NewHouseDetailInfoResponse response) {
         bil.f(response, "response");
         ((TextView) findCachedViewById(R.id.developers_txv)).setText((CharSequence) AppUtils.displayText(response.getDevelopers()));
         ((TextView) findCachedViewById(R.id.sales_offices_txv)).setText((CharSequence) AppUtils.displayText(response.getSalesOffices()));
@@ -151,7 +151,7 @@ public final class NewHouseProjectDetailActivity extends BaseBindActivity {
             }
 
             @Override
-            public void onSuccess(@buc NewHouseDetailInfoResponse response) {
+            public void onSuccess(@Nullable NewHouseDetailInfoResponse response) {
                 NewHouseProjectDetailActivity.this.hideLoading();
                 NewHouseProjectDetailActivity activity = NewHouseProjectDetailActivity.this;
                 if (response == null) {
@@ -161,7 +161,7 @@ public final class NewHouseProjectDetailActivity extends BaseBindActivity {
             }
 
             @Override
-            public void onFail(@buc String message) {
+            public void onFail(@Nullable String message) {
                 NewHouseProjectDetailActivity.this.hideLoading();
             }
         });

@@ -38,11 +38,11 @@ import java.util.Locale;
 
 import unnamed.AppUtils;
 import unnamed.ImageLoader;
-import unnamed.ae;
-import unnamed.af;
-import unnamed.aj;
-import unnamed.ao;
-import unnamed.f;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.annotation.RequiresApi;
+import android.support.annotation.StyleRes;
+import android.support.annotation.AttrRes;
 
 public class RecommHouseListView extends FrameLayout {
     
@@ -83,17 +83,17 @@ public class RecommHouseListView extends FrameLayout {
     private Unbinder unbinder;
 
 
-    public RecommHouseListView(@ae Context context) {
+    public RecommHouseListView(@NonNull Context context) {
         super(context);
         initView();
     }
 
-    public RecommHouseListView(@ae Context context, @af AttributeSet attrs) {
+    public RecommHouseListView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         initView();
     }
 
-    public RecommHouseListView(@ae Context context, @af AttributeSet attrs, @f int defStyleAttr) {
+    public RecommHouseListView(@NonNull Context context, @Nullable AttributeSet attrs, @AttrRes int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initView();
     }
@@ -101,8 +101,8 @@ public class RecommHouseListView extends FrameLayout {
     /**
      * The four-argument super constructor exists only from API 21.
      */
-    @aj(b = 21)
-    public RecommHouseListView(@ae Context context, @af AttributeSet attrs, @f int defStyleAttr, @ao int defStyleRes) {
+    @RequiresApi(api = 21)
+    public RecommHouseListView(@NonNull Context context, @Nullable AttributeSet attrs, @AttrRes int defStyleAttr, @StyleRes int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
         initView();
     }

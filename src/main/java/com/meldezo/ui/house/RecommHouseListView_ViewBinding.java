@@ -9,8 +9,8 @@ import butterknife.internal.Utils;
 
 import com.meldezo.find.R;
 
-import unnamed.ar;
-import unnamed.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 
 public class RecommHouseListView_ViewBinding implements Unbinder {
     private RecommHouseListView target;
@@ -18,13 +18,13 @@ public class RecommHouseListView_ViewBinding implements Unbinder {
     private View tradeBtnView;
     private View newHouseBtnView;
 
-    @ar
+    @UiThread
     public RecommHouseListView_ViewBinding(RecommHouseListView target) {
         // The view is its own source, so ids are looked up in its inflated children.
         this(target, target);
     }
 
-    @ar
+    @UiThread
     public RecommHouseListView_ViewBinding(final RecommHouseListView target, View source) {
         this.target = target;
 
@@ -54,7 +54,7 @@ public class RecommHouseListView_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i
+    @CallSuper
     public void unbind() {
         RecommHouseListView target = this.target;
         // Unbinding is one-shot: target is cleared first, so a second call throws.

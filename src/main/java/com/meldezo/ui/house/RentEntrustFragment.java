@@ -38,9 +38,9 @@ import unnamed.AppUtils2;
 import unnamed.BaseDialog;
 import unnamed.DialogUtils;
 import unnamed.EventBusHelper;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ServiceLocator;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 import unnamed.ToastUtils;
 import unnamed.UserSession;
 import unnamed.ViewState;
@@ -194,7 +194,7 @@ public class RentEntrustFragment extends BaseBindFragment {
             public void onClick(View v) {
                 Intent intent = new Intent(activity, HouseEstateSearchActivity.class);
                 AppUtils2.hideActivitySoftInput(activity);
-                ToastUtil.dismiss();
+                ToastUtils.dismiss();
                 startActivityForResult(intent, REQUEST_CODE_BUILD_NAME);
             }
         });
@@ -242,7 +242,7 @@ public class RentEntrustFragment extends BaseBindFragment {
                 // 检查数据
                 AppUtils2.hideActivitySoftInput(activity);
                 if (AppUtils2.isEmptyOrNull(buildingName)) {
-                    ToastUtil.showToast(activity, "小区名称不能为空");
+                    ToastUtils.showToast(activity, "小区名称不能为空");
                     return;
                 }
 
@@ -253,12 +253,12 @@ public class RentEntrustFragment extends BaseBindFragment {
                     address = editAddress.getText().toString().trim();
                 }
                 if (AppUtils2.isEmptyOrNull(address)) {
-                    ToastUtil.showToast(activity, "小区地址不能为空");
+                    ToastUtils.showToast(activity, "小区地址不能为空");
                     return;
                 }
 
                 if (AppUtils2.isEmptyOrNull(editFloor.getText().toString().trim())) {
-                    ToastUtil.showToast(activity, "楼栋号不能为空");
+                    ToastUtils.showToast(activity, "楼栋号不能为空");
                     return;
                 }
                 // Parsing only happens after the emptiness check above, so an empty field never
@@ -266,17 +266,17 @@ public class RentEntrustFragment extends BaseBindFragment {
                 buildingNumber = Integer.parseInt(editFloor.getText().toString().trim());
 
                 if (AppUtils2.isEmptyOrNull(editNumber.getText().toString().trim())) {
-                    ToastUtil.showToast(activity, "室号不能为空");
+                    ToastUtils.showToast(activity, "室号不能为空");
                     return;
                 }
                 roomNumber = Integer.parseInt(editNumber.getText().toString().trim());
 
                 if (roomCount == null) {
-                    ToastUtil.showToast(activity, "户型不能为空");
+                    ToastUtils.showToast(activity, "户型不能为空");
                     return;
                 }
                 if (AppUtils2.isEmptyOrNull(editArea.getText().toString().trim())) {
-                    ToastUtil.showToast(activity, "面积不能为空");
+                    ToastUtils.showToast(activity, "面积不能为空");
                     return;
                 }
                 // Area and price go through the Safe parse helpers after the unit split. The
@@ -284,12 +284,12 @@ public class RentEntrustFragment extends BaseBindFragment {
                 area = AppUtils2.parseFloatSafe(AppUtils2.splitFirst(editArea.getText().toString().trim(), "㎡"));
                 contactPerson = editName.getText().toString().trim();
                 if (AppUtils2.isEmptyOrNull(contactPerson)) {
-                    ToastUtil.showToast(activity, "姓名不能为空");
+                    ToastUtils.showToast(activity, "姓名不能为空");
                     return;
                 }
 
                 if (gender == -1) {
-                    ToastUtil.showToast(activity, "请选择性别");
+                    ToastUtils.showToast(activity, "请选择性别");
                     return;
                 }
 
@@ -297,18 +297,18 @@ public class RentEntrustFragment extends BaseBindFragment {
                 // Emptiness is checked on the trimmed text, but the format check gets the
                 // untrimmed field text.
                 if (AppUtils2.isEmptyOrNull(phone) || !AppUtils2.isPhoneNumber(editPhoneNumber.getText().toString())) {
-                    ToastUtil.showToast(activity, "请输入正确的手机号码");
+                    ToastUtils.showToast(activity, "请输入正确的手机号码");
                     return;
                 }
 
 
                 if (AppUtils2.isEmptyOrNull(editPrice.getText().toString().trim())) {
-                    ToastUtil.showToast(activity, "期望租金不能为空");
+                    ToastUtils.showToast(activity, "期望租金不能为空");
                     return;
                 }
                 price = AppUtils2.parseFloatSafe(AppUtils2.splitFirst(editPrice.getText().toString().trim(), "元"));
                 if (!checkAgreement.isChecked()) {
-                    ToastUtil.showToast(activity, "请勾选委托协议");
+                    ToastUtils.showToast(activity, "请勾选委托协议");
                     return;
                 }
 
@@ -524,7 +524,7 @@ public class RentEntrustFragment extends BaseBindFragment {
                                     intent.putExtra("PARAM_ENTRUST_TYPE", 1);
                                     startActivity(intent);
                                 }
-                                ToastUtil.dismiss();
+                                ToastUtils.dismiss();
                                 activity.finish();
                             }
                         }

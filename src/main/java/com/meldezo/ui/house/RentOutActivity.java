@@ -24,7 +24,7 @@ import unnamed.AppUtils;
 import unnamed.NumberUtil;
 import unnamed.ServiceLocator;
 import unnamed.SuffixTextWatcher;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 import unnamed.ToastUtils;
 
 /**
@@ -100,7 +100,7 @@ public class RentOutActivity extends BaseBindActivity {
 
                 @Override
                 public void onError(String error) {
-                    ToastUtil.show(context, "发布失败，小区附近没有经纪人");
+                    ToastUtils.show(context, "发布失败，小区附近没有经纪人");
                     hideLoading();
                 }
             });
@@ -245,12 +245,12 @@ public class RentOutActivity extends BaseBindActivity {
                 if (!AppUtils.isEmptyOrNull(buildingName)) {
                     state++;
                 } else {
-                    ToastUtil.show(context, "小区名称不能为空");
+                    ToastUtils.show(context, "小区名称不能为空");
                 }
                 if (roomCount != null) {
                     state++;
                 } else {
-                    ToastUtil.show(context, "户型不能为空");
+                    ToastUtils.show(context, "户型不能为空");
                 }
                 // The text may carry the 元 unit. Only the part before it is checked and parsed, so
                 // "3500元" gives "3500" and then 3500.0.
@@ -258,13 +258,13 @@ public class RentOutActivity extends BaseBindActivity {
                     price = AppUtils.parseFloatSafe(AppUtils.splitFirst(priceEdit.getText().toString().trim(), "元"));
                     state++;
                 } else {
-                    ToastUtil.show(context, "期望售价不能为空");
+                    ToastUtils.show(context, "期望售价不能为空");
                 }
                 if (!AppUtils.isEmptyOrNull(AppUtils.splitFirst(areaEdit.getText().toString(), "㎡"))) {
                     area = AppUtils.parseFloatSafe(AppUtils.splitFirst(areaEdit.getText().toString().trim(), "㎡"));
                     state++;
                 } else {
-                    ToastUtil.show(context, "面积不能为空");
+                    ToastUtils.show(context, "面积不能为空");
                 }
                 // The phone goes straight into rentBean here; the other values are copied in
                 // submitPublish.
@@ -272,7 +272,7 @@ public class RentOutActivity extends BaseBindActivity {
                     rentBean.setPhone(telEdit.getText().toString());
                     state++;
                 } else {
-                    ToastUtil.show(context, "请输入正确的手机号码");
+                    ToastUtils.show(context, "请输入正确的手机号码");
                 }
                 if (state == 5) {
                     submitPublish();
@@ -298,13 +298,13 @@ public class RentOutActivity extends BaseBindActivity {
                 // opens the published list; otherwise it hands PublishType 1 back to the caller.
                 if (!AppUtils.isEmptyOrNull(fromPage) && fromPage.equals("HomeActivity")) {
                     Intent intent = new Intent(context, MyPushHouseActivity.class);
-                    ToastUtil.cancel();
+                    ToastUtils.cancel();
                     intent.putExtra("PublishType", 1);
                     startActivity(intent);
                 } else {
                     Intent intent = new Intent();
                     intent.putExtra("PublishType", 1);
-                    ToastUtil.cancel();
+                    ToastUtils.cancel();
                     setResult(RESULT_OK, intent);
                 }
                 finish();
@@ -313,7 +313,7 @@ public class RentOutActivity extends BaseBindActivity {
                 onPublishDone();
                 break;
             case "7": //网络错误
-                ToastUtil.show(context, "网络错误请检查");
+                ToastUtils.show(context, "网络错误请检查");
                 break;
         }
     }
@@ -338,38 +338,38 @@ public class RentOutActivity extends BaseBindActivity {
                         onPublishDone();
                         break;
                     case -1:
-                        ToastUtil.show(context, msgStr);
+                        ToastUtils.show(context, msgStr);
                         break;
                     case 2:
-                        ToastUtil.show(context, msgStr);
+                        ToastUtils.show(context, msgStr);
                         break;
                     case 3:
-                        ToastUtil.show(context, msgStr);
+                        ToastUtils.show(context, msgStr);
                         break;
                     case 4:
-                        ToastUtil.show(context, msgStr);
+                        ToastUtils.show(context, msgStr);
                         break;
                     case 5: //authenticate err
                         msgStr = "授权失败";
-                        ToastUtil.show(context, msgStr);
+                        ToastUtils.show(context, msgStr);
                         break;
                     case 6:
-                        ToastUtil.show(context, msgStr);
+                        ToastUtils.show(context, msgStr);
                         break;
                     case 7: //net error
                         msgStr = "网络错误请检查";
-                        ToastUtil.show(context, msgStr);
+                        ToastUtils.show(context, msgStr);
                         break;
                     case 0: //published
                         if (!AppUtils.isEmptyOrNull(fromPage) && fromPage.equals("HomeActivity")) {
                             Intent intent = new Intent(context, MyPushHouseActivity.class);
-                            ToastUtil.cancel();
+                            ToastUtils.cancel();
                             intent.putExtra("PublishType", 1);
                             startActivity(intent);
                         } else {
                             Intent intent = new Intent();
                             intent.putExtra("PublishType", 1);
-                            ToastUtil.cancel();
+                            ToastUtils.cancel();
                             setResult(RESULT_OK, intent);
                         }
                         finish();
@@ -381,7 +381,7 @@ public class RentOutActivity extends BaseBindActivity {
     }
 
     @Override
-    public int releaseTasks() {
+    public int getLayoutId() {
         return 0;
     }
 }

@@ -23,7 +23,7 @@ import com.meldezo.ui.user.LoginActivity;
 
 import unnamed.NumberUtil;
 import unnamed.ToastUtils;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 import unnamed.AppUtils2;
 import unnamed.SuffixTextWatcher;
 import unnamed.ServiceLocator;
@@ -128,7 +128,7 @@ public class SellActivity extends BaseBindActivity {
                 public void onError(String message) {
                     // handlePublishResult is not reached on this path, so the loading view is
                     // hidden here.
-                    ToastUtil.showToast(context,"发布失败，小区附近没有经纪人");
+                    ToastUtils.showToast(context,"发布失败，小区附近没有经纪人");
                     hideLoading();
                 }
             });
@@ -259,7 +259,7 @@ public class SellActivity extends BaseBindActivity {
             public void onClick(View view) {
                 Intent intent = new Intent(context, HouseEstateSearchActivity.class);
                 AppUtils2.hideActivitySoftInput(context);
-                ToastUtil.cancelToast();
+                ToastUtils.cancelToast();
                 startActivityForResult(intent, REQUEST_BUILDING);
             }
         });
@@ -277,7 +277,7 @@ public class SellActivity extends BaseBindActivity {
                         roomCount));
 
                 AppUtils2.hideActivitySoftInput(context);
-                ToastUtil.cancelToast();
+                ToastUtils.cancelToast();
                 startActivityForResult(intent, REQUEST_ROOM_COUNT);
             }
         });
@@ -296,14 +296,14 @@ public class SellActivity extends BaseBindActivity {
                 if (!AppUtils2.isEmptyOrNull(buildingName)){
                     checkNum ++;
                 } else {
-                    ToastUtil.showToast(context,"小区名称不能为空");
+                    ToastUtils.showToast(context,"小区名称不能为空");
                 }
 
                 // --房屋户型-非空验证 --
                 if (roomCount != null){
                     checkNum ++;
                 } else {
-                    ToastUtil.showToast(context,"户型不能为空");
+                    ToastUtils.showToast(context,"户型不能为空");
                 }
                 // -- 期望售价 非空验证 --
                 if (!AppUtils2.isEmptyOrNull(AppUtils2.splitFirst(priceEdit.getText().toString(), "万"))){
@@ -312,7 +312,7 @@ public class SellActivity extends BaseBindActivity {
                     price = AppUtils2.parseFloatSafe(AppUtils2.splitFirst(priceEdit.getText().toString().trim(),"万"));
                     checkNum ++;
                 } else {
-                    ToastUtil.showToast(context,"期望售价不能为空");
+                    ToastUtils.showToast(context,"期望售价不能为空");
                 }
                 // -- 面积-非空验证 --
                 if (!AppUtils2.isEmptyOrNull(AppUtils2.splitFirst(areaEdit.getText().toString(), "㎡"))){
@@ -320,7 +320,7 @@ public class SellActivity extends BaseBindActivity {
                     area = AppUtils2.parseFloatSafe(AppUtils2.splitFirst(areaEdit.getText().toString().trim(),"㎡"));
                     checkNum ++;
                 } else {
-                    ToastUtil.showToast(context,"面积不能为空");
+                    ToastUtils.showToast(context,"面积不能为空");
                 }
                 // -- 联系电话 非空验证
                 // --  电话格式验证
@@ -330,7 +330,7 @@ public class SellActivity extends BaseBindActivity {
                     phone = phoneEdit.getText().toString().trim();
                     checkNum ++;
                 } else {
-                    ToastUtil.showToast(context,"请输入正确的手机号码");
+                    ToastUtils.showToast(context,"请输入正确的手机号码");
                 }
                 // 5 is the number of checks above; adding or removing a check means changing it.
                 if (5 == checkNum){
@@ -351,7 +351,7 @@ public class SellActivity extends BaseBindActivity {
         // one.
         switch (bean.getErrorCode()) {
             case "7":
-                ToastUtil.showToast(context, "网络错误请检查");
+                ToastUtils.showToast(context, "网络错误请检查");
                 break;
             case "0":
 
@@ -381,7 +381,7 @@ public class SellActivity extends BaseBindActivity {
                     setResult(RESULT_OK, intent);
                 }
 
-                ToastUtil.cancelToast();
+                ToastUtils.cancelToast();
 
                 finish();
 
@@ -408,7 +408,7 @@ public class SellActivity extends BaseBindActivity {
                 hideLoading();
                 switch (msg.what) {
                     case -1:
-                        ToastUtil.showToast(context, "发布失败，小区附近没有经纪人");
+                        ToastUtils.showToast(context, "发布失败，小区附近没有经纪人");
                         break;
                     case 0:
                         // The same navigation as a successful publish in handlePublishResult; keep
@@ -429,7 +429,7 @@ public class SellActivity extends BaseBindActivity {
                             setResult(RESULT_OK, intent);
                         }
 
-                        ToastUtil.cancelToast();
+                        ToastUtils.cancelToast();
                         finish();
 
                         break;
@@ -439,22 +439,22 @@ public class SellActivity extends BaseBindActivity {
                         onPublishRetry();
                         break;
                     case 2:
-                        ToastUtil.showToast(context, "发布失败，小区附近没有经纪人");
+                        ToastUtils.showToast(context, "发布失败，小区附近没有经纪人");
                         break;
                     case 3:
-                        ToastUtil.showToast(context, "信息重复，请重新修改");
+                        ToastUtils.showToast(context, "信息重复，请重新修改");
                         break;
                     case 4:
-                        ToastUtil.showToast(context, "发布失败，小区附近没有经纪人");
+                        ToastUtils.showToast(context, "发布失败，小区附近没有经纪人");
                         break;
                     case 5:
-                        ToastUtil.showToast(context, "发布失败，小区附近没有经纪人");
+                        ToastUtils.showToast(context, "发布失败，小区附近没有经纪人");
                         break;
                     case 6:
-                        ToastUtil.showToast(context, "发布失败，小区附近没有经纪人");
+                        ToastUtils.showToast(context, "发布失败，小区附近没有经纪人");
                         break;
                     case 7:
-                        ToastUtil.showToast(context, "网络错误请检查");
+                        ToastUtils.showToast(context, "网络错误请检查");
                         break;
                 }
                 super.handleMessage(msg);
@@ -463,7 +463,7 @@ public class SellActivity extends BaseBindActivity {
     }
 
     @Override
-    public int releaseTasks() {
+    public int getLayoutId() {
         return 0;
     }
 

@@ -42,11 +42,11 @@ import unnamed.ClickDebouncer;
 import unnamed.DialogUtils;
 import unnamed.EventBusHelper;
 import unnamed.ServiceLocator;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 import unnamed.ToastUtils;
 import unnamed.UserSession;
 import unnamed.ViewState;
-import unnamed.bol;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Form fragment for entrusting a house for sale. It collects the building, unit, room type, area,
@@ -165,7 +165,7 @@ public class SellEntrustFragment extends BaseBindFragment {
             public void onClick(View v) {
                 Intent intent = new Intent(activity, HouseEstateSearchActivity.class);
                 AppUtils2.hideActivitySoftInput(activity);
-                ToastUtil.cancel();
+                ToastUtils.cancel();
                 // Started from the fragment so that the chosen building comes back to this
                 // fragment's onActivityResult under REQUEST_BUILDING.
                 startActivityForResult(intent, REQUEST_BUILDING);
@@ -223,7 +223,7 @@ public class SellEntrustFragment extends BaseBindFragment {
                 AppUtils2.hideActivitySoftInput(activity);
                 // 首先验证参数
                 if (AppUtils2.isEmptyOrNull(buildingName)) {
-                    ToastUtil.show(activity, "小区名称不能为空");
+                    ToastUtils.show(activity, "小区名称不能为空");
                     return;
                 }
 
@@ -234,31 +234,31 @@ public class SellEntrustFragment extends BaseBindFragment {
                     address = editAddress.getText().toString().trim();
                 }
                 if (AppUtils2.isEmptyOrNull(address)) {
-                    ToastUtil.show(activity, "小区地址不能为空");
+                    ToastUtils.show(activity, "小区地址不能为空");
                     return;
                 }
 
                 if (AppUtils2.isEmptyOrNull(editFloor.getText().toString().trim())) {
-                    ToastUtil.show(activity, "楼栋号不能为空");
+                    ToastUtils.show(activity, "楼栋号不能为空");
                     return;
                 } else {
                     buildingNumber = Integer.parseInt(editFloor.getText().toString().trim());
                 }
 
                 if (AppUtils2.isEmptyOrNull(editNumber.getText().toString().trim())) {
-                    ToastUtil.show(activity, "室号不能为空");
+                    ToastUtils.show(activity, "室号不能为空");
                     return;
                 } else {
                     roomNumber = Integer.parseInt(editNumber.getText().toString().trim());
                 }
 
                 if (roomCount == null) {
-                    ToastUtil.show(activity, "户型不能为空");
+                    ToastUtils.show(activity, "户型不能为空");
                     return;
                 }
 
                 if (AppUtils2.isEmptyOrNull(editArea.getText().toString().trim())) {
-                    ToastUtil.show(activity, "面积不能为空");
+                    ToastUtils.show(activity, "面积不能为空");
                     return;
                 } else {
                     area = AppUtils2.parseFloatSafe(AppUtils2.splitFirst(editArea.getText().toString().trim(), "㎡"));
@@ -280,30 +280,30 @@ public class SellEntrustFragment extends BaseBindFragment {
 
                 contactPerson = editName.getText().toString().trim();
                 if (AppUtils2.isEmptyOrNull(contactPerson)) {
-                    ToastUtil.show(activity, "姓名不能为空");
+                    ToastUtils.show(activity, "姓名不能为空");
                     return;
                 }
 
                 if (gender == -1) {
-                    ToastUtil.show(activity, "请选择性别");
+                    ToastUtils.show(activity, "请选择性别");
                     return;
                 }
 
                 phone = editPhoneNumber.getText().toString().trim();
                 if (AppUtils2.isEmptyOrNull(phone) || !AppUtils2.isPhoneNumber(editPhoneNumber.getText().toString())) {
-                    ToastUtil.show(activity, "请输入正确的手机号码");
+                    ToastUtils.show(activity, "请输入正确的手机号码");
                     return;
                 }
 
                 if (AppUtils2.isEmptyOrNull(editPrice.getText().toString().trim())) {
-                    ToastUtil.show(activity, "期望售价不能为空");
+                    ToastUtils.show(activity, "期望售价不能为空");
                     return;
                 } else {
                     price = AppUtils2.parseFloatSafe(AppUtils2.splitFirst(editPrice.getText().toString().trim(), "万"));
                 }
 
                 if (!checkAgreement.isChecked()) {
-                    ToastUtil.show(activity, "请勾选委托协议");
+                    ToastUtils.show(activity, "请勾选委托协议");
                     return;
                 }
 
@@ -353,7 +353,7 @@ public class SellEntrustFragment extends BaseBindFragment {
     /**
      * 处理登录事件
      */
-    @bol(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleLoginEvent(ViewState event) {
         // Only a successful login started by this form (page type 5 with REQUEST_LOGIN) submits.
         // Other login events are ignored.
@@ -541,7 +541,7 @@ public class SellEntrustFragment extends BaseBindFragment {
                                 }
 
                                 // Clears any pending toast before the screen closes.
-                                ToastUtil.cancel();
+                                ToastUtils.cancel();
                                 activity.finish();
                             }
                         }

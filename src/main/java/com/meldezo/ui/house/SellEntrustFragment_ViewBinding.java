@@ -12,13 +12,13 @@ import butterknife.internal.Utils;
 
 import com.meldezo.find.R;
 
-import unnamed.ar;
-import unnamed.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 
 public class SellEntrustFragment_ViewBinding implements Unbinder {
   private SellEntrustFragment target;
 
-  @ar
+  @UiThread
   public SellEntrustFragment_ViewBinding(SellEntrustFragment target, View source) {
     this.target = target;
 
@@ -47,7 +47,7 @@ public class SellEntrustFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     // Bindings can be cleared only once, and a second call throws. The target reference is dropped
     // first, then every view field is nulled so the fragment keeps no views after its view is

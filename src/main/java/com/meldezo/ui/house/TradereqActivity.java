@@ -33,13 +33,13 @@ import unnamed.RefreshHouseEvent;
 import unnamed.CloseEvent;
 import unnamed.NumberUtil;
 import unnamed.StringUtils;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 import unnamed.UserSession;
 import unnamed.AppUtils2;
 import unnamed.SuffixTextWatcher;
 import unnamed.ServiceLocator;
 import unnamed.EventBusHelper;
-import unnamed.bol;
+import org.greenrobot.eventbus.Subscribe;
 
 public class TradereqActivity extends BaseBindActivity {
 
@@ -185,9 +185,9 @@ private RelativeLayout boardBtn;
                                 // "REPEAT" is the one failure message with its own text. Every
                                 // other failure shows a generic toast.
                                 if ("REPEAT".equals(message)) {
-                                    ToastUtil.showToast(TradereqActivity.this.context, "发布的信息重复，请修改条件");
+                                    ToastUtils.showToast(TradereqActivity.this.context, "发布的信息重复，请修改条件");
                                 } else {
-                                    ToastUtil.showToast(TradereqActivity.this.context, "失败");
+                                    ToastUtils.showToast(TradereqActivity.this.context, "失败");
                                 }
                                 TradereqActivity.this.hideLoading();
                             }
@@ -357,7 +357,7 @@ private RelativeLayout boardBtn;
             intent.putExtra("myHouse", true);
             // The keyboard and any toast are cleared before the picker opens.
             AppUtils2.hideActivitySoftInput(context);
-            ToastUtil.dismissToast();
+            ToastUtils.dismissToast();
             startActivityForResult(intent,0);
         }
     });
@@ -368,7 +368,7 @@ private RelativeLayout boardBtn;
                 Intent intent = new Intent(context,RoomCountActivity.class);
                 intent.putExtra("roomNode", roomNode);
                 AppUtils2.hideActivitySoftInput(context);
-                ToastUtil.dismissToast();
+                ToastUtils.dismissToast();
                 startActivityForResult(intent,1);
             }
         });
@@ -380,7 +380,7 @@ private RelativeLayout boardBtn;
                 intent.putExtra("type", 0);
                 intent.putExtra("areaCode", areaCode);
                 AppUtils2.hideActivitySoftInput(context);
-                ToastUtil.dismissToast();
+                ToastUtils.dismissToast();
                 startActivityForResult(intent,2);
             }
         });
@@ -392,11 +392,11 @@ private RelativeLayout boardBtn;
                 if(!AppUtils2.isEmpty(regionName))
                     valid++;
                 else
-                    ToastUtil.showToast(context, "区域不能为空");
+                    ToastUtils.showToast(context, "区域不能为空");
                if(areaValid)
                     valid++;
                 else
-                    ToastUtil.showToast(context, "面积不能为空");
+                    ToastUtils.showToast(context, "面积不能为空");
                 // Only the text before the "万" unit counts as the price. A field holding just "万"
                 // fails this check.
                 if(!AppUtils2.isEmpty(AppUtils2.substringBefore(priceEdit.getText().toString(), "万"))){
@@ -409,14 +409,14 @@ private RelativeLayout boardBtn;
                     paramMap.put("priceName", (int)(lowPrice * 0.8) + "-" + (int)(lowPrice * 1.2) + "万");
                     paramMap.put("original", "" + lowPrice);
                 } else {
-                    ToastUtil.showToast(context, "预算价格不能为空");
+                    ToastUtils.showToast(context, "预算价格不能为空");
                 }
                 if(!AppUtils2.isEmpty(phoneEdit.getText().toString())&&AppUtils2.isMobileNumber(phoneEdit.getText().toString())) {
                     paramMap.put("phone", phoneEdit.getText().toString());
                     reqBean.setPhone(phoneEdit.getText().toString());
                     valid++;
                 } else {
-                    ToastUtil.showToast(context, "请输入正确的手机号码");
+                    ToastUtils.showToast(context, "请输入正确的手机号码");
                 }
                 // Each of the four checks adds 1 or shows its own toast. Submission needs all
                 // four, and several toasts can appear from one tap.
@@ -438,7 +438,7 @@ private RelativeLayout boardBtn;
             case "0":{
                 RefreshHouseEvent refreshHouseEvent = new RefreshHouseEvent();
                 EventBusHelper.getInstance().post(refreshHouseEvent);
-                ToastUtil.dismissToast();
+                ToastUtils.dismissToast();
                 Intent intent = new Intent(context, HouseListActivityX.class);
                 // This local wrapper hides the baseMap field. It carries paramMap, including the
                 // priceCode, phone and pick entries added on this screen.
@@ -469,10 +469,10 @@ private RelativeLayout boardBtn;
                 finish();
                 break;}
             case "-1":
-                ToastUtil.showToast(context,"拒绝，请检测是否授权正常或越权访问");
+                ToastUtils.showToast(context,"拒绝，请检测是否授权正常或越权访问");
                 break;
             case "7":
-                ToastUtil.showToast(context,"网络错误请检查");
+                ToastUtils.showToast(context,"网络错误请检查");
                 break;
 
         }
@@ -489,7 +489,7 @@ private RelativeLayout boardBtn;
                 hideLoading();
                 switch (msg.what){
                     case 0:
-                        ToastUtil.dismissToast();
+                        ToastUtils.dismissToast();
                         Intent intent = new Intent(context, HouseListActivityX.class);
 
                         BaseHashMap baseMap = new BaseHashMap();
@@ -515,25 +515,25 @@ private RelativeLayout boardBtn;
                         finish();
                         break;}
                     case -1:
-                        ToastUtil.showToast(context,"拒绝，请检测是否授权正常或越权访问");
+                        ToastUtils.showToast(context,"拒绝，请检测是否授权正常或越权访问");
                         break;
                     case 6:
-                        ToastUtil.showToast(context,"非法请求");
+                        ToastUtils.showToast(context,"非法请求");
                         break;
                     case 5:
-                        ToastUtil.showToast(context,"授权失败");
+                        ToastUtils.showToast(context,"授权失败");
                         break;
                     case 3:
-                        ToastUtil.showToast(context,"信息重复，请重新修改");
+                        ToastUtils.showToast(context,"信息重复，请重新修改");
                         break;
                     case 4:
-                        ToastUtil.showToast(context,"不匹配");
+                        ToastUtils.showToast(context,"不匹配");
                         break;
                     case 2:
-                        ToastUtil.showToast(context,"失败");
+                        ToastUtils.showToast(context,"失败");
                         break;
                     case 7:
-                        ToastUtil.showToast(context,"网络错误请检查");
+                        ToastUtils.showToast(context,"网络错误请检查");
                         break;
 
                 }
@@ -543,11 +543,11 @@ private RelativeLayout boardBtn;
     }
 
     @Override
-    public int releaseTasks() {
+    public int getLayoutId() {
         return 0;
     }
 
-    @bol(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleLoginEvent(ViewState viewState){
         // resume publishing after a login started from this screen
         if(7==viewState.getCount()&&REQUEST_LOGIN==viewState.getPosition()&&viewState.isChecked()) {
@@ -556,7 +556,7 @@ private RelativeLayout boardBtn;
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         EventBusHelper.getInstance().unregister(this);
     }

@@ -66,7 +66,7 @@ import unnamed.BaiduMapUtils;
 import unnamed.BaseOverlayManager;
 import unnamed.DrivingRouteOverlay;
 import unnamed.LocationHelper;
-import unnamed.NonNull;
+import android.support.annotation.NonNull;
 import unnamed.PermissionHelper;
 import unnamed.PoiOverlay;
 import unnamed.ToastUtils;
@@ -497,7 +497,7 @@ public class BuildMapActivity extends BaseBindActivity implements View.OnClickLi
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         // Teardown order: release the searches, stop location callbacks, disable the my-location
         // layer, then destroy the MapView and null it for the location callback check.
         mPoiSearch.destroy();

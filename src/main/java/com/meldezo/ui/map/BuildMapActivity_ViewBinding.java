@@ -10,8 +10,8 @@ import butterknife.internal.Utils;
 import com.meldezo.find.R;
 import com.meldezo.widget.tfwidget.TextViewTF;
 
-import unnamed.UiThread;
-import unnamed.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 
 /**
  * Binds the six category rows, their TextViewTF icons and their text labels to fields of

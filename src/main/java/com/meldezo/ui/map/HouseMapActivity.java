@@ -78,7 +78,7 @@ import unnamed.HouseMapOverlayManager2;
 import unnamed.HouseMapPresenter;
 import unnamed.TreeItem;
 import unnamed.FilterPanel;
-import unnamed.Nullability;
+import android.support.annotation.Nullable;
 
 /**
  * Map screen for three house types: houseType 0 uses tradeList, 1 uses leaseList and 2 uses
@@ -1029,7 +1029,7 @@ public class HouseMapActivity extends BaseBindSelectActivity implements HouseMap
                 searchTipsFragment.setArguments(bundle);
                 searchTipsFragment.setSearchMapTipsListener(new MapSearchTipsFragmentKt.SearchMapTipsListener() {
                     @Override
-                    public void onSelect(@Nullability MixBuilding mb) {
+                    public void onSelect(@Nullable MixBuilding mb) {
                         if (mb == null) {
                             ToastUtils.createBottomToast(context, "暂未找到结果");
                             return;

@@ -36,16 +36,16 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.NonNull;
-import unnamed.Keep;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 import unnamed.ViewState;
 import unnamed.ImageLoader;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 import unnamed.UserSession;
 import unnamed.AppUtils2;
 import unnamed.ServiceLocator;
 import unnamed.EventBusHelper;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 public class NewHouseOverListView extends FrameLayout {
 	private static final int REQUEST_CODE_LOGIN = 0x3e9;
@@ -70,12 +70,12 @@ public class NewHouseOverListView extends FrameLayout {
 		initView();
 	}
 
-	public NewHouseOverListView(Context context, @Keep AttributeSet attrs) {
+	public NewHouseOverListView(Context context, @Nullable AttributeSet attrs) {
 		super(context, attrs);
 		initView();
 	}
 
-	public NewHouseOverListView(Context context, @Keep AttributeSet attrs, int defStyleAttr) {
+	public NewHouseOverListView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
 		initView();
 	}
@@ -403,9 +403,9 @@ public class NewHouseOverListView extends FrameLayout {
 
 	private void showCollectToast(boolean collect) {
 		if (collect) {
-			ToastUtil.show(activity, "收藏成功");
+			ToastUtils.show(activity, "收藏成功");
 		} else {
-			ToastUtil.show(activity, "取消成功");
+			ToastUtils.show(activity, "取消成功");
 		}
 	}
 

@@ -12,8 +12,8 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.meldezo.find.R;
 import com.meldezo.widget.tfwidget.TextViewTF;
 
-import unnamed.UiThread;
-import unnamed.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 
 public class NewHouseOverListView_ViewBinding implements Unbinder {
   private NewHouseOverListView target;

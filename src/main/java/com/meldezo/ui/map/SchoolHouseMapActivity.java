@@ -47,7 +47,7 @@ import unnamed.MyLocationHelper;
 import unnamed.NumberUtil;
 import unnamed.PermissionHelper;
 import unnamed.SchoolHouseMapPresenter;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public class SchoolHouseMapActivity extends BaseBindSelectActivity implements
@@ -306,26 +306,26 @@ public class SchoolHouseMapActivity extends BaseBindSelectActivity implements
     private void setTabState(int state) {
         switch (state) {
             case -1:// 拒绝
-                ToastUtil.show(context, "拒绝，请检测是否授权正常或越权访问");
+                ToastUtils.show(context, "拒绝，请检测是否授权正常或越权访问");
                 break;
             case 0:
                 showSchoolBuildings();
                 break;
             case 1:
-                ToastUtil.show(context, "没有数据");
+                ToastUtils.show(context, "没有数据");
                 break;
             case 3:
-                ToastUtil.show(context, "信息重复，请重新修改");
+                ToastUtils.show(context, "信息重复，请重新修改");
                 break;
             case 4:// 不匹配
-                ToastUtil.show(context, "不匹配");
+                ToastUtils.show(context, "不匹配");
                 break;
             case 5:
-                ToastUtil.show(context, "授权失败");
+                ToastUtils.show(context, "授权失败");
                 break;
             case 6:// 非法请求
 
-                ToastUtil.show(context, "非法请求");
+                ToastUtils.show(context, "非法请求");
                 break;
 
             case 33:
@@ -335,7 +335,7 @@ public class SchoolHouseMapActivity extends BaseBindSelectActivity implements
                 showLoading();
                 break;
             case 7:// 网络错误
-                ToastUtil.show(context, "网络错误请检查");
+                ToastUtils.show(context, "网络错误请检查");
                 break;
 
         }
@@ -345,29 +345,29 @@ public class SchoolHouseMapActivity extends BaseBindSelectActivity implements
     private void handleRegionResult(int result) {
         switch (result) {
             case -1:// 拒绝
-                ToastUtil.show(context, "拒绝，请检测是否授权正常或越权访问");
+                ToastUtils.show(context, "拒绝，请检测是否授权正常或越权访问");
                 break;
             case 0:
                 showRegionMarkers();
                 break;
             case 1:
-                ToastUtil.show(context, "没有数据");
+                ToastUtils.show(context, "没有数据");
                 break;
             case 3:
-                ToastUtil.show(context, "信息重复，请重新修改");
+                ToastUtils.show(context, "信息重复，请重新修改");
                 break;
             case 4:// 不匹配
-                ToastUtil.show(context, "不匹配");
+                ToastUtils.show(context, "不匹配");
                 break;
             case 5:
-                ToastUtil.show(context, "授权失败");
+                ToastUtils.show(context, "授权失败");
                 break;
             case 6:// 非法请求
 
-                ToastUtil.show(context, "非法请求");
+                ToastUtils.show(context, "非法请求");
                 break;
             case 7:// 网络错误
-                ToastUtil.show(context, "网络错误请检查");
+                ToastUtils.show(context, "网络错误请检查");
                 break;
 
         }

@@ -41,20 +41,20 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.GsonHelper;
 import unnamed.IntHolder;
-import unnamed.NonNull;
+import android.support.annotation.NonNull;
 import unnamed.ViewState;
 import unnamed.DebugLog;
 import unnamed.PermissionHelper;
 import unnamed.StringUtils;
 import unnamed.SystemUtils;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 import unnamed.UserSession;
 import unnamed.ChatListAdapter;
 import unnamed.ChatDao;
 import unnamed.NumberUtils;
 import unnamed.DialogUtils;
 import unnamed.EventBusHelper;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Point: 消息列表
@@ -493,7 +493,7 @@ public class NewsFragment extends BaseBindFragment implements
                         intent.putExtra("custId", Long.parseLong(id));
                         context.startActivity(intent);
                     } else {
-                        ToastUtil.show(context, result);
+                        ToastUtils.show(context, result);
                     }
                 }
 

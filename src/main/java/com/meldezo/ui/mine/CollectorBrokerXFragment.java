@@ -31,7 +31,7 @@ import unnamed.DialogUtils;
 import unnamed.UserSession;
 import unnamed.ViewState;
 import unnamed.bof;
-import unnamed.bol;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Lists the brokers the user has collected. Tapping a row opens the broker page, the phone and
@@ -140,7 +140,7 @@ public class CollectorBrokerXFragment extends BaseBindFragment implements Broker
         brokerPresenter.cancelAttention(model, position);
     }
 
-    @bol(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleUpdateCollector(ApiResult result) {
         // This list reloads only for error code 3; the lease and building lists react to 2 and 4.
         if (result.getErrorCode() == 3) {
@@ -175,7 +175,7 @@ public class CollectorBrokerXFragment extends BaseBindFragment implements Broker
         loadData();
     }
 
-    @bol(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleLoginEvent(ViewState viewState) {
         // An enabled state only clears the list; nothing is reloaded here.
         if (viewState.isEnabled()) {

@@ -31,7 +31,7 @@ import unnamed.DialogUtils;
 import unnamed.UserSession;
 import unnamed.ViewState;
 import unnamed.bof;
-import unnamed.bol;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Lists the buildings the user has collected. Tapping opens the estate detail; a long press or the
@@ -114,7 +114,7 @@ public class CollectorBuildXFragment extends BaseBindFragment implements Buildin
         return R.layout.activity_build_list_x;
     }
 
-    @bol(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleUpdateCollector(ApiResult result) {
         // This list reloads only for error code 4.
         if (result.getErrorCode() == 4) {
@@ -185,7 +185,7 @@ public class CollectorBuildXFragment extends BaseBindFragment implements Buildin
         loadData();
     }
 
-    @bol(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleLoginEvent(ViewState viewState) {
         if (viewState.isEnabled()) {
             buildingPresenter.clearItems();

@@ -33,7 +33,7 @@ import unnamed.HouseCollectorPresenter;
 import unnamed.UserSession;
 import unnamed.ViewState;
 import unnamed.bof;
-import unnamed.bol;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Lists the leases the user has collected. Tapping opens the house detail with the lease
@@ -134,7 +134,7 @@ public class CollectorLeaseXFragment extends BaseBindFragment implements HouseCo
         return R.layout.simple_swiperefresh_recycler_layout;
     }
 
-    @bol(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleUpdateCollector(ApiResult result) {
         // This list reloads only for error code 2.
         if (result.getErrorCode() == 2) {
@@ -179,7 +179,7 @@ public class CollectorLeaseXFragment extends BaseBindFragment implements HouseCo
         return 1;
     }
 
-    @bol(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleLoginEvent(ViewState viewState) {
         if (viewState.isEnabled()) {
             leasePresenter.clearItems();

@@ -9,8 +9,8 @@ import butterknife.internal.Utils;
 
 import com.meldezo.find.R;
 
-import unnamed.ar;
-import unnamed.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 
 /**
  * Binds the recycler and swipe refresh views into the fragment's fields. unbind clears them and
@@ -19,7 +19,7 @@ import unnamed.i;
 public class CollectorLeaseXFragment_ViewBinding implements Unbinder {
   private CollectorLeaseXFragment target;
 
-  @ar
+  @UiThread
   public CollectorLeaseXFragment_ViewBinding(CollectorLeaseXFragment target, View source) {
     this.target = target;
 
@@ -28,7 +28,7 @@ public class CollectorLeaseXFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     CollectorLeaseXFragment target = this.target;
     // A second unbind throws, since target is nulled on the first.

@@ -28,7 +28,7 @@ import unnamed.ApiResult;
 import unnamed.CollectedHouseListPresenter;
 import unnamed.DialogUtils;
 import unnamed.EventBusHelper;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.UserSession;
 import unnamed.ViewState;
 

@@ -30,7 +30,7 @@ import unnamed.ApiService;
 import unnamed.DialogUtils;
 import unnamed.EventBusHelper;
 import unnamed.HouseCollectorPresenter;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.UserSession;
 import unnamed.ViewState;
 

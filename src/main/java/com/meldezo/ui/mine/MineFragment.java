@@ -50,12 +50,12 @@ import unnamed.NumberUtils;
 import unnamed.RefreshGiftEvent;
 import unnamed.ServiceLocator;
 import unnamed.SystemUtils;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 import unnamed.UpdateManager;
 import unnamed.UpdateRedEvent;
 import unnamed.UserSession;
 import unnamed.ViewState;
-import unnamed.bol;
+import org.greenrobot.eventbus.Subscribe;
 
 
 /**
@@ -199,10 +199,10 @@ public class MineFragment extends BaseBindFragment implements View.OnClickListen
         // Integer math keeps three decimals before the float division. A sum of 5,767,168 gives
         // 5,767,168,000 / 1,048,576 = 5500, then 5500 / 1000.0 = 5.5, shown as "5.5M". The product
         // is taken in long, so multiplying by 1000 does not overflow an int.
-        tvCache.setText(String.format(Locale.getDefault(), "%.1fM", (Fresco.c().h().e()
-                + Fresco.c().l().e()) * 1000L / (1024L * 1024L) / 1000.0f));
-        DebugLog.info("Fresco", Fresco.c().h().e() + " _ "
-                + Fresco.c().l().e());
+        tvCache.setText(String.format(Locale.getDefault(), "%.1fM", (Fresco.getImagePipelineFactory().getMainFileCache().getSize()
+                + Fresco.getImagePipelineFactory().getSmallImageFileCache().getSize()) * 1000L / (1024L * 1024L) / 1000.0f));
+        DebugLog.info("Fresco", Fresco.getImagePipelineFactory().getMainFileCache().getSize() + " _ "
+                + Fresco.getImagePipelineFactory().getSmallImageFileCache().getSize());
         super.onResume();
         displayName = AppUtils2.maskPhone(UserSession.getInstance().getCustName());
         custId = preferences.getString("CustId", "");
@@ -257,7 +257,7 @@ public class MineFragment extends BaseBindFragment implements View.OnClickListen
                 // UserSession.isLoggedIn() like the house, publish and package entries.
                 if (AppUtils2.isEmptyOrNull(custId) || AppUtils2.isEmptyOrNull(displayName)) {
                     Intent intent = new Intent(context, LoginActivity.class);
-                    ToastUtil.cancel();
+                    ToastUtils.cancel();
                     startActivityForResult(intent, 0);
                 } else {
                     startActivity(new Intent(getContext(), MyAccountActivity.class));
@@ -272,21 +272,21 @@ public class MineFragment extends BaseBindFragment implements View.OnClickListen
 
             case R.id.feedbackBtn: {
                 Intent intent = new Intent(context, FeedBackActivity.class);
-                ToastUtil.cancel();
+                ToastUtils.cancel();
                 startActivity(intent);
                 break;
             }
             case R.id.aboutBtn: {
                 Intent intent = new Intent(context, AboutUsActivity.class);
-                ToastUtil.cancel();
+                ToastUtils.cancel();
                 startActivity(intent);
                 break;
             }
             case R.id.btn_clear_cache: {
                 // The label is set straight to "0.0M" instead of being recomputed. onResume
                 // recomputes it the next time the fragment resumes.
-                Fresco.d().b();
-                ToastUtil.show(context, R.string.text_clear_cache_done);
+                Fresco.getImagePipeline().clearCaches();
+                ToastUtils.show(context, R.string.text_clear_cache_done);
                 tvCache.setText("0.0M");
                 break;
             }
@@ -310,7 +310,7 @@ public class MineFragment extends BaseBindFragment implements View.OnClickListen
                     LoginActivity.launch(getActivity(), 0, REQUEST_HOUSE_LOGIN);
                 } else {
                     Intent intent = new Intent(context, MyEntrustHouseActivity.class);
-                    ToastUtil.cancel();
+                    ToastUtils.cancel();
                     startActivity(intent);
                 }
                 break;
@@ -320,7 +320,7 @@ public class MineFragment extends BaseBindFragment implements View.OnClickListen
                     LoginActivity.launch(getActivity(), 0, REQUEST_PUBLISH_LOGIN);
                 } else {
                     Intent intent = new Intent(context, HouseEntrustActivity.class);
-                    ToastUtil.cancel();
+                    ToastUtils.cancel();
                     startActivityForResult(intent, 0);
                 }
 
@@ -405,11 +405,11 @@ public class MineFragment extends BaseBindFragment implements View.OnClickListen
 
                 @Override
                 public void onError(String e) {
-                    ToastUtil.show(context, "网络错误请检查");
+                    ToastUtils.show(context, "网络错误请检查");
                 }
             });
         } else {
-            ToastUtil.show(context, "网络错误请检查");
+            ToastUtils.show(context, "网络错误请检查");
         }
 
 
@@ -428,7 +428,7 @@ public class MineFragment extends BaseBindFragment implements View.OnClickListen
             // other value is ignored and the session stays.
             switch (result) {
                 case 0: {
-                    ToastUtil.show(context, "退出登录成功");
+                    ToastUtils.show(context, "退出登录成功");
                     exitRel.setVisibility(View.GONE);
                     custId = null;
                     displayName = null;
@@ -445,7 +445,7 @@ public class MineFragment extends BaseBindFragment implements View.OnClickListen
                     SharedPreferences pre = context.getSharedPreferences("chat_message", Context.MODE_PRIVATE);
                     boolean isNeedBind = pre.getBoolean("is_need_bind", false);
                     String client_id = pre.getString("client_id", "");
-                    MessageDispatcher.bind(context.getApplicationContext(), ((MyApplication) context.getApplicationContext()).getCity().getDomain(),
+                    MessageDispatcher.startSession(context.getApplicationContext(), ((MyApplication) context.getApplicationContext()).getCity().getDomain(),
                             client_id, Build.VERSION.RELEASE, "用户" + client_id, 0l, 1, "",
                             isNeedBind);
                     // These events are posted after the session is cleared, so any subscriber that
@@ -460,7 +460,7 @@ public class MineFragment extends BaseBindFragment implements View.OnClickListen
                     break;
                 }
                 case 1: {
-                    ToastUtil.show(context, "没有数据");
+                    ToastUtils.show(context, "没有数据");
                     break;
                 }
             }
@@ -508,7 +508,7 @@ public class MineFragment extends BaseBindFragment implements View.OnClickListen
         }
     };
 
-    @bol(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleLoginEvent(ViewState viewState) {
         // Only a ViewState with count 0 resumes an action. The house branch also requires
         // isChecked(); the publish and package branches do not. The badge is refreshed for every
@@ -517,12 +517,12 @@ public class MineFragment extends BaseBindFragment implements View.OnClickListen
             if (REQUEST_HOUSE_LOGIN == viewState.getPosition()) {
                 if (viewState.isChecked()) {
                     Intent intent = new Intent(context, MyEntrustHouseActivity.class);
-                    ToastUtil.cancel();
+                    ToastUtils.cancel();
                     startActivity(intent);
                 }
             } else if (REQUEST_PUBLISH_LOGIN == viewState.getPosition()) {
                 Intent intent = new Intent(context, HouseEntrustActivity.class);
-                ToastUtil.cancel();
+                ToastUtils.cancel();
                 startActivityForResult(intent, 0);
             } else if (REQUEST_PACKAGE_LOGIN == viewState.getPosition()) {
                 startActivityForResult(new Intent(getActivity(), MyPackageActivity.class), REQUEST_MY_PACKAGE);
@@ -532,17 +532,17 @@ public class MineFragment extends BaseBindFragment implements View.OnClickListen
         refreshPackageUnread();
     }
 
-    @bol(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleRefreshGiftEvent(RefreshGiftEvent event) {
         refreshPackageUnread();
     }
 
-    @bol(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleUpdateRedEvent(UpdateRedEvent cancelUpdateRedEvent) {
         ivHasUpdate.setVisibility(View.VISIBLE);
     }
 
-    @bol(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleLoginEvent(NameChangedEvent event) {
         // Re-reads and masks the name that ModifyNameActivity saves before posting this event.
         // custId is left as it is.

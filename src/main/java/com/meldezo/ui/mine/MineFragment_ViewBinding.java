@@ -12,8 +12,8 @@ import butterknife.internal.Utils;
 import com.meldezo.find.R;
 import com.meldezo.widget.tfwidget.TextViewTF;
 
-import unnamed.ar;
-import unnamed.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 
 public class MineFragment_ViewBinding implements Unbinder {
     private MineFragment target;
@@ -21,7 +21,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     private View viewPackage;
     private View viewShareApp;
 
-    @ar
+    @UiThread
     public MineFragment_ViewBinding(final MineFragment target, View source) {
         this.target = target;
 
@@ -77,7 +77,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i
+    @CallSuper
     public void unbind() {
         MineFragment target = this.target;
         // A second unbind throws. The target is cleared before anything else, so repeated calls

@@ -46,7 +46,7 @@ public class ModifyNameActivity extends BaseBindActivity implements View.OnClick
     private String userGender = null;
 
     @Override
-    public int releaseTasks() {
+    public int getLayoutId() {
         inflateContent(R.layout.activity_modify_name);
         return 0;
     }

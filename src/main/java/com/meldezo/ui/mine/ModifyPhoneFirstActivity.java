@@ -21,7 +21,7 @@ import com.meldezo.model.BaseCallBack;
 import com.meldezo.ui.base.BaseBindActivity;
 
 import unnamed.ApiCall;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 import unnamed.ToastUtils;
 import unnamed.AppUtils2;
 import unnamed.ServiceLocator;
@@ -208,7 +208,7 @@ public class ModifyPhoneFirstActivity extends BaseBindActivity implements View.O
 
                 @Override
                 public void onError(String msg) {
-                    ToastUtil.showToast(context, msg);
+                    ToastUtils.showToast(context, msg);
                     hideLoading();
                 }
             });
@@ -272,7 +272,7 @@ public class ModifyPhoneFirstActivity extends BaseBindActivity implements View.O
 
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         // The timer outlives the activity unless cancelled. Cancelling stops onTick and onFinish
         // from touching btnGetCode afterwards.

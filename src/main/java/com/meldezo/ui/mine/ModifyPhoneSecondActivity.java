@@ -20,7 +20,7 @@ import com.meldezo.ui.mine.bean.SaveCustomerRequest;
 import com.meldezo.ui.mine.bean.SaveCustomerResponse;
 
 import unnamed.ApiCall;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 import unnamed.ToastUtils;
 import unnamed.UserSession;
 import unnamed.AppUtils2;
@@ -182,7 +182,7 @@ public class ModifyPhoneSecondActivity extends BaseBindActivity implements View.
 
                 @Override
                 public void onError(String msg) {
-                    ToastUtil.showToast(context, msg);
+                    ToastUtils.showToast(context, msg);
                     hideLoading();
                 }
             });
@@ -257,7 +257,7 @@ public class ModifyPhoneSecondActivity extends BaseBindActivity implements View.
 
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         // Cancelling stops later ticks from updating btnGetCode after the activity is destroyed.
         if (resendTimer != null) {

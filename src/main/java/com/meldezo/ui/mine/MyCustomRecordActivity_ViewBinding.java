@@ -10,8 +10,8 @@ import butterknife.internal.Utils;
 import com.meldezo.find.R;
 import com.meldezo.widget.CustomeTopTitleView;
 
-import unnamed.CallSuper;
-import unnamed.UiThread;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 /**
  * Binds the record screen's title view, list and refresh layout by id. Each is required, so a

@@ -13,7 +13,7 @@ public class OdActivityActivity extends BaseBindActivity {
      * The layout comes from the "layout_id" extra and is 0 when the extra is absent.
      */
     @Override
-    public int releaseTasks() {
+    public int getLayoutId() {
         return getIntent().getIntExtra(layoutIdExtra, 0);
     }
 

@@ -69,7 +69,7 @@ public class ShareByQRCodeActivity extends BaseBindActivity {
     }
 
     @Override
-    public int releaseTasks() {
+    public int getLayoutId() {
         // Returns this screen's layout resource.
         return R.layout.share_by_qrcode_layout;
     }

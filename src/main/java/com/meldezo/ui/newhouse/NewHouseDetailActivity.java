@@ -63,13 +63,13 @@ import unnamed.BaiduMapUtils;
 import unnamed.CustomDialog;
 import unnamed.DialogUtils;
 import unnamed.EventBusHelper;
-import unnamed.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ImageLoader;
 import unnamed.MathUtils;
 import unnamed.ObservableScrollCallbacks;
 import unnamed.SystemUtils;
 import unnamed.TextSpanBuilder;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 import unnamed.UserSession;
 import unnamed.ViewState;
 
@@ -322,7 +322,7 @@ public class NewHouseDetailActivity extends BaseBindActivity implements
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         EventBusHelper.getInstance().unregister(this);
         super.onDestroy();
     }
@@ -837,18 +837,18 @@ public class NewHouseDetailActivity extends BaseBindActivity implements
         int errorCode = AppUtils2.parseIntSafe(data.getErrorCode());
         updateCollectButton(errorCode == 0);
         if (errorCode == 0) {
-            ToastUtil.show(getActivity(), "收藏成功");
+            ToastUtils.show(getActivity(), "收藏成功");
             ApiResult helper = new ApiResult();
             helper.setErrorCode(1);
             helper.setSuccess(true);
             EventBusHelper.getInstance().post(helper);
         } else
-            ToastUtil.show(getActivity(), "收藏失败，请重试");
+            ToastUtils.show(getActivity(), "收藏失败，请重试");
     }
 
     @Override
     public void onCollectCanceled(BaseResponse data) {
-        ToastUtil.show(getActivity(), "取消成功");
+        ToastUtils.show(getActivity(), "取消成功");
         updateCollectButton(false);
         ApiResult helper = new ApiResult();
         helper.setErrorCode(1);
@@ -897,7 +897,7 @@ public class NewHouseDetailActivity extends BaseBindActivity implements
     @OnClick(R.id.chart_layout)
     public void callPhone() {
         if (detailResult == null || detailResult.borker == null) {
-            ToastUtil.show(this, "暂无联系经纪人");
+            ToastUtils.show(this, "暂无联系经纪人");
             return;
         }
         List<NewHouseDetailResultBean.BorkerBean> contacts = new ArrayList<>();
@@ -907,7 +907,7 @@ public class NewHouseDetailActivity extends BaseBindActivity implements
             }
         }
         if (contacts.size() == 0) {
-            ToastUtil.show(this, "暂无联系经纪人");
+            ToastUtils.show(this, "暂无联系经纪人");
             return;
         } else if (contacts.size() > 1) {
             String[] phones = new String[contacts.size()];
@@ -1033,7 +1033,7 @@ public class NewHouseDetailActivity extends BaseBindActivity implements
      * and isChecked true. It re-queries the status instead of collecting at once, so an item
      * collected elsewhere is not collected twice.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleLoginEvent(ViewState helper) {
 
         if (2 == helper.getCount() && REQUEST_CODE_LOGIN == helper.getPosition()

@@ -19,8 +19,8 @@ import com.meldezo.widget.MyObservableScrollView;
 import com.meldezo.widget.tfwidget.ButtonTF;
 import com.meldezo.widget.tfwidget.TextViewTF;
 
-import unnamed.ar;
-import unnamed.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 
 /**
  * Binds NewHouseDetailActivity's view fields and click handlers; unbind() clears both and may run
@@ -43,12 +43,12 @@ public class NewHouseDetailActivity_ViewBinding implements Unbinder {
 
   private View viewPhoneBtn;
 
-  @ar
+  @UiThread
   public NewHouseDetailActivity_ViewBinding(NewHouseDetailActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @ar
+  @UiThread
   public NewHouseDetailActivity_ViewBinding(final NewHouseDetailActivity target, View source) {
     this.target = target;
 
@@ -159,7 +159,7 @@ public class NewHouseDetailActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     NewHouseDetailActivity target = this.target;
     // A second unbind() fails here instead of touching views that were already released.

@@ -8,18 +8,18 @@ import butterknife.internal.Utils;
 
 import com.meldezo.find.R;
 
-import unnamed.ar;
-import unnamed.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 
 public class NewHouseDynamicActivity_ViewBinding implements Unbinder {
   private NewHouseDynamicActivity target;
 
-  @ar
+  @UiThread
   public NewHouseDynamicActivity_ViewBinding(NewHouseDynamicActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @ar
+  @UiThread
   public NewHouseDynamicActivity_ViewBinding(NewHouseDynamicActivity target, View source) {
     this.target = target;
 
@@ -28,7 +28,7 @@ public class NewHouseDynamicActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     NewHouseDynamicActivity target = this.target;
     // A second unbind() throws here.

@@ -9,8 +9,8 @@ import butterknife.internal.Utils;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.meldezo.find.R;
 
-import unnamed.ar;
-import unnamed.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 
 /**
  * Fills a RecommendNewHouseAdapter.ViewHolder from one row view; the adapter binds once per
@@ -19,7 +19,7 @@ import unnamed.i;
 public class RecommendNewHouseAdapter$ViewHolder_ViewBinding implements Unbinder {
   private RecommendNewHouseAdapter.ViewHolder target;
 
-  @ar
+  @UiThread
   public RecommendNewHouseAdapter$ViewHolder_ViewBinding(RecommendNewHouseAdapter.ViewHolder target,
       View source) {
     this.target = target;
@@ -34,7 +34,7 @@ public class RecommendNewHouseAdapter$ViewHolder_ViewBinding implements Unbinder
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     RecommendNewHouseAdapter.ViewHolder target = this.target;
     // Throws if unbind() is called a second time.

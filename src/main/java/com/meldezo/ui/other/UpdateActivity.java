@@ -182,7 +182,7 @@ public class UpdateActivity extends RootBaseActivity implements View.OnClickList
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
     }
 

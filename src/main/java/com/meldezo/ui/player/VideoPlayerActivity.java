@@ -59,7 +59,7 @@ import unnamed.ExtractorMediaSource;
 import unnamed.FullscreenHelper;
 import unnamed.MappingTrackSelector;
 import unnamed.MediaSource;
-import unnamed.NonNull;
+import android.support.annotation.NonNull;
 import unnamed.PlaybackEventListener;
 import unnamed.PlaybackParameters;
 import unnamed.Player;

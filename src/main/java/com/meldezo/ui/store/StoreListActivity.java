@@ -100,7 +100,7 @@ public class StoreListActivity extends BaseBindActivity implements ListPresenter
     }
 
     @Override
-    public int releaseTasks() {
+    public int getLayoutId() {
         return R.layout.store_list_activity;
     }
 

@@ -11,8 +11,8 @@ import butterknife.internal.Utils;
 
 import com.meldezo.find.R;
 
-import unnamed.ar;
-import unnamed.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 
 /**
  * Wires StoreListActivity's views and click handlers. Every lookup is required, so a missing id or
@@ -32,13 +32,13 @@ public class StoreListActivity_ViewBinding implements Unbinder {
 
   private View view2131755244;
 
-  @ar
+  @UiThread
   public StoreListActivity_ViewBinding(StoreListActivity target) {
     // Searches the whole window's decor view for the bound ids.
     this(target, target.getWindow().getDecorView());
   }
 
-  @ar
+  @UiThread
   public StoreListActivity_ViewBinding(final StoreListActivity target, View source) {
     this.target = target;
 
@@ -88,7 +88,7 @@ public class StoreListActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     StoreListActivity target = this.target;
     // Unbinding works only once: a second call throws instead of clearing twice.

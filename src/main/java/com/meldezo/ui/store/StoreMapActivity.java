@@ -70,7 +70,7 @@ import unnamed.BaseOverlayManager;
 import unnamed.DebugLog;
 import unnamed.LocationHelper;
 import unnamed.MyLocationHelper;
-import unnamed.NonNull;
+import android.support.annotation.NonNull;
 import unnamed.NumberUtil;
 import unnamed.PermissionHelper;
 import unnamed.ServiceLocator;
@@ -573,7 +573,7 @@ public class StoreMapActivity extends BaseBindActivity implements View.OnClickLi
      * before the MapView itself is destroyed.
      */
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         mapManager.unregisterReceiver(this);
         LocationHelper.removeCallback(locationListener);
         baiduMap.setMyLocationEnabled(false);// 关闭定位图层

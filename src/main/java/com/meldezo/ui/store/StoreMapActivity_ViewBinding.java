@@ -13,8 +13,8 @@ import butterknife.internal.Utils;
 import com.baidu.mapapi.map.MapView;
 import com.meldezo.find.R;
 
-import unnamed.CallSuper;
-import unnamed.UiThread;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 /**
  * Binds StoreMapActivity's view fields and click handlers from its layout, and unbind clears them

@@ -288,7 +288,7 @@ public class StoreSearchActivity extends BaseBindActivity implements BaseListPre
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         // Pending searches are dropped before the handler reference is released.
         searchHandler.removeMessages(0);
         searchHandler = null;
@@ -304,7 +304,7 @@ public class StoreSearchActivity extends BaseBindActivity implements BaseListPre
     }
 
     @Override
-    public int releaseTasks() {
+    public int getLayoutId() {
         return R.layout.activity_broker_search;
     }
 

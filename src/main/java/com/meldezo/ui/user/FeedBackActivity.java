@@ -15,7 +15,7 @@ import com.meldezo.ui.base.BaseBindActivity;
 
 import unnamed.AppUtils;
 import unnamed.ServiceLocator;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 
 /**
  * Feedback screen. The text is submitted with fixed link, person and public values and the current
@@ -49,7 +49,7 @@ public class FeedBackActivity extends BaseBindActivity {
                 @Override
                 public void onError(String s) {
 
-                    ToastUtil.showToast(context,"出错了，请重试");
+                    ToastUtils.showToast(context,"出错了，请重试");
                     setLoadingState(false, context, R.layout.dialog_progress, "正在努力加载中...");
                 }
             });
@@ -124,16 +124,16 @@ public class FeedBackActivity extends BaseBindActivity {
         switch (response.getErrorCode()) {
             case "0":
                 setLoadingState(false, context, R.layout.dialog_progress, "正在努力加载中...");
-                ToastUtil.showToast(context,"感谢您的意见");
+                ToastUtils.showToast(context,"感谢您的意见");
                 checkOnPause=false;
                 finish();
                 break;
             case "1":
-                ToastUtil.showToast(context,"出错了，请重试");
+                ToastUtils.showToast(context,"出错了，请重试");
                 setLoadingState(false, context, R.layout.dialog_progress, "正在努力加载中...");
                 break;
             case "7":
-                ToastUtil.showToast(context,"网络错误请检查");
+                ToastUtils.showToast(context,"网络错误请检查");
                 setLoadingState(false, context, R.layout.dialog_progress, "正在努力加载中...");
                 break;
         }
@@ -150,16 +150,16 @@ public class FeedBackActivity extends BaseBindActivity {
                 switch (msg.what) {
                     case 0:
                         setLoadingState(false, context, R.layout.dialog_progress, "正在努力加载中...");
-                        ToastUtil.showToast(context,"感谢您的意见");
+                        ToastUtils.showToast(context,"感谢您的意见");
                         checkOnPause=false;
                         finish();
                         break;
                     case 7:
-                        ToastUtil.showToast(context,"网络错误请检查");
+                        ToastUtils.showToast(context,"网络错误请检查");
                         setLoadingState(false, context, R.layout.dialog_progress, "正在努力加载中...");
                         break;
                     default:
-                        ToastUtil.showToast(context,"出错了，请重试");
+                        ToastUtils.showToast(context,"出错了，请重试");
                         setLoadingState(false, context, R.layout.dialog_progress, "正在努力加载中...");
                         break;
                 }
@@ -171,7 +171,7 @@ public class FeedBackActivity extends BaseBindActivity {
 
 
     @Override
-    public int releaseTasks() {
+    public int getLayoutId() {
         return 0;
     }
 }

@@ -21,7 +21,7 @@ import unnamed.ApiCall;
 import unnamed.AppUtils;
 import unnamed.SystemUtils;
 import unnamed.ServiceLocator;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 
 /*
 找回密码、身份验证
@@ -85,7 +85,7 @@ public class ForgetOneActivity extends BaseBindActivity {
                 @Override
                 public void onError(String s) {
                     // Shows the error string passed to the callback as it is.
-                    ToastUtil.showToast(context, s);
+                    ToastUtils.showToast(context, s);
                     setLoadingState(false, context, R.layout.dialog_progress, "正在努力加载中...");
 
                 }
@@ -153,7 +153,7 @@ public class ForgetOneActivity extends BaseBindActivity {
                         phoneError.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    ToastUtil.showToast(context, "手机号码不能为空");
+                    ToastUtils.showToast(context, "手机号码不能为空");
                 }
             }
         });
@@ -172,14 +172,14 @@ public class ForgetOneActivity extends BaseBindActivity {
                 intent.putExtra("phone", userEdit.getText().toString());
                 intent.putExtra("name", userEdit.getText().toString());
                 AppUtils.hideSoftInput(context);
-                ToastUtil.cancelToast();
+                ToastUtils.cancelToast();
                 startActivity(intent);
                 break;
             case "1":
                 setLoadingState(false, context, R.layout.dialog_progress, "正在努力加载中...");
                 break;
             case "7":
-                ToastUtil.showToast(context, "网络错误请检查");
+                ToastUtils.showToast(context, "网络错误请检查");
                 setLoadingState(false, context, R.layout.dialog_progress, "正在努力加载中...");
                 break;
         }
@@ -200,40 +200,40 @@ public class ForgetOneActivity extends BaseBindActivity {
                         intent.putExtra("phone", userEdit.getText().toString());
                         intent.putExtra("name", userEdit.getText().toString());
                         AppUtils.hideSoftInput(context);
-                        ToastUtil.cancelToast();
+                        ToastUtils.cancelToast();
                         startActivity(intent);
                         break;
                     case 1:
                         setLoadingState(false, context, R.layout.dialog_progress, "正在努力加载中...");
                         break;
                     case 2:
-                        ToastUtil.showToast(context, message);
+                        ToastUtils.showToast(context, message);
                         setLoadingState(false, context, R.layout.dialog_progress, "正在努力加载中...");
                         break;
                     case 3:
-                        ToastUtil.showToast(context, "信息重复，请重新修改");
+                        ToastUtils.showToast(context, "信息重复，请重新修改");
                         setLoadingState(false, context, R.layout.dialog_progress, "正在努力加载中...");
                         break;
                     case 4:
-                        ToastUtil.showToast(context, "不匹配");
+                        ToastUtils.showToast(context, "不匹配");
                         setLoadingState(false, context, R.layout.dialog_progress, "正在努力加载中...");
                         break;
 
                     case 5:
-                        ToastUtil.showToast(context, "授权失败");
+                        ToastUtils.showToast(context, "授权失败");
                         setLoadingState(false, context, R.layout.dialog_progress, "正在努力加载中...");
                         break;
 
                     case 6:
-                        ToastUtil.showToast(context, "非法请求");
+                        ToastUtils.showToast(context, "非法请求");
                         setLoadingState(false, context, R.layout.dialog_progress, "正在努力加载中...");
                         break;
                     case -1:
-                        ToastUtil.showToast(context, "拒绝，请检测是否授权正常或越权访问");
+                        ToastUtils.showToast(context, "拒绝，请检测是否授权正常或越权访问");
                         setLoadingState(false, context, R.layout.dialog_progress, "正在努力加载中...");
                         break;
                     case 7:
-                        ToastUtil.showToast(context, "网络错误请检查");
+                        ToastUtils.showToast(context, "网络错误请检查");
                         setLoadingState(false, context, R.layout.dialog_progress, "正在努力加载中...");
                         break;
                 }
@@ -246,7 +246,7 @@ public class ForgetOneActivity extends BaseBindActivity {
      * Returns this screen's layout resource.
      */
     @Override
-    public int releaseTasks() {
+    public int getLayoutId() {
         return R.layout.activity_password_back;
     }
 

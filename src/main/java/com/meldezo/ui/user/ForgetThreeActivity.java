@@ -19,7 +19,7 @@ import com.meldezo.widget.CustomeTopTitleView;
 import unnamed.AppUtils;
 import unnamed.SystemUtils;
 import unnamed.ServiceLocator;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 
 /*
 修改密码
@@ -121,7 +121,7 @@ public class ForgetThreeActivity extends BaseBindActivity {
                 if (!AppUtils.isEmpty(newPasswordEdit.getText().toString()) && AppUtils.isValidPassword(newPasswordEdit.getText().toString())) {
                     submitReset();
                 } else {
-                    ToastUtil.showToast(context, "密码格式不正确，6-20个字符(包括英文字母、数字、符号)，区分大小写");
+                    ToastUtils.showToast(context, "密码格式不正确，6-20个字符(包括英文字母、数字、符号)，区分大小写");
                 }
             }
         });
@@ -136,7 +136,7 @@ public class ForgetThreeActivity extends BaseBindActivity {
             case "0":
                 setLoadingState(false, context, R.layout.dialog_progress, "正在努力加载中...");
                 AppUtils.hideSoftInput(context);
-                ToastUtil.showToast(context, R.string.password_reset_success);
+                ToastUtils.showToast(context, R.string.password_reset_success);
                 checkOnPause = false;
                 // Both static instance fields must be non-null here, so steps one and two must
                 // have been created in this process. Screens already finishing are not finished
@@ -154,7 +154,7 @@ public class ForgetThreeActivity extends BaseBindActivity {
                 setLoadingState(false, context, R.layout.dialog_progress, "正在努力加载中...");
                 break;
             case "7":
-                ToastUtil.showToast(context, "网络错误请检查");
+                ToastUtils.showToast(context, "网络错误请检查");
                 setLoadingState(false, context, R.layout.dialog_progress, "正在努力加载中...");
                 break;
         }
@@ -171,7 +171,7 @@ public class ForgetThreeActivity extends BaseBindActivity {
                     case 0:
                         setLoadingState(false, context, R.layout.dialog_progress, "正在努力加载中...");
                         AppUtils.hideSoftInput(context);
-                        ToastUtil.showToast(context, R.string.password_reset_success);
+                        ToastUtils.showToast(context, R.string.password_reset_success);
                         checkOnPause = false;
                         if (!ForgetOneActivity.instance.isFinishing()) {
                             ForgetOneActivity.instance.finish();
@@ -182,37 +182,37 @@ public class ForgetThreeActivity extends BaseBindActivity {
                         finish();
                         break;
                     case 1:
-                        ToastUtil.showToast(context, "没有数据");
+                        ToastUtils.showToast(context, "没有数据");
                         setLoadingState(false, context, R.layout.dialog_progress, "正在努力加载中...");
                         break;
                     case 2:
-                        ToastUtil.showToast(context, "失败");
+                        ToastUtils.showToast(context, "失败");
                         setLoadingState(false, context, R.layout.dialog_progress, "正在努力加载中...");
                         break;
                     case 3:
-                        ToastUtil.showToast(context, "信息重复，请重新修改");
+                        ToastUtils.showToast(context, "信息重复，请重新修改");
                         setLoadingState(false, context, R.layout.dialog_progress, "正在努力加载中...");
                         break;
                     case 4:
-                        ToastUtil.showToast(context, "不匹配");
+                        ToastUtils.showToast(context, "不匹配");
                         setLoadingState(false, context, R.layout.dialog_progress, "正在努力加载中...");
                         break;
 
                     case 5:
-                        ToastUtil.showToast(context, "授权失败");
+                        ToastUtils.showToast(context, "授权失败");
                         setLoadingState(false, context, R.layout.dialog_progress, "正在努力加载中...");
                         break;
 
                     case 6:
-                        ToastUtil.showToast(context, "非法请求");
+                        ToastUtils.showToast(context, "非法请求");
                         setLoadingState(false, context, R.layout.dialog_progress, "正在努力加载中...");
                         break;
                     case -1:
-                        ToastUtil.showToast(context, "拒绝，请检测是否授权正常或越权访问");
+                        ToastUtils.showToast(context, "拒绝，请检测是否授权正常或越权访问");
                         setLoadingState(false, context, R.layout.dialog_progress, "正在努力加载中...");
                         break;
                     case 7:
-                        ToastUtil.showToast(context, "网络错误请检查");
+                        ToastUtils.showToast(context, "网络错误请检查");
                         setLoadingState(false, context, R.layout.dialog_progress, "正在努力加载中...");
                         break;
                 }
@@ -222,7 +222,7 @@ public class ForgetThreeActivity extends BaseBindActivity {
     }
 
     @Override
-    public int releaseTasks() {
+    public int getLayoutId() {
         // Returns this screen's layout resource.
         return R.layout.activity_new_password;
     }

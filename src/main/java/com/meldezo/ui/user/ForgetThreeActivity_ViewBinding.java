@@ -8,8 +8,8 @@ import butterknife.internal.Utils;
 import com.meldezo.find.R;
 import com.meldezo.widget.CustomeTopTitleView;
 
-import unnamed.UiThread;
-import unnamed.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 
 /**
  * Sets ForgetThreeActivity's toptitleview from the given view tree. unbind() clears that field and

@@ -23,7 +23,7 @@ import com.meldezo.ui.base.BaseBindActivity;
 import com.meldezo.widget.CustomeTopTitleView;
 
 import unnamed.SystemUtils;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 import unnamed.AppUtils2;
 import unnamed.ServiceLocator;
 
@@ -114,7 +114,7 @@ public class ForgetTwoActivity extends BaseBindActivity {
      * 页面布局
      */
     @Override
-    public int releaseTasks() {
+    public int getLayoutId() {
         return R.layout.activity_validate;
     }
 
@@ -130,7 +130,7 @@ public class ForgetTwoActivity extends BaseBindActivity {
             public void handleMessage(Message msg) {
                 switch (msg.what) {
                     case -1:
-                        ToastUtil.showToast(context, "拒绝，请检测是否授权正常或越权访问");
+                        ToastUtils.showToast(context, "拒绝，请检测是否授权正常或越权访问");
                         setLoadingState(false, context, R.layout.dialog_progress, "正在努力加载中...");
                         break;
                     case 0:
@@ -139,31 +139,31 @@ public class ForgetTwoActivity extends BaseBindActivity {
                         countDownTimer.start();
                         break;
                     case 1:
-                        ToastUtil.showToast(context, "没有数据");
+                        ToastUtils.showToast(context, "没有数据");
                         setLoadingState(false, context, R.layout.dialog_progress, "正在努力加载中...");
                         break;
                     case 3:
-                        ToastUtil.showToast(context, "信息重复，请重新修改");
+                        ToastUtils.showToast(context, "信息重复，请重新修改");
                         setLoadingState(false, context, R.layout.dialog_progress, "正在努力加载中...");
                         break;
                     case 5:
-                        ToastUtil.showToast(context, "授权失败");
+                        ToastUtils.showToast(context, "授权失败");
                         setLoadingState(false, context, R.layout.dialog_progress, "正在努力加载中...");
                         break;
                     case 2:
-                        ToastUtil.showToast(context, "验证码获取失败，请重试");
+                        ToastUtils.showToast(context, "验证码获取失败，请重试");
                         setLoadingState(false, context, R.layout.dialog_progress, "正在努力加载中...");
                         break;
                     case 4:
-                        ToastUtil.showToast(context, "不匹配");
+                        ToastUtils.showToast(context, "不匹配");
                         setLoadingState(false, context, R.layout.dialog_progress, "正在努力加载中...");
                         break;
                     case 6:
-                        ToastUtil.showToast(context, "非法请求");
+                        ToastUtils.showToast(context, "非法请求");
                         setLoadingState(false, context, R.layout.dialog_progress, "正在努力加载中...");
                         break;
                     case 7:
-                        ToastUtil.showToast(context, "网络错误请检查");
+                        ToastUtils.showToast(context, "网络错误请检查");
                         setLoadingState(false, context, R.layout.dialog_progress, "正在努力加载中...");
                         break;
                     default:
@@ -179,13 +179,13 @@ public class ForgetTwoActivity extends BaseBindActivity {
             public void handleMessage(Message msg) {
                 switch (msg.what) {
                     case -1:
-                        ToastUtil.showToast(context, "拒绝，请检测是否授权正常或越权访问");
+                        ToastUtils.showToast(context, "拒绝，请检测是否授权正常或越权访问");
                         setLoadingState(false, context, R.layout.dialog_progress, "正在努力加载中...");
                         break;
                     case 0:
                         setLoadingState(false, context, R.layout.dialog_progress, "正在努力加载中...");
                         AppUtils2.hideActivitySoftInput(context);
-                        ToastUtil.showToast(context, R.string.password_reset_success);
+                        ToastUtils.showToast(context, R.string.password_reset_success);
                         checkOnPause = false;
                         if (!ForgetOneActivity.instance.isFinishing()) {
                             ForgetOneActivity.instance.finish();
@@ -196,27 +196,27 @@ public class ForgetTwoActivity extends BaseBindActivity {
                         setLoadingState(false, context, R.layout.dialog_progress, "正在努力加载中...");
                         break;
                     case 3:
-                        ToastUtil.showToast(context, "信息重复，请重新修改");
+                        ToastUtils.showToast(context, "信息重复，请重新修改");
                         setLoadingState(false, context, R.layout.dialog_progress, "正在努力加载中...");
                         break;
                     case 5:
-                        ToastUtil.showToast(context, "授权失败");
+                        ToastUtils.showToast(context, "授权失败");
                         setLoadingState(false, context, R.layout.dialog_progress, "正在努力加载中...");
                         break;
                     case 4:
-                        ToastUtil.showToast(context, "验证码不正确");
+                        ToastUtils.showToast(context, "验证码不正确");
                         setLoadingState(false, context, R.layout.dialog_progress, "正在努力加载中...");
                         break;
                     case 2:
-                        ToastUtil.showToast(context, "重置密码失败，请重试");
+                        ToastUtils.showToast(context, "重置密码失败，请重试");
                         setLoadingState(false, context, R.layout.dialog_progress, "正在努力加载中...");
                         break;
                     case 6:
-                        ToastUtil.showToast(context, "非法请求");
+                        ToastUtils.showToast(context, "非法请求");
                         setLoadingState(false, context, R.layout.dialog_progress, "正在努力加载中...");
                         break;
                     case 7:
-                        ToastUtil.showToast(context, "网络错误请检查");
+                        ToastUtils.showToast(context, "网络错误请检查");
                         setLoadingState(false, context, R.layout.dialog_progress, "正在努力加载中...");
                         break;
                     default:
@@ -239,9 +239,9 @@ public class ForgetTwoActivity extends BaseBindActivity {
                 // The code is checked before the password, so only one toast shows per tap. The
                 // password must be non-empty and pass isValidPassword.
                 if (!AppUtils2.isFourDigitCode(codeEdit.getText())) {
-                    ToastUtil.showToast(context, "验证码错误");
+                    ToastUtils.showToast(context, "验证码错误");
                 } else if (AppUtils2.isEmptyOrNull(newPasswordEdit.getText().toString()) || !AppUtils2.isValidPassword(newPasswordEdit.getText().toString())) {
-                    ToastUtil.showToast(context, "密码格式不正确，6-20个字符(包括英文字母、数字、符号)，区分大小写");
+                    ToastUtils.showToast(context, "密码格式不正确，6-20个字符(包括英文字母、数字、符号)，区分大小写");
                 } else {
                     resetPassword();
                 }
@@ -310,11 +310,11 @@ public class ForgetTwoActivity extends BaseBindActivity {
                 this.countDownTimer.start();
                 break;
             case "7":
-                ToastUtil.showToast(context, "网络错误请检查");
+                ToastUtils.showToast(context, "网络错误请检查");
                 setLoadingState(false, context, R.layout.dialog_progress, "正在努力加载中...");
                 break;
             case "1":
-                ToastUtil.showToast(context, "没有数据");
+                ToastUtils.showToast(context, "没有数据");
                 setLoadingState(false, context, R.layout.dialog_progress, "正在努力加载中...");
                 break;
             default:
@@ -363,7 +363,7 @@ public class ForgetTwoActivity extends BaseBindActivity {
             case "0":
                 setLoadingState(false, context, R.layout.dialog_progress, "正在努力加载中...");
                 AppUtils2.hideActivitySoftInput(context);
-                ToastUtil.showToast(context, R.string.password_reset_success);
+                ToastUtils.showToast(context, R.string.password_reset_success);
                 checkOnPause = false;
                 // Dereferences ForgetOneActivity.instance without a null check, so that screen's
                 // static instance must be set. Both screens are closed so the flow does not return
@@ -374,7 +374,7 @@ public class ForgetTwoActivity extends BaseBindActivity {
                 finish();
                 break;
             case "7":
-                ToastUtil.showToast(context, "网络错误请检查");
+                ToastUtils.showToast(context, "网络错误请检查");
                 setLoadingState(false, context, R.layout.dialog_progress, "正在努力加载中...");
                 break;
             case "1":
@@ -458,7 +458,7 @@ public class ForgetTwoActivity extends BaseBindActivity {
             case "0":
                 setLoadingState(false, context, R.layout.dialog_progress, "正在努力加载中...");
                 AppUtils2.hideActivitySoftInput(context);
-                ToastUtil.showToast(context, R.string.password_reset_success);
+                ToastUtils.showToast(context, R.string.password_reset_success);
                 checkOnPause = false;
                 if (!ForgetOneActivity.instance.isFinishing()) {
                     ForgetOneActivity.instance.finish();
@@ -466,7 +466,7 @@ public class ForgetTwoActivity extends BaseBindActivity {
                 finish();
                 break;
             case "7":
-                ToastUtil.showToast(context, "网络错误请检查");
+                ToastUtils.showToast(context, "网络错误请检查");
                 setLoadingState(false, context, R.layout.dialog_progress, "正在努力加载中...");
                 break;
             case "1":

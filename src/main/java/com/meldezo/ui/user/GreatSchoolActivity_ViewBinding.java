@@ -9,8 +9,8 @@ import butterknife.internal.Utils;
 
 import com.meldezo.find.R;
 
-import unnamed.ar;
-import unnamed.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 
 /**
  * Binds the two required views of GreatSchoolActivity. unbind can run only once.
@@ -18,12 +18,12 @@ import unnamed.i;
 public class GreatSchoolActivity_ViewBinding implements Unbinder {
   private GreatSchoolActivity target;
 
-  @ar
+  @UiThread
   public GreatSchoolActivity_ViewBinding(GreatSchoolActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @ar
+  @UiThread
   public GreatSchoolActivity_ViewBinding(GreatSchoolActivity target, View source) {
     this.target = target;
 
@@ -32,7 +32,7 @@ public class GreatSchoolActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     GreatSchoolActivity target = this.target;
     // The first unbind clears target, so a second call throws instead of clearing the views again.

@@ -27,7 +27,7 @@ import unnamed.EncryptUtil;
 import unnamed.EventBusHelper;
 import unnamed.NumberUtils;
 import unnamed.ServiceLocator;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 import unnamed.UserSession;
 import unnamed.ViewState;
 
@@ -137,10 +137,10 @@ public class LoginActivity extends BaseBindActivity {
                 doLogin(mUsernameEdit.getText().toString(), password);
             } catch (Exception e) {
                 e.printStackTrace();
-                ToastUtil.show(mActivity, "密码有误");
+                ToastUtils.show(mActivity, "密码有误");
             }
         } else {
-            ToastUtil.show(mActivity, "用户名和密码不能为空");
+            ToastUtils.show(mActivity, "用户名和密码不能为空");
         }
     }
 
@@ -170,7 +170,7 @@ public class LoginActivity extends BaseBindActivity {
                     @Override
                     public void onError(String errorMessage) {
                         hideLoading();
-                        ToastUtil.show(LoginActivity.this.mActivity, errorMessage);
+                        ToastUtils.show(LoginActivity.this.mActivity, errorMessage);
                     }
                 });
     }
@@ -257,7 +257,7 @@ public class LoginActivity extends BaseBindActivity {
     public void goToMainActivity() {
         AppUtils2.hideActivitySoftInput(mActivity);
 
-        ToastUtil.cancel(); // 取消提示
+        ToastUtils.cancel(); // 取消提示
 
         Dimension dimension = AppUtils2.getContentDimension(mActivity);
 

@@ -28,7 +28,7 @@ import com.meldezo.module.message.MessageDispatcher;
 import com.meldezo.ui.base.BaseBindActivity;
 
 import unnamed.PasswordEncryptor;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 import unnamed.ToastUtils;
 import unnamed.UserSession;
 import unnamed.AppUtils2;
@@ -92,7 +92,7 @@ public class RegistActivity extends BaseBindActivity {
      * Returns the layout resource inflated for this screen.
      */
     @Override
-    public int releaseTasks() {
+    public int getLayoutId() {
         return R.layout.activity_register;
     }
 
@@ -134,20 +134,20 @@ public class RegistActivity extends BaseBindActivity {
                         // pass.
                         if (AppUtils2.isEmptyOrNull(userEdit.getText().toString()) || AppUtils2.isEmptyOrNull(passwordEdit.getText().toString()) ||
                                 AppUtils2.isEmptyOrNull(identifyingEdit.getText().toString())) {
-                            ToastUtil.showToast(context4, "手机号（密码，验证码）不能为空");
+                            ToastUtils.showToast(context4, "手机号（密码，验证码）不能为空");
                         } else {
                             if (AppUtils2.isPhoneNumber(userEdit.getText().toString())) {
                                 if (AppUtils2.isValidPassword(passwordEdit.getText().toString())) {
                                     if (AppUtils2.isFourDigitCode(identifyingEdit.getText())) {
                                         submitRegister();
                                     } else {
-                                        ToastUtil.showToast(context4, "验证码格式错误");
+                                        ToastUtils.showToast(context4, "验证码格式错误");
                                     }
                                 } else {
-                                    ToastUtil.showToast(context4, "密码格式错误，6-20个字符(包括英文字母、数字、符号)，区分大小写");
+                                    ToastUtils.showToast(context4, "密码格式错误，6-20个字符(包括英文字母、数字、符号)，区分大小写");
                                 }
                             } else {
-                                ToastUtil.showToast(context4, "手机号码格式错误，请检查");
+                                ToastUtils.showToast(context4, "手机号码格式错误，请检查");
                             }
                         }
                     }
@@ -157,7 +157,7 @@ public class RegistActivity extends BaseBindActivity {
             @Override
             public void onClick(View v) {
                 if (AppUtils2.isEmptyOrNull(userEdit.getText().toString())) {
-                    ToastUtil.showToast(context4, "手机号码不能为空");
+                    ToastUtils.showToast(context4, "手机号码不能为空");
                 } else {
                     if (AppUtils2.isPhoneNumber(userEdit.getText().toString())) {
                         // The loading dialog goes up before the request. Every result path
@@ -165,7 +165,7 @@ public class RegistActivity extends BaseBindActivity {
                         setLoadingState(true, context4, R.layout.dialog_progress, "正在努力加载中...");
                         requestSmsCode();
                     } else {
-                        ToastUtil.showToast(context4, "手机号码格式错误，请检查");
+                        ToastUtils.showToast(context4, "手机号码格式错误，请检查");
                     }
                 }
             }
@@ -199,35 +199,35 @@ public class RegistActivity extends BaseBindActivity {
                         setLoadingState(false, context4, R.layout.dialog_progress, "正在努力加载中...");
                         break;
                     case 1:
-                        ToastUtil.showToast(context4, "没有数据");
+                        ToastUtils.showToast(context4, "没有数据");
                         setLoadingState(false, context4, R.layout.dialog_progress, "正在努力加载中...");
                         break;
                     case 2:
-                        ToastUtil.showToast(context4, "你的手机已经注册过了");
+                        ToastUtils.showToast(context4, "你的手机已经注册过了");
                         setLoadingState(false, context4, R.layout.dialog_progress, "正在努力加载中...");
                         break;
                     case 3:
-                        ToastUtil.showToast(context4, "信息重复，请重新修改");
+                        ToastUtils.showToast(context4, "信息重复，请重新修改");
                         setLoadingState(false, context4, R.layout.dialog_progress, "正在努力加载中...");
                         break;
                     case 4:
-                        ToastUtil.showToast(context4, "不匹配");
+                        ToastUtils.showToast(context4, "不匹配");
                         setLoadingState(false, context4, R.layout.dialog_progress, "正在努力加载中...");
                         break;
                     case 5:
-                        ToastUtil.showToast(context4, "授权失败");
+                        ToastUtils.showToast(context4, "授权失败");
                         setLoadingState(false, context4, R.layout.dialog_progress, "正在努力加载中...");
                         break;
                     case 6:
-                        ToastUtil.showToast(context4, "非法请求");
+                        ToastUtils.showToast(context4, "非法请求");
                         setLoadingState(false, context4, R.layout.dialog_progress, "正在努力加载中...");
                         break;
                     case 7:
-                        ToastUtil.showToast(context4, "网络错误请检查");
+                        ToastUtils.showToast(context4, "网络错误请检查");
                         setLoadingState(false, context4, R.layout.dialog_progress, "正在努力加载中...");
                         break;
                     case -1:
-                        ToastUtil.showToast(context4, "拒绝，请检测是否授权正常或越权访问");
+                        ToastUtils.showToast(context4, "拒绝，请检测是否授权正常或越权访问");
                         setLoadingState(false, context4, R.layout.dialog_progress, "正在努力加载中...");
                         break;
                     default:
@@ -287,7 +287,7 @@ public class RegistActivity extends BaseBindActivity {
             @Override
             public void onError(String error) {
                 hideLoading();
-                ToastUtil.showToast(context4, "没有数据");
+                ToastUtils.showToast(context4, "没有数据");
             }
         });
     }
@@ -339,7 +339,7 @@ public class RegistActivity extends BaseBindActivity {
             @Override
             public void onError(String error) {
                 hideLoading();
-                ToastUtil.showToast(context4, error);
+                ToastUtils.showToast(context4, error);
             }
         });
     }
@@ -431,11 +431,11 @@ public class RegistActivity extends BaseBindActivity {
                 setLoadingState(false, context4, R.layout.dialog_progress, "正在努力加载中...");
                 break;
             case "1":
-                ToastUtil.showToast(context4, "没有数据");
+                ToastUtils.showToast(context4, "没有数据");
                 setLoadingState(false, context4, R.layout.dialog_progress, "正在努力加载中...");
                 break;
             case "7":
-                ToastUtil.showToast(context4, "网络错误请检查");
+                ToastUtils.showToast(context4, "网络错误请检查");
                 setLoadingState(false, context4, R.layout.dialog_progress, "正在努力加载中...");
                 break;
             default:

@@ -8,8 +8,8 @@ import butterknife.internal.Utils;
 
 import com.meldezo.find.R;
 
-import unnamed.ar;
-import unnamed.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 
 /**
  * Holds the ChildHolder between bind and unbind. The GridView field must exist in the inflated
@@ -18,7 +18,7 @@ import unnamed.i;
 public class ValueMoreAdapter$ChildHolder_ViewBinding implements Unbinder {
   private ValueMoreAdapter.ChildHolder target;
 
-  @ar
+  @UiThread
   public ValueMoreAdapter$ChildHolder_ViewBinding(ValueMoreAdapter.ChildHolder target, View source) {
     this.target = target;
 
@@ -27,7 +27,7 @@ public class ValueMoreAdapter$ChildHolder_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     ValueMoreAdapter.ChildHolder target = this.target;
     // A second unbind throws. Clearing the target first keeps the holder from being held after

@@ -8,8 +8,8 @@ import butterknife.internal.Utils;
 
 import com.meldezo.find.R;
 
-import unnamed.ar;
-import unnamed.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 
 /**
  * Holds the ViewHolder between bind and unbind. The name TextView must exist in the group header
@@ -18,7 +18,7 @@ import unnamed.i;
 public class ValueMoreAdapter$ViewHolder_ViewBinding implements Unbinder {
   private ValueMoreAdapter.ViewHolder target;
 
-  @ar
+  @UiThread
   public ValueMoreAdapter$ViewHolder_ViewBinding(ValueMoreAdapter.ViewHolder target, View source) {
     this.target = target;
 
@@ -27,7 +27,7 @@ public class ValueMoreAdapter$ViewHolder_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     ValueMoreAdapter.ViewHolder target = this.target;
     // A second unbind throws. Clearing the target first keeps the holder from being held after

@@ -16,18 +16,22 @@ import org.junit.runner.notification.Failure;
  * The start command: runs the app under Robolectric, prints each screen and takes typed actions.
  *
  * <pre>
- * StartApp [--activity CLASS] [--extra KEY=VALUE]... [--script FILE | --stdin] [ACTION]...
+ * StartApp [--no-server] [--activity CLASS] [--extra KEY=VALUE]... [--script FILE | --stdin] [ACTION]...
  * </pre>
+ * The stand-in server starts on a free loopback port first, unless --no-server is given.
  * Without --activity the launcher activity of the manifest starts. Extras are strings, or typed as
  * {@code i:KEY=1}, {@code l:KEY=1}, {@code b:KEY=true}. Actions (one per argument or per line):
  * {@code tap ID|TEXT}, {@code type ID TEXT}, {@code back}, {@code start CLASS [KEY=VALUE]...},
- * {@code wait MS}, {@code print}.
+ * {@code wait MS}, {@code print}, and {@code allow} or {@code deny} for a permission request.
  */
 public class StartApp {
 
     public static void main(String[] args) throws Exception {
         StartSession.Plan plan = parse(args);
-        StartSession.plan = plan;
+        if (!plan.noServer) {
+            System.out.println("stand-in server: " + server.StandInServer.start());
+        }
+        plan.save();
         Result result = new JUnitCore().run(StartSession.class);
         for (Failure failure : result.getFailures()) {
             System.out.println("FAILED: " + failure.getMessage());
@@ -42,6 +46,7 @@ public class StartApp {
         List<String> actions = new ArrayList<>();
         for (int i = 0; i < args.length; i++) {
             switch (args[i]) {
+                case "--no-server": plan.noServer = true; break;
                 case "--activity": plan.activity = args[++i]; break;
                 case "--extra": plan.extras.add(args[++i]); break;
                 case "--script": actions.addAll(Files.readAllLines(Paths.get(args[++i]), StandardCharsets.UTF_8)); break;

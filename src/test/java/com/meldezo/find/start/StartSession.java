@@ -41,23 +41,45 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class StartSession {
 
-    /** What to start and which actions to take. */
+    /**
+     * What to start and which actions to take. It crosses from the start command's class loader
+     * into Robolectric's through system properties.
+     */
     public static class Plan {
+        static final String SEP = "\u0001";
         public String activity;
+        public boolean noServer;
         public final List<String> extras = new ArrayList<>();
         public final List<String> actions = new ArrayList<>();
+
+        void save() {
+            System.setProperty("start.activity", activity == null ? "" : activity);
+            System.setProperty("start.extras", String.join(SEP, extras));
+            System.setProperty("start.actions", String.join(SEP, actions));
+        }
+
+        static Plan load() {
+            Plan plan = new Plan();
+            String activity = System.getProperty("start.activity", "");
+            plan.activity = activity.isEmpty() ? null : activity;
+            for (String e : System.getProperty("start.extras", "").split(SEP)) if (!e.isEmpty()) plan.extras.add(e);
+            for (String a : System.getProperty("start.actions", "").split(SEP)) if (!a.isEmpty()) plan.actions.add(a);
+            return plan;
+        }
     }
 
-    static Plan plan = new Plan();
+    static Plan plan;
     static PrintStream out = System.out;
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final Deque<Integer> requestCodes = new ArrayDeque<>();
     private int toastsSeen;
     private Dialog dialogSeen;
+    private ShadowActivity.PermissionsRequest permissionAnswered;
 
     @Test
     public void run() throws Exception {
+        if (plan == null) plan = Plan.load();
         Application app = RuntimeEnvironment.getApplication();
         Intent first;
         if (plan.activity != null) {
@@ -125,6 +147,8 @@ public class StartSession {
                 print();
                 break;
             }
+            case "allow": answerPermission(true); settle(300); print(); break;
+            case "deny": answerPermission(false); settle(300); print(); break;
             case "wait": settle(Long.parseLong(words[1])); print(); break;
             case "print": settle(0); print(); break;
             default: throw new IllegalArgumentException("unknown action " + words[0]);
@@ -218,6 +242,27 @@ public class StartSession {
         }
     }
 
+    ShadowActivity.PermissionsRequest pendingPermission() {
+        if (top() == null) return null;
+        ShadowActivity.PermissionsRequest request = shadowOf(top()).getLastRequestedPermission();
+        return request == permissionAnswered ? null : request;
+    }
+
+    /** Answers the permission dialog in front: every permission asked granted, or all denied. */
+    void answerPermission(boolean grant) {
+        ShadowActivity.PermissionsRequest request = pendingPermission();
+        if (request == null) throw new IllegalStateException("no permission request is showing");
+        permissionAnswered = request;
+        int[] results = new int[request.requestedPermissions.length];
+        if (grant) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        } else {
+            shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(request.requestedPermissions);
+            java.util.Arrays.fill(results, android.content.pm.PackageManager.PERMISSION_DENIED);
+        }
+        top().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+    }
+
     void back() {
         Dialog d = dialog();
         if (d != null) {
@@ -288,10 +333,15 @@ public class StartSession {
         return null;
     }
 
+    /** Ids of the window's own frame, left out of the print. */
+    static final java.util.Set<String> FRAME_IDS = new java.util.HashSet<>(java.util.Arrays.asList(
+            "action_bar_root", "decor_content_parent", "action_bar_container", "action_mode_bar_stub"));
+
     static String idName(View v) {
         if (v.getId() == View.NO_ID || (v.getId() >>> 24) != 0x7f) return null;
         try {
-            return v.getResources().getResourceEntryName(v.getId());
+            String name = v.getResources().getResourceEntryName(v.getId());
+            return FRAME_IDS.contains(name) ? null : name;
         } catch (Resources.NotFoundException e) {
             return null;
         }
@@ -307,6 +357,10 @@ public class StartSession {
         if (toasts > toastsSeen) {
             out.println("toast: " + ShadowToast.getTextOfLatestToast());
             toastsSeen = toasts;
+        }
+        ShadowActivity.PermissionsRequest permission = pendingPermission();
+        if (permission != null) {
+            out.println("permission request (allow / deny): " + String.join(", ", permission.requestedPermissions));
         }
         Dialog d = dialog();
         if (d != null && d.getWindow() != null) {

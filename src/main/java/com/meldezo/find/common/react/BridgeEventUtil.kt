@@ -5,7 +5,7 @@ import android.os.Bundle
 import com.ixlarel.zombiebase.LogU
 import com.facebook.react.bridge.Arguments
 import com.facebook.react.modules.core.RCTNativeAppEventEmitter
-import com.meldezo.find.MyApplication
+import com.meldezo.MyApplication
 
 class BridgeEventUtil{
     companion object {

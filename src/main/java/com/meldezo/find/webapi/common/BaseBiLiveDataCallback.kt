@@ -4,7 +4,7 @@ import com.ixlarel.zombiebase.aacbase.BaseLiveDataCallback
 import com.ixlarel.zombiebase.aacbase.BaseRequest
 import com.ixlarel.zombiebase.aacbase.BaseResponse
 import com.meldezo.find.MainActivity
-import com.meldezo.find.MyApplication
+import com.meldezo.MyApplication
 import retrofit2.Call
 import retrofit2.Response
 
@@ -30,17 +30,17 @@ class BaseBiLiveDataCallback<T : BaseResponse>(repository: BiRepository<out Base
         // When MainActivity exists, the timed-out response is dropped without calling super, so
         // observers get no value for this request.
         if (response.body()!=null &&checkTokenTimeOut(response.body()!!)) {
-            if (MyApplication.instance.activityLifecycleCallback.mainActivity != null) {
-                MyApplication.instance.activityLifecycleCallback.mainActivity?.refreshToken()
+            if (MyApplication.getInstance().activityLifecycleCallback.mainActivity != null) {
+                MyApplication.getInstance().activityLifecycleCallback.mainActivity?.refreshToken()
                 return
             }else {
                 super.onResponse(call, response)
             }
         } else  if (response.code() == 403) {
             //返回码403 token错误，刷新token
-            if (MyApplication.instance.activityLifecycleCallback.mainActivity != null){
+            if (MyApplication.getInstance().activityLifecycleCallback.mainActivity != null){
                 // On 403 the refresh is started, but the response is still passed on below.
-                MyApplication.instance.activityLifecycleCallback.mainActivity?.refreshToken()
+                MyApplication.getInstance().activityLifecycleCallback.mainActivity?.refreshToken()
             }
         }
         super.onResponse(call, response)

@@ -143,7 +143,7 @@ public class ChatMsgPresenter extends BaseRefreshPresenter {
 		}
 
 		@Override
-		public void convert2(View sourceView, BaseViewHolder helper, final ChatListItem item) {
+		public void convertItemView(View sourceView, BaseViewHolder helper, final ChatListItem item) {
 			// Every item type is rendered by the one converter.
 			switch (helper.getItemViewType()) {
 				default:

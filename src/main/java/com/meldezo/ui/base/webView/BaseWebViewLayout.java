@@ -54,12 +54,12 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.BuildFlavor;
 import unnamed.ClickDebouncer;
 import unnamed.DebugLog;
-import unnamed.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.EventHandler;
 import unnamed.JsAction;
 import unnamed.SchemeHandler;
 import unnamed.ShareBean;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.SystemUtils;
 import unnamed.UpdateManager;
 import unnamed.UrlUtils;
@@ -290,7 +290,7 @@ public class BaseWebViewLayout extends LinearLayout {
             setCanRefresh(false);
             setTitleCanBack(null);
 
-            EventBusHelper.getInstance().register(this);
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -811,7 +811,7 @@ public class BaseWebViewLayout extends LinearLayout {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        EventBusHelper.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     protected void registerEventHandler(EventHandler handler) {

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import com.meldezo.find.R;
 
 import unnamed.DebugLog;
-import unnamed.af;
+import android.support.annotation.Nullable;
 
 /**
  * Holds a bottom sheet (first child) that moves between fixed levels by drag, by the API below, or
@@ -83,12 +83,12 @@ public class BottomDragView extends LinearLayout implements NestedScrollingParen
         initDragHelper();
     }
 
-    public BottomDragView(Context context, @af AttributeSet attrs) {
+    public BottomDragView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         initDragHelper();
     }
 
-    public BottomDragView(Context context, @af AttributeSet attrs, int defStyleAttr) {
+    public BottomDragView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initDragHelper();
     }

@@ -17,8 +17,8 @@ import com.meldezo.widget.tfwidget.TextViewTF;
 import java.util.ArrayList;
 
 import unnamed.ClickDebouncer;
-import unnamed.Keep;
-import unnamed.NonNull;
+import android.support.annotation.Nullable;
+import android.support.annotation.NonNull;
 
 /**
  *  百科频道图标容器
@@ -39,12 +39,12 @@ public class EncyclopediaIconViewContainer extends FrameLayout implements View.O
         initViews();
     }
 
-    public EncyclopediaIconViewContainer(@NonNull Context context, @Keep AttributeSet attrs) {
+    public EncyclopediaIconViewContainer(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         initViews();
     }
 
-    public EncyclopediaIconViewContainer(@NonNull Context context, @Keep AttributeSet attrs, int defStyleAttr) {
+    public EncyclopediaIconViewContainer(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initViews();
     }

@@ -8,13 +8,13 @@ import butterknife.internal.Utils;
 
 import com.meldezo.find.R;
 
-import unnamed.ar;
-import unnamed.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 
 public class BrokerHouseListFragment_ViewBinding implements Unbinder {
   private BrokerHouseListFragment target;
 
-  @ar
+  @UiThread
   public BrokerHouseListFragment_ViewBinding(BrokerHouseListFragment target, View source) {
     this.target = target;
 
@@ -23,7 +23,7 @@ public class BrokerHouseListFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     BrokerHouseListFragment target = this.target;
     // Unbinding is allowed once; a second call throws because target was cleared.

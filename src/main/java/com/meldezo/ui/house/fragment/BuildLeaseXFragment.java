@@ -31,7 +31,7 @@ import unnamed.DebugLog;
 import unnamed.HouseListPresenter;
 import unnamed.TimestampedToggle;
 import unnamed.bof;
-import unnamed.bol;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Lists the houses for rent in one building, given by the "buildId" argument.
@@ -166,7 +166,7 @@ public class BuildLeaseXFragment extends com.meldezo.ui.base.BaseBindFragment im
     /**
      * This runs on the main thread because it changes view visibility.
      */
-    @bol(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void scollChangeEvent(TimestampedToggle toggle) {
         // Only toggles stamped with the host activity's hashCode apply, so events aimed at other
         // screens are ignored.

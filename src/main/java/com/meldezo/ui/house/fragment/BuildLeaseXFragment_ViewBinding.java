@@ -9,13 +9,13 @@ import butterknife.internal.Utils;
 
 import com.meldezo.find.R;
 
-import unnamed.ar;
-import unnamed.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 
 public class BuildLeaseXFragment_ViewBinding implements Unbinder {
   private BuildLeaseXFragment target;
 
-  @ar
+  @UiThread
   public BuildLeaseXFragment_ViewBinding(BuildLeaseXFragment target, View source) {
     this.target = target;
 
@@ -25,7 +25,7 @@ public class BuildLeaseXFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     BuildLeaseXFragment target = this.target;
     // Unbinding is allowed once; a second call throws. Clearing target first makes that check

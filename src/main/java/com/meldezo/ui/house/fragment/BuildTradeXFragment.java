@@ -31,7 +31,7 @@ import unnamed.DebugLog;
 import unnamed.HouseListPresenter;
 import unnamed.TimestampedToggle;
 import unnamed.bof;
-import unnamed.bol;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Lists the second-hand houses for sale in one building. It mirrors BuildLeaseXFragment but uses
@@ -168,7 +168,7 @@ public class BuildTradeXFragment extends com.meldezo.ui.base.BaseBindFragment im
     /**
      * This runs on the main thread because it changes view visibility.
      */
-    @bol(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void scollChangeEvent(TimestampedToggle toggle) {
         // Only toggles stamped with the host activity's hashCode apply.
         if (toggle.getTimestamp() == getActivity().hashCode()) {

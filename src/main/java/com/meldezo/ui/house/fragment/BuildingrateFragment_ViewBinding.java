@@ -9,13 +9,13 @@ import butterknife.internal.Utils;
 import com.meldezo.find.R;
 import com.tw.publiclibrary.widget.UnscrollListView;
 
-import unnamed.ar;
-import unnamed.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 
 public class BuildingrateFragment_ViewBinding implements Unbinder {
   private BuildingrateFragment target;
 
-  @ar
+  @UiThread
   public BuildingrateFragment_ViewBinding(BuildingrateFragment target, View source) {
     this.target = target;
 
@@ -26,7 +26,7 @@ public class BuildingrateFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     BuildingrateFragment target = this.target;
     // Unbinding is allowed once; a second call throws because target was already set to null.

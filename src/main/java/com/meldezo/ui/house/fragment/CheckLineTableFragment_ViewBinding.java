@@ -10,13 +10,13 @@ import butterknife.internal.Utils;
 import com.github.mikephil.charting.charts.LineChart;
 import com.meldezo.find.R;
 
-import unnamed.ar;
-import unnamed.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 
 public class CheckLineTableFragment_ViewBinding implements Unbinder {
     private CheckLineTableFragment target;
 
-    @ar
+    @UiThread
     public CheckLineTableFragment_ViewBinding(CheckLineTableFragment target, View source) {
         this.target = target;
 
@@ -30,7 +30,7 @@ public class CheckLineTableFragment_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i
+    @CallSuper
     public void unbind() {
         CheckLineTableFragment target = this.target;
         // unbind may run only once; a second call throws. Clearing the fields stops the fragment

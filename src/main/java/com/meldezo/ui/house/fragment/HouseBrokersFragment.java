@@ -25,7 +25,7 @@ import java.util.ArrayList;
 
 import unnamed.AppUtils2;
 import unnamed.ServiceLocator;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 
 /***
  * 经纪人房源
@@ -174,7 +174,7 @@ public class HouseBrokersFragment extends BaseBindFragment {
 
                 @Override
                 public void onError(String errorMsg) {
-                    ToastUtil.showToast(HouseBrokersFragment.this.getActivity(), "网络错误请检查");
+                    ToastUtils.showToast(HouseBrokersFragment.this.getActivity(), "网络错误请检查");
                 }
 
                 @Override
@@ -201,12 +201,12 @@ public class HouseBrokersFragment extends BaseBindFragment {
                             AppUtils2.getErrorMessage(followResult.getErrorCode());
                         }
                     } else {
-                        ToastUtil.showToast(HouseBrokersFragment.this.getActivity(), "网络错误请检查");
+                        ToastUtils.showToast(HouseBrokersFragment.this.getActivity(), "网络错误请检查");
                     }
                 }
             });
         } else {
-            ToastUtil.showToast(getActivity(), "网络错误请检查");
+            ToastUtils.showToast(getActivity(), "网络错误请检查");
         }
     }
 }

@@ -8,8 +8,8 @@ import butterknife.internal.Utils;
 import com.meldezo.find.R;
 import com.tw.publiclibrary.widget.UnscrollListView;
 
-import unnamed.ar;
-import unnamed.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 
 /**
  * Binds the fragment's single broker list view by id.
@@ -17,7 +17,7 @@ import unnamed.i;
 public class HouseBrokersFragment_ViewBinding implements Unbinder {
     private HouseBrokersFragment target;
 
-    @ar
+    @UiThread
     public HouseBrokersFragment_ViewBinding(HouseBrokersFragment target, View source) {
         this.target = target;
 
@@ -25,7 +25,7 @@ public class HouseBrokersFragment_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i
+    @CallSuper
     public void unbind() {
         HouseBrokersFragment target = this.target;
         // A second unbind throws instead of silently doing nothing.

@@ -14,8 +14,8 @@ import com.meldezo.find.R;
 import com.meldezo.ui.house.view.HouseEstateDetailHouseListLiteView;
 import com.meldezo.widget.tfwidget.TextViewTF;
 
-import unnamed.CallSuper;
-import unnamed.UiThread;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 /**
  * This binder looks up every annotated view in the fragment's layout and assigns it to the

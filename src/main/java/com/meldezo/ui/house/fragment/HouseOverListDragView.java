@@ -52,12 +52,12 @@ import unnamed.ApiResult;
 import unnamed.AppUtils2;
 import unnamed.EventBusHelper;
 import unnamed.MapHouseListPresenter;
-import unnamed.NonNull;
-import unnamed.Nullable;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 import unnamed.RequestBuilder;
 import unnamed.ServiceLocator;
-import unnamed.Subscribe;
-import unnamed.ToastUtil;
+import org.greenrobot.eventbus.Subscribe;
+import unnamed.ToastUtils;
 import unnamed.UserSession;
 import unnamed.ViewState;
 
@@ -585,7 +585,7 @@ public class HouseOverListDragView<T>  extends FrameLayout implements View.OnCli
                     switch (msg.what) {
                         case 0:
                             Log.i("--------------------", "---------NewId----------" + addCollectorResult.getNewId());
-                            ToastUtil.show(getActivity(), "\u6536\u85cf\u6210\u529f");
+                            ToastUtils.show(getActivity(), "\u6536\u85cf\u6210\u529f");
                             ApiResult apiResult = new ApiResult();
                             // Error code 4 with success true announces a new collect on the event
                             // bus. cancelHandler posts the same code with success false.
@@ -595,34 +595,34 @@ public class HouseOverListDragView<T>  extends FrameLayout implements View.OnCli
                             setCollectStatus(true);
                             break;
                         case 1:
-                            ToastUtil.show(getActivity(), "\u6ca1\u6709\u6570\u636e");
+                            ToastUtils.show(getActivity(), "\u6ca1\u6709\u6570\u636e");
                             setCollectStatus(false);
                             break;
                         case 2:
                             setCollectStatus(false);
                             break;
                         case -1:
-                            ToastUtil.show(getActivity(), "\u62d2\u7edd\uff0c\u8bf7\u68c0\u6d4b\u662f\u5426\u6388\u6743\u6b63\u5e38\u6216\u8d8a\u6743\u8bbf\u95ee");
+                            ToastUtils.show(getActivity(), "\u62d2\u7edd\uff0c\u8bf7\u68c0\u6d4b\u662f\u5426\u6388\u6743\u6b63\u5e38\u6216\u8d8a\u6743\u8bbf\u95ee");
                             setCollectStatus(false);
                             break;
                         case 3:
-                            ToastUtil.show(getActivity(), "\u4fe1\u606f\u91cd\u590d\uff0c\u8bf7\u91cd\u65b0\u4fee\u6539");
+                            ToastUtils.show(getActivity(), "\u4fe1\u606f\u91cd\u590d\uff0c\u8bf7\u91cd\u65b0\u4fee\u6539");
                             setCollectStatus(false);
                             break;
                         case 4:
-                            ToastUtil.show(getActivity(), "\u4e0d\u5339\u914d");
+                            ToastUtils.show(getActivity(), "\u4e0d\u5339\u914d");
                             setCollectStatus(false);
                             break;
                         case 5:
-                            ToastUtil.show(getActivity(), "\u6388\u6743\u5931\u8d25");
+                            ToastUtils.show(getActivity(), "\u6388\u6743\u5931\u8d25");
                             setCollectStatus(false);
                             break;
                         case 6:
-                            ToastUtil.show(getActivity(), "\u975e\u6cd5\u8bf7\u6c42");
+                            ToastUtils.show(getActivity(), "\u975e\u6cd5\u8bf7\u6c42");
                             setCollectStatus(false);
                             break;
                         case 7:
-                            ToastUtil.show(getActivity(), "\u7f51\u7edc\u9519\u8bef\u8bf7\u68c0\u67e5");
+                            ToastUtils.show(getActivity(), "\u7f51\u7edc\u9519\u8bef\u8bf7\u68c0\u67e5");
                             setCollectStatus(false);
                             break;
                         default:
@@ -643,7 +643,7 @@ public class HouseOverListDragView<T>  extends FrameLayout implements View.OnCli
                 if (getActivity() != null && isViewActive()) {
                     switch (msg.what) {
                         case 0:
-                            ToastUtil.show(getActivity(), "\u53d6\u6d88\u6210\u529f");
+                            ToastUtils.show(getActivity(), "\u53d6\u6d88\u6210\u529f");
                             ApiResult apiResult = new ApiResult();
                             apiResult.setErrorCode(4);
                             apiResult.setSuccess(false);
@@ -651,34 +651,34 @@ public class HouseOverListDragView<T>  extends FrameLayout implements View.OnCli
                             setCollectStatus(false);
                             break;
                         case 1:
-                            ToastUtil.show(getActivity(), "\u6ca1\u6709\u6570\u636e");
+                            ToastUtils.show(getActivity(), "\u6ca1\u6709\u6570\u636e");
                             setCollectStatus(true);
                             break;
                         case 2:
                             setCollectStatus(true);
                             break;
                         case -1:
-                            ToastUtil.show(getActivity(), "\u62d2\u7edd\uff0c\u8bf7\u68c0\u6d4b\u662f\u5426\u6388\u6743\u6b63\u5e38\u6216\u8d8a\u6743\u8bbf\u95ee");
+                            ToastUtils.show(getActivity(), "\u62d2\u7edd\uff0c\u8bf7\u68c0\u6d4b\u662f\u5426\u6388\u6743\u6b63\u5e38\u6216\u8d8a\u6743\u8bbf\u95ee");
                             setCollectStatus(true);
                             break;
                         case 3:
-                            ToastUtil.show(getActivity(), "\u4fe1\u606f\u91cd\u590d\uff0c\u8bf7\u91cd\u65b0\u4fee\u6539");
+                            ToastUtils.show(getActivity(), "\u4fe1\u606f\u91cd\u590d\uff0c\u8bf7\u91cd\u65b0\u4fee\u6539");
                             setCollectStatus(true);
                             break;
                         case 4:
-                            ToastUtil.show(getActivity(), "\u4e0d\u5339\u914d");
+                            ToastUtils.show(getActivity(), "\u4e0d\u5339\u914d");
                             setCollectStatus(true);
                             break;
                         case 5:
-                            ToastUtil.show(getActivity(), "\u6388\u6743\u5931\u8d25");
+                            ToastUtils.show(getActivity(), "\u6388\u6743\u5931\u8d25");
                             setCollectStatus(true);
                             break;
                         case 6:
-                            ToastUtil.show(getActivity(), "\u975e\u6cd5\u8bf7\u6c42");
+                            ToastUtils.show(getActivity(), "\u975e\u6cd5\u8bf7\u6c42");
                             setCollectStatus(true);
                             break;
                         case 7:
-                            ToastUtil.show(getActivity(), "\u7f51\u7edc\u9519\u8bef\u8bf7\u68c0\u67e5");
+                            ToastUtils.show(getActivity(), "\u7f51\u7edc\u9519\u8bef\u8bf7\u68c0\u67e5");
                             setCollectStatus(true);
                             break;
                         default:

@@ -13,8 +13,8 @@ import com.meldezo.find.R;
 import com.meldezo.widget.ProgressWheel;
 import com.meldezo.widget.tfwidget.TextViewTF;
 
-import unnamed.CallSuper;
-import unnamed.UiThread;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 /**
  * Looks up every bound view in the panel. A missing id in the layout throws from findRequiredView.

@@ -54,8 +54,8 @@ import unnamed.EventBusHelper;
 import unnamed.MapHouseListPresenter;
 import unnamed.RequestBuilder;
 import unnamed.ServiceLocator;
-import unnamed.Subscribe;
-import unnamed.ToastUtil;
+import org.greenrobot.eventbus.Subscribe;
+import unnamed.ToastUtils;
 import unnamed.UserSession;
 import unnamed.ViewState;
 
@@ -578,7 +578,7 @@ public class HouseOverListFragment<T> extends BaseBindFragment implements View.O
                     case 0:
 
                         Log.i("--------------------", "---------NewId----------" + addCollectorResult.getNewId());
-                        ToastUtil.show(getActivity(), "收藏成功");
+                        ToastUtils.show(getActivity(), "收藏成功");
                         // Success is broadcast as an ApiResult with code 4 and success true so
                         // other listeners can refresh.
                         ApiResult apiResult = new ApiResult();
@@ -591,13 +591,13 @@ public class HouseOverListFragment<T> extends BaseBindFragment implements View.O
                         break;
                     case -1:
 
-                        ToastUtil.show(getActivity(), "拒绝，请检测是否授权正常或越权访问");
+                        ToastUtils.show(getActivity(), "拒绝，请检测是否授权正常或越权访问");
                         setCollectedState(false);
 
                         break;
 
                     case 1:
-                        ToastUtil.show(getActivity(), "没有数据");
+                        ToastUtils.show(getActivity(), "没有数据");
                         setCollectedState(false);
                         break;
                     case 2:
@@ -606,29 +606,29 @@ public class HouseOverListFragment<T> extends BaseBindFragment implements View.O
                         break;
 
                     case 3:
-                        ToastUtil.show(getActivity(), "信息重复，请重新修改");
+                        ToastUtils.show(getActivity(), "信息重复，请重新修改");
                         setCollectedState(false);
 
                         break;
 
 
                     case 4:
-                        ToastUtil.show(getActivity(), "不匹配");
+                        ToastUtils.show(getActivity(), "不匹配");
                         setCollectedState(false);
                         break;
 
                     case 5:
-                        ToastUtil.show(getActivity(), "授权失败");
+                        ToastUtils.show(getActivity(), "授权失败");
                         setCollectedState(false);
                         break;
 
                     case 6:
-                        ToastUtil.show(getActivity(), "非法请求");
+                        ToastUtils.show(getActivity(), "非法请求");
                         setCollectedState(false);
                         break;
 
                     case 7:
-                        ToastUtil.show(getActivity(), "网络错误请检查");
+                        ToastUtils.show(getActivity(), "网络错误请检查");
                         setCollectedState(false);
                         break;
                     default:
@@ -653,7 +653,7 @@ public class HouseOverListFragment<T> extends BaseBindFragment implements View.O
 
                     case 0:
 
-                        ToastUtil.show(getActivity(), "取消成功");
+                        ToastUtils.show(getActivity(), "取消成功");
                         // Same broadcast as after adding, with success false to mean the
                         // collection was removed.
                         ApiResult apiResult = new ApiResult();
@@ -670,12 +670,12 @@ public class HouseOverListFragment<T> extends BaseBindFragment implements View.O
 
                     case -1:
 
-                        ToastUtil.show(getActivity(), "拒绝，请检测是否授权正常或越权访问");
+                        ToastUtils.show(getActivity(), "拒绝，请检测是否授权正常或越权访问");
                         setCollectedState(true);
                         break;
 
                     case 1:
-                        ToastUtil.show(getActivity(), "没有数据");
+                        ToastUtils.show(getActivity(), "没有数据");
                         setCollectedState(true);
                         break;
                     case 2:
@@ -683,25 +683,25 @@ public class HouseOverListFragment<T> extends BaseBindFragment implements View.O
                         setCollectedState(true);
                         break;
                     case 3:
-                        ToastUtil.show(getActivity(), "信息重复，请重新修改");
+                        ToastUtils.show(getActivity(), "信息重复，请重新修改");
                         setCollectedState(true);
                         break;
                     case 4:
-                        ToastUtil.show(getActivity(), "不匹配");
+                        ToastUtils.show(getActivity(), "不匹配");
                         setCollectedState(true);
                         break;
 
                     case 5:
-                        ToastUtil.show(getActivity(), "授权失败");
+                        ToastUtils.show(getActivity(), "授权失败");
                         setCollectedState(true);
                         break;
 
                     case 6:
-                        ToastUtil.show(getActivity(), "非法请求");
+                        ToastUtils.show(getActivity(), "非法请求");
                         setCollectedState(true);
                         break;
                     case 7:
-                        ToastUtil.show(getActivity(), "网络错误请检查");
+                        ToastUtils.show(getActivity(), "网络错误请检查");
                         setCollectedState(true);
                         break;
                     default:

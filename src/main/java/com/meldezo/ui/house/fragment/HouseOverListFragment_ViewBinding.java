@@ -16,8 +16,8 @@ import com.meldezo.find.R;
 import com.meldezo.widget.ProgressWheel;
 import com.meldezo.widget.tfwidget.TextViewTF;
 
-import unnamed.CallSuper;
-import unnamed.UiThread;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 /**
  * Assigns each bound field of the fragment from the inflated view. A missing id or a view of the

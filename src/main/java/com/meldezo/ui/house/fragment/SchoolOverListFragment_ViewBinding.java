@@ -16,8 +16,8 @@ import com.meldezo.find.R;
 import com.meldezo.widget.ProgressWheel;
 import com.meldezo.widget.tfwidget.TextViewTF;
 
-import unnamed.CallSuper;
-import unnamed.UiThread;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 /**
  * Binds the fragment's view fields to views in the inflated layout by id.

@@ -130,7 +130,7 @@ public class HouseEstateDetailPresenter {
 
         // This callback gets no activity, unlike the others. On failure only a toast appears and
         // roundInfo keeps its previous value, which starts as an empty bean.
-        ServiceLocator.getServiceSix().request(request).enqueue(new BaseCallBack<RoundInfoResultBean>() {
+        ServiceLocator.getServiceOne().getRoundInfo(request).enqueue(new BaseCallBack<RoundInfoResultBean>() {
             @Override
             public void onStart() {
 

@@ -169,7 +169,7 @@ public class HouseInfoPresenter {
      * 加载圈子信息
      */
     public void loadRoundInfo(RoundInfoBean roundInfoBean) {
-        ServiceLocator.getServiceSix().queryRoundInfo(roundInfoBean)
+        ServiceLocator.getServiceOne().getRoundInfo(roundInfoBean)
                 .enqueue(new BaseCallBack<RoundInfoResultBean>(view.getActivity()) {
                     @Override
                     public void onStart() {

@@ -35,16 +35,16 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.NonNull;
-import unnamed.Nullable;
-import unnamed.RequiresApi;
-import unnamed.StyleRes;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.annotation.RequiresApi;
+import android.support.annotation.StyleRes;
 import unnamed.AppUtils;
 import unnamed.ImageLoader;
 import unnamed.NumberUtil;
 import unnamed.DateHelper;
 import unnamed.ServiceLocator;
-import unnamed.AttrRes;
+import android.support.annotation.AttrRes;
 
 /**
  * Compact list of up to five houses in one building, with a trade tab and a lease tab. The field
@@ -455,7 +455,7 @@ public class HouseEstateDetailHouseListLiteView extends FrameLayout implements V
      */
     private void requestTradeList() {
 
-        ServiceLocator.getApiService().getTradeList(tradeListBean)
+        ServiceLocator.getServiceOne().getTradeList(tradeListBean)
                 .enqueue(new BaseCallBack<TradeListResultBean>() {
 
                     @Override
@@ -496,7 +496,7 @@ public class HouseEstateDetailHouseListLiteView extends FrameLayout implements V
      * Same as requestTradeList, but tag 2 marks the lease tab for the "more" listener.
      */
     private void requestLeaseList() {
-        ServiceLocator.getApiService().getLeaseList(leaseListBean)
+        ServiceLocator.getServiceOne().getLeaseList(leaseListBean)
                 .enqueue(new BaseCallBack<LeaseListResultBean>() {
 
                     @Override

@@ -33,15 +33,15 @@ import java.util.HashMap;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.NonNull;
-import unnamed.Nullable;
-import unnamed.RequiresApi;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.annotation.RequiresApi;
 import unnamed.ViewState;
 import unnamed.AppUtils;
 import unnamed.ImageLoader;
 import unnamed.UserSession;
 import unnamed.EventBusHelper;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Broker card on the house detail screen. bindBrokerInfo shows the publisher expanded with

@@ -13,8 +13,8 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.meldezo.find.R;
 import com.meldezo.widget.tfwidget.TextViewTF;
 
-import unnamed.CallSuper;
-import unnamed.UiThread;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 /**
  * Binds the views and click handlers of a HouseInfoBrokerItemView and clears them again in

@@ -16,8 +16,8 @@ import com.meldezo.ui.indexmain.widget.IndexChoiceBusinessView;
 import com.meldezo.ui.indexmain.widget.IndexNearbyHouseView;
 import com.meldezo.widget.AutoVerticalScrollTextView;
 
-import unnamed.ar;
-import unnamed.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 
 /**
  * Binder for ViewHolderContent. Each field is looked up by id in source and cast to the field's
@@ -27,7 +27,7 @@ import unnamed.i;
 public class IndexFragment$ViewHolderContent_ViewBinding implements Unbinder {
     private IndexFragment.ViewHolderContent target;
 
-    @ar
+    @UiThread
     public IndexFragment$ViewHolderContent_ViewBinding(IndexFragment.ViewHolderContent target, View source) {
       this.target = target;
 
@@ -60,7 +60,7 @@ public class IndexFragment$ViewHolderContent_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i
+    @CallSuper
     public void unbind() {
       IndexFragment.ViewHolderContent target = this.target;
       // Unbinding is allowed once. target is cleared first, so a second call throws instead of

@@ -10,8 +10,8 @@ import butterknife.internal.Utils;
 
 import com.meldezo.find.R;
 
-import unnamed.ar;
-import unnamed.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 
 /**
  * Binder for ViewHolderHeader. A missing id or wrong view type fails at bind time with the field
@@ -20,7 +20,7 @@ import unnamed.i;
 public class IndexFragment$ViewHolderHeader_ViewBinding implements Unbinder {
     private IndexFragment.ViewHolderHeader target;
 
-    @ar
+    @UiThread
     public IndexFragment$ViewHolderHeader_ViewBinding(IndexFragment.ViewHolderHeader target, View source) {
       this.target = target;
 
@@ -33,7 +33,7 @@ public class IndexFragment$ViewHolderHeader_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i
+    @CallSuper
     public void unbind() {
       IndexFragment.ViewHolderHeader target = this.target;
       // A second unbind throws, because target is cleared on the first call.

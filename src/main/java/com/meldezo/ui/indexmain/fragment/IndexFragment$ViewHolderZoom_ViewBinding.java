@@ -8,8 +8,8 @@ import butterknife.internal.Utils;
 
 import com.meldezo.find.R;
 
-import unnamed.ar;
-import unnamed.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 
 /**
  * Binder for ViewHolderZoom. It requires image_zoom_view to be an ImageView.
@@ -17,7 +17,7 @@ import unnamed.i;
 public class IndexFragment$ViewHolderZoom_ViewBinding implements Unbinder {
     private IndexFragment.ViewHolderZoom target;
 
-    @ar
+    @UiThread
     public IndexFragment$ViewHolderZoom_ViewBinding(IndexFragment.ViewHolderZoom target, View source) {
       this.target = target;
 
@@ -25,7 +25,7 @@ public class IndexFragment$ViewHolderZoom_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i
+    @CallSuper
     public void unbind() {
       IndexFragment.ViewHolderZoom target = this.target;
       // Unbinding is one-shot; a repeated call throws IllegalStateException.

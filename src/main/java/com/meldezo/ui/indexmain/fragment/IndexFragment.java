@@ -69,7 +69,7 @@ import unnamed.DurationScroller;
 import unnamed.ImageLoader;
 import unnamed.IndexPresenter;
 import unnamed.ka;
-import unnamed.ae;
+import android.support.annotation.NonNull;
 import unnamed.PermissionHelper;
 import unnamed.RefreshEvent;
 import unnamed.ScreenPopEvent;
@@ -78,7 +78,7 @@ import unnamed.UserSession;
 import unnamed.ViewState;
 import unnamed.AppUtils;
 import unnamed.bof;
-import unnamed.bol;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Home screen fragment. A pull-to-zoom scroll view is built from three inflated layouts (header,
@@ -220,7 +220,7 @@ public class IndexFragment extends BaseBindFragment implements View.OnClickListe
     @Override
     public void initViews(Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
-        // Registers the @bol handlers below. It is paired with bof.a().b(this) in onDetach.
+        // Registers the @Subscribe handlers below. It is paired with bof.a().b(this) in onDetach.
         bof.a().register(this);
         permissionHelper = new PermissionHelper(this);
         homePresenter = new IndexPresenter(this);
@@ -863,7 +863,7 @@ public class IndexFragment extends BaseBindFragment implements View.OnClickListe
         super.onPause();
     }
 
-    @bol(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleShowScreenPopEvent(ScreenPopEvent pop) {
     }
 
@@ -872,7 +872,7 @@ public class IndexFragment extends BaseBindFragment implements View.OnClickListe
      *
      * @param viewState
      */
-    @bol(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleShowScreenPopEvent(ViewState viewState) {
         // A checked state shows the record entry and reloads both recommendation lists. A state
         // that is enabled but not checked hides the entry.
@@ -903,7 +903,7 @@ public class IndexFragment extends BaseBindFragment implements View.OnClickListe
         }
     }
 
-    @bol(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleShowScreenPopEvent(RefreshEvent refreshEvent) {
         homePresenter.loadRecommendations();
         homePresenter.loadRecommendNewHouses();
@@ -959,7 +959,7 @@ public class IndexFragment extends BaseBindFragment implements View.OnClickListe
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, @ae String[] permissions, @ae int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Forwards the result so the PermissionHelper camera callback (onGranted or onDenied)
         // fires.

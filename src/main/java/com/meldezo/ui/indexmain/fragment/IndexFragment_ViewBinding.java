@@ -11,8 +11,8 @@ import butterknife.internal.Utils;
 import com.meldezo.find.R;
 import com.meldezo.widget.pulltozoom.TWPullToZoomScrollView;
 
-import unnamed.CallSuper;
-import unnamed.UiThread;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 /**
  * Binds the fragment's required views from its root and clears them again on unbind.

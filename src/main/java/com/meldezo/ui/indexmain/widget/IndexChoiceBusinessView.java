@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ClickDebouncer;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 import unnamed.ServiceLocator;
 
 /**
@@ -340,7 +340,7 @@ public class IndexChoiceBusinessView extends FrameLayout implements View.OnClick
      */
     public static void startCheckPrice(Activity context, Intent intent) {
     	Intent intentc = new Intent(context,CheckHouseActivity.class);
-    	ToastUtil.cancel();
+    	ToastUtils.cancel();
         context.startActivity(intentc);
     }
     

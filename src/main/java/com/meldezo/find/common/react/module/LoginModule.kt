@@ -8,7 +8,7 @@ import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.Promise
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.ReactMethod
-import com.meldezo.find.MyApplication
+import com.meldezo.MyApplication
 import com.meldezo.find.R
 import com.meldezo.find.common.ReactNativeParam
 import com.meldezo.find.ui.account.quicklogin.ui.EntranceLoginActivity

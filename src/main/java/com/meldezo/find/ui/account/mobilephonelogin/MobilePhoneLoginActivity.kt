@@ -17,7 +17,7 @@ import com.ixlarel.zombiebase.ToastOneUtil
 import com.ixlarel.zombiebase.UserInfo
 import com.ixlarel.zombiebase.aacbase.AACBaseActivity
 import com.ixlarel.zombiebase.aacbase.Status
-import com.meldezo.find.MyApplication
+import com.meldezo.MyApplication
 import com.meldezo.find.R
 import com.meldezo.find.common.ReactNativeParam
 import com.meldezo.find.common.react.React
@@ -142,7 +142,7 @@ class MobilePhoneLoginActivity(
             intent.putExtras(ReactNativeParam.startParam())
             setResult(Activity.RESULT_OK, intent)
             val mainActivity =
-                MyApplication.instance.getActivityLifecycleCallback().mainActivity
+                MyApplication.getInstance().getActivityLifecycleCallback().mainActivity
             if (mainActivity != null) {
                 mainActivity.refreshToken()
             }

@@ -1,0 +1,59 @@
+package com.meldezo.ui;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.widget.RadioGroup;
+
+import com.meldezo.find.R;
+import com.meldezo.ui.base.RootBaseActivity;
+
+/**
+ * Main screen of the legacy app: the home, message, favorites and mine tabs under a bottom bar.
+ * A tab's fragment is made the first time the tab is chosen and kept after.
+ */
+public class IndexMainActivity extends RootBaseActivity {
+
+    private final Fragment[] tabs = new Fragment[4];
+    private int current = -1;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_index_main);
+        RadioGroup bar = (RadioGroup) findViewById(R.id.index_tabs);
+        bar.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
+                showTab(group.indexOfChild(group.findViewById(checkedId)));
+            }
+        });
+        bar.check(R.id.tab_home);
+    }
+
+    private Fragment createTab(int index) {
+        switch (index) {
+            default:
+                return null;
+        }
+    }
+
+    void showTab(int index) {
+        if (index == current) {
+            return;
+        }
+        android.support.v4.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (current >= 0 && tabs[current] != null) {
+            transaction.hide(tabs[current]);
+        }
+        if (tabs[index] == null) {
+            tabs[index] = createTab(index);
+            if (tabs[index] != null) {
+                transaction.add(R.id.index_content, tabs[index]);
+            }
+        } else {
+            transaction.show(tabs[index]);
+        }
+        transaction.commitAllowingStateLoss();
+        current = index;
+    }
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+/**
+ * Emptiness, equality and number checks on the strings and ids that beans and chat messages carry.
+ */
+public class NumberUtils {
+
+    public static boolean isEmpty(String s) {
+        return s == null || s.length() == 0;
+    }
+
+    /** Also treats blank text and the literal "null" that some replies carry as empty. */
+    public static boolean isEmptyString(String s) {
+        return isBlank(s) || "null".equals(s.trim());
+    }
+
+    public static boolean isBlank(String s) {
+        return s == null || s.trim().length() == 0;
+    }
+
+    public static boolean isNotEmpty(Object o) {
+        return o != null && o.toString().length() > 0;
+    }
+
+    public static boolean isEqual(Object a, Object b) {
+        return a == null ? b == null : a.equals(b);
+    }
+
+    public static boolean isNumeric(Object o) {
+        return o != null && o.toString().matches("-?\\d+");
+    }
+
+    /** 0 when the text is not a whole number. */
+    public static Integer parseIntSafe(String s) {
+        try {
+            return Integer.valueOf(s == null ? "" : s.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+}
