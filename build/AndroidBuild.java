@@ -47,7 +47,7 @@ public class AndroidBuild {
     }
 
     static void prepare(Path target) throws Exception {
-        Path base = target.getParent();
+        Path base = Paths.get(System.getProperty("base", target.getParent().toString())).toAbsolutePath();
         List<Path> aars = aars(target.resolve("aars"));
         unpackClasses(aars, target.resolve("classes"), target.resolve("aars.stamp"));
 

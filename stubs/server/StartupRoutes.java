@@ -22,6 +22,8 @@ public final class StartupRoutes {
     }
 
     public static void register(Router router, final Store store) {
+        AccountRoutes.register(router, store);
+        HouseRoutes.register(router, store);
         // CityBean -> DataVersionResult
         router.on("api/basic/getdataversion", new Handler() {
             @Override

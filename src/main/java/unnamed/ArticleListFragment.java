@@ -44,7 +44,7 @@ public class ArticleListFragment extends BaseListPresenter {
     }
 
     @Override
-    public void loadFirstPage() {
+    public void refresh() {
         refresh(true);
     }
 
@@ -84,7 +84,7 @@ public class ArticleListFragment extends BaseListPresenter {
                 // null.
                 ArrayList<Article> strings = getArticleListResult.getArticleList() == null ||
                         getArticleListResult.getArticleList().size() <= 0 ? new ArrayList<Article>() : getArticleListResult.getArticleList();
-                setListData(strings, refresh, ArticleListFragment.this.getEmptyView(R.drawable.no_bk), getArticleListResult.getTotalCount());
+                setListData(strings, refresh, ArticleListFragment.this.createEmptyView(R.drawable.no_bk), getArticleListResult.getTotalCount());
 
                 //分页+1
                 articleListModel.setPi(articleListModel.getPi() + 1);
@@ -97,12 +97,12 @@ public class ArticleListFragment extends BaseListPresenter {
 
             @Override
             public SwipeRefreshLayout getSwipeRefreshLayout() {
-                return ArticleListFragment.this.refreshLayout;
+                return ArticleListFragment.this.swipeRefreshLayout;
             }
 
             @Override
             public BaseRecyclerRefreshAdapter getAdapter() {
-                return ArticleListFragment.this.getListAdapter();
+                return ArticleListFragment.this.getAdapter();
             }
 
             @Override
@@ -136,7 +136,7 @@ public class ArticleListFragment extends BaseListPresenter {
         }
 
         @Override
-        public void bindItem(View view, BaseViewHolder helper, Article item) {
+        public void convertItemView(View view, BaseViewHolder helper, Article item) {
             if (showImage) {
                 ImageLoader.loadImage((SimpleDraweeView) helper.getView(R.id.encyclopedia_item_img), item.getImgUrl());
 
@@ -149,7 +149,7 @@ public class ArticleListFragment extends BaseListPresenter {
 
         @Override
         public SwipeRefreshLayout getSwipeRefreshLayout() {
-            return ArticleListFragment.this.refreshLayout;
+            return ArticleListFragment.this.swipeRefreshLayout;
         }
 
         @Override

@@ -51,7 +51,7 @@ public class BrokerListPage extends BaseListPresenter{
 
     BrokerListBean brokerList;
     @Override
-    public void reloadData() {
+    public void refresh() {
         requestPage(true);
     }
 

@@ -148,6 +148,6 @@ public class BrokerListPresenter {
         }
     }
 
-    public interface BrokerView extends BaseListView {
+    public interface BrokerView extends BaseListPresenter.BaseListView {
     }
 }

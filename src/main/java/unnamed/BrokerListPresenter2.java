@@ -61,7 +61,7 @@ public class BrokerListPresenter2 extends BaseListPresenter {
     }
 
     @Override
-    public void onRefresh() {
+    public void refresh() {
         loadData(true);
     }
 
@@ -95,7 +95,7 @@ public class BrokerListPresenter2 extends BaseListPresenter {
 
                     @Override
                     public SwipeRefreshLayout getSwipeRefreshLayout() {
-                        return refreshLayout;
+                        return swipeRefreshLayout;
                     }
 
                     @Override
@@ -110,7 +110,7 @@ public class BrokerListPresenter2 extends BaseListPresenter {
 
                     @Override
                     public void onDataError(String msg) {
-                        callback.showMessage(msg);
+                        callback.showError(msg);
                     }
 
                     public void onBrokerListResult(SimpleBrokerListResult result) {
@@ -122,7 +122,7 @@ public class BrokerListPresenter2 extends BaseListPresenter {
                         }
 
                         setListData(result.getBrokers(), enabled,
-                                createImageEmptyView("", R.drawable.no_broker),
+                                createEmptyView("", R.drawable.no_broker),
                                 result.getTotalCount()
                         );
                         // Advance only after the data was applied. For example, after a refresh of
@@ -172,7 +172,7 @@ public class BrokerListPresenter2 extends BaseListPresenter {
         getBrokerAdapter().remove(position);
         // Restores the empty view once the last row has been removed.
         if (getBrokerAdapter().getItemCount() == 0) {
-            getBrokerAdapter().setEmptyView(createImageEmptyView("", R.drawable.no_broker));
+            getBrokerAdapter().setEmptyView(createEmptyView("", R.drawable.no_broker));
         }
         ToastUtils.show(callback.getActivity(), "删除成功");
     }
@@ -199,7 +199,7 @@ public class BrokerListPresenter2 extends BaseListPresenter {
 
         @Override
         public SwipeRefreshLayout getSwipeRefreshLayout() {
-            return refreshLayout;
+            return swipeRefreshLayout;
         }
 
         @Override

@@ -33,12 +33,10 @@ public class BrokerListPresenter3 extends BaseListPresenter {
         this.view = view;
     }
 
-    @Override
     public BaseRecyclerRefreshAdapter getRecyclerAdapter() {
         return getAdapter();
     }
 
-    @Override
     public BaseRecyclerRefreshAdapter createRecyclerAdapter() {
         return createAdapter();
     }
@@ -119,7 +117,7 @@ public class BrokerListPresenter3 extends BaseListPresenter {
     }
 
     public BrokerAdapter getAdapter() {
-        return (BrokerAdapter) super.getRecyclerAdapter();
+        return (BrokerAdapter) super.getAdapter();
     }
 
     AttentionBrokerBean broker;
@@ -209,7 +207,7 @@ public class BrokerListPresenter3 extends BaseListPresenter {
 
             @Override
             public void onError(String msg) {
-                ToastHelper.show(BrokerListPresenter3.this.view
+                ToastUtils.show(BrokerListPresenter3.this.view
                         .getActivity(), msg);
             }
         });
@@ -221,7 +219,7 @@ public class BrokerListPresenter3 extends BaseListPresenter {
         if (getAdapter().getItemCount() == 0) {
             getAdapter().setEmptyView(createEmptyView("没有收藏的经纪人", R.drawable.no_broker));
         }
-        ToastHelper.show(view.getActivity(), "删除成功");
+        ToastUtils.show(view.getActivity(), "删除成功");
     }
 
     public void clearItems() {

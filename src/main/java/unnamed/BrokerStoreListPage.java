@@ -32,7 +32,7 @@ public class BrokerStoreListPage extends BaseListPresenter {
     }
 
     @Override
-    public void reloadData() {
+    public void refresh() {
         requestPage(true);
         DebugLog.debug("liqing","reloadData");
     }

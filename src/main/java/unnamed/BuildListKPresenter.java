@@ -45,7 +45,7 @@ public final class BuildListKPresenter extends BaseListPresenter {
     }
 
     @Override
-    public BaseRecyclerRefreshAdapter<?, ?> createBaseRecyclerRefreshAdapter() {
+    public BaseRecyclerRefreshAdapter<?, ?> createAdapter() {
         return new PullToRefreshAdapter();
     }
 
@@ -59,7 +59,7 @@ public final class BuildListKPresenter extends BaseListPresenter {
     }
 
     @Override
-    public void reloadData() {
+    public void refresh() {
         // A reload always restarts from page 1 with the bean last passed in.
         loadData(true);
     }
@@ -93,7 +93,7 @@ public final class BuildListKPresenter extends BaseListPresenter {
         // A reload resets pi to 1. Otherwise the current pi is sent unchanged, and handleResult
         // has already moved it to the next page.
         bean.setPi(isReload ? Long.valueOf(1L) : bean.getPi());
-        ServiceLocator.getServiceOne().queryBuildingList(this.buildingListBean).enqueue(new BaseSwipeRefreshApiCallBack(this.presenterEvent.getActivity()) {
+        ServiceLocator.getServiceOne().getBuildingList(this.buildingListBean).enqueue(new BaseSwipeRefreshApiCallBack(this.presenterEvent.getActivity()) {
             @Override
             public void dispatchResponse(BaseResponse baseResponse) {
                 handleResult((BuildingListResult) baseResponse);
@@ -119,13 +119,13 @@ public final class BuildListKPresenter extends BaseListPresenter {
 
             @Override
             public void resetLoadMore() {
-                BuildListKPresenter.this.presenterEvent.onRequestFinished();
+                BuildListKPresenter.this.presenterEvent.hideLoading();
             }
 
             @Override
             public void onDataError(@NotNull String errorInfo) {
                 Intrinsics.checkParameterIsNotNull(errorInfo, "errorInfo");
-                BuildListKPresenter.this.presenterEvent.showToast(errorInfo);
+                BuildListKPresenter.this.presenterEvent.showError(errorInfo);
             }
 
             public void handleResult(@NotNull BuildingListResult response) {

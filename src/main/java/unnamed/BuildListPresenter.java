@@ -32,7 +32,7 @@ public class BuildListPresenter extends BaseListPresenter {
     TextSpanBuilder spanUtil;
 
     @Override
-    public BaseRecyclerRefreshAdapter createBaseRecyclerRefreshAdapter() {
+    public BaseRecyclerRefreshAdapter createAdapter() {
         return new PullToRefreshAdapter();
     }
 
@@ -45,7 +45,7 @@ public class BuildListPresenter extends BaseListPresenter {
     }
 
     @Override
-    public void reloadData() {
+    public void refresh() {
         loadData(true);
     }
 
@@ -63,7 +63,7 @@ public class BuildListPresenter extends BaseListPresenter {
         // it.
         buildingListBean.setPi(isReload ? 1 : buildingListBean.getPi());
         ServiceLocator.getServiceOne()
-                .queryBuildingList(buildingListBean)//搜索楼盘
+                .getBuildingList(buildingListBean)//搜索楼盘
                 .enqueue(new BaseSwipeRefreshApiCallBack(presenterEvent.getActivity()) {
                     @Override
                     public void dispatchResponse(BaseResponse baseResponse) {
@@ -82,12 +82,12 @@ public class BuildListPresenter extends BaseListPresenter {
 
                     @Override
                     public void resetLoadMore() {
-                        presenterEvent.onRequestFinished();
+                        presenterEvent.hideLoading();
                     }
 
                     @Override
                     public void onDataError(String errorInfo) {
-                        presenterEvent.showToast(errorInfo);
+                        presenterEvent.showError(errorInfo);
                     }
 
                     public void handleResult(BuildingListResult buildingListResult) {

@@ -40,12 +40,10 @@ public class BuildingCollectorPresenter extends BaseListPresenter {
         this.spanBuilder = new TextSpanBuilder(view.getActivity());
     }
 
-    @Override
     public BaseRecyclerRefreshAdapter getRecyclerAdapter() {
         return getAdapter();
     }
 
-    @Override
     public BaseRecyclerRefreshAdapter createRecyclerAdapter() {
         return createAdapter();
     }
@@ -180,7 +178,7 @@ public class BuildingCollectorPresenter extends BaseListPresenter {
     }
 
     public BuildingAdapter getAdapter() {
-        return (BuildingAdapter) super.getRecyclerAdapter();
+        return (BuildingAdapter) super.getAdapter();
     }
 
     BuildingCollectorListBean buildingListBean;
@@ -205,7 +203,7 @@ public class BuildingCollectorPresenter extends BaseListPresenter {
      */
     private void requestBuildings(final boolean isRefresh) {
         this.buildingListBean.setPi(isRefresh ? 1 : this.buildingListBean.getPi());
-        ServiceLocator.getServiceOne().getCollectedBuildings(buildingListBean).enqueue(new BaseSwipeRefreshApiCallBack
+        ServiceLocator.getServiceOne().getBuildingCollectorList(buildingListBean).enqueue(new BaseSwipeRefreshApiCallBack
                 (view.getActivity()) {
             @Override
             public void dispatchResponse(BaseResponse response) {
@@ -253,7 +251,7 @@ public class BuildingCollectorPresenter extends BaseListPresenter {
         ArrayList<Long> buildingId = new ArrayList<>();
         buildingId.add(getAdapter().getBuilding(position).getNewId());
         removeBean.setId(buildingId);
-        ServiceLocator.getServiceOne().removeCollection(removeBean).enqueue(new BaseCallBack<RemoveResult>(view
+        ServiceLocator.getServiceOne().removeCollector(removeBean).enqueue(new BaseCallBack<RemoveResult>(view
                 .getActivity()) {
             @Override
             public void onStart() {
@@ -271,7 +269,7 @@ public class BuildingCollectorPresenter extends BaseListPresenter {
 
             @Override
             public void onError(String msg) {
-                ToastHelper.show(BuildingCollectorPresenter.this
+                ToastUtils.show(BuildingCollectorPresenter.this
                         .view.getActivity(), msg);
             }
         });
@@ -284,7 +282,7 @@ public class BuildingCollectorPresenter extends BaseListPresenter {
         if (getAdapter().getItemCount() == 0) {
             getAdapter().setEmptyView(createEmptyView("没有收藏的小区", R.drawable.no_collector));
         }
-        ToastHelper.show(view.getActivity(), "删除成功");
+        ToastUtils.show(view.getActivity(), "删除成功");
     }
 
     public void clearItems() {

@@ -59,7 +59,7 @@ public class BuildingExchangePresenter extends BaseListPresenter {
     private void requestExchanges(final boolean loadMore) {
         // true restarts paging from the first page
         exchangeBean.setPi(loadMore ? 1 : exchangeBean.getPi());
-        ServiceLocator.getServiceOne().getBuildingExchanges(exchangeBean).enqueue(new BaseSwipeRefreshApiCallBack(view.getActivity()) {
+        ServiceLocator.getServiceOne().getBuildingExchange(exchangeBean).enqueue(new BaseSwipeRefreshApiCallBack(view.getActivity()) {
 
 
             @Override
@@ -74,12 +74,12 @@ public class BuildingExchangePresenter extends BaseListPresenter {
 
             @Override
             public BaseRecyclerRefreshAdapter getAdapter() {
-                return BuildingExchangePresenter.this.getListAdapter();
+                return BuildingExchangePresenter.this.getAdapter();
             }
 
             @Override
             public void resetLoadMore() {
-                view.onLoadFinished();
+                view.hideLoading();
             }
 
             @Override

@@ -43,7 +43,7 @@ public class BusLinePage extends BaseListPresenter {
     }
 
     @Override
-    public void reloadData() {
+    public void refresh() {
         requestPage(true);
         DebugLog.debug("liqing", "reloadData");
     }

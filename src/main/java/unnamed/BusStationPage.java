@@ -27,7 +27,7 @@ public class BusStationPage extends BaseListPresenter {
     }
 
     @Override
-    public void reloadData() {
+    public void refresh() {
 
     }
 

@@ -8,6 +8,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.meldezo.find.R;
+import com.tw.publiclibrary.widget.wheelwidget.WheelChangedListener;
+import com.tw.publiclibrary.widget.wheelwidget.WheelScrollListener;
+import com.tw.publiclibrary.widget.wheelwidget.WheelTextAdapter;
 import com.tw.publiclibrary.widget.wheelwidget.WheelView;
 
 import java.io.IOException;

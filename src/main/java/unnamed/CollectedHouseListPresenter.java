@@ -57,11 +57,11 @@ public class CollectedHouseListPresenter extends BaseListPresenter {
         super(view);
         this.view = view;
         String noDataInfo = view.getNoDatainfo();
-        emptyView = buildEmptyView(TextUtils.isEmpty(noDataInfo) ? "没有收藏的房源" : noDataInfo,R.drawable.no_collector);
+        emptyView = createEmptyView(TextUtils.isEmpty(noDataInfo) ? "没有收藏的房源" : noDataInfo,R.drawable.no_collector);
     }
 
     @Override
-    public void onFirstLoad() {
+    public void refresh() {
         refresh(true);
     }
 
@@ -84,7 +84,7 @@ public class CollectedHouseListPresenter extends BaseListPresenter {
         // load. For example, refresh sends 1 and leaves 2, then load-more sends 2 and leaves 3.
         query.setPi(isRefresh ? 1 : query.getPi());
 
-        ServiceLocator.getServiceFive().getCollectedNewHouses(query)
+        ServiceLocator.getServiceFive().getNewHouseCollectionList(query)
                 .enqueue(new BaseSwipeRefreshApiCallBack(view.getActivity()) {
                     @Override
                     public void dispatchResponse(BaseResponse response) {
@@ -128,7 +128,7 @@ public class CollectedHouseListPresenter extends BaseListPresenter {
      * The row is removed only in onSuccess.
      */
     public void deleteHouse(NewHouseBean bean, final int position) {
-        ServiceLocator.getServiceOne().deleteCollectedNewHouse(bean).enqueue(new BaseCallBack<BaseResponse>(view.getActivity()) {
+        ServiceLocator.getServiceOne().removeNewHouseCollect(bean).enqueue(new BaseCallBack<BaseResponse>(view.getActivity()) {
             @Override
             public void onStart() {
 
@@ -193,7 +193,7 @@ public class CollectedHouseListPresenter extends BaseListPresenter {
         }
 
         @Override
-        public void convertItem(View view, BaseViewHolder helper, NewHouse item) {
+        public void convertItemView(View view, BaseViewHolder helper, NewHouse item) {
             HouseListPullToRefreshAdapter.bindNewHouse(view,helper,item);
         }
     }

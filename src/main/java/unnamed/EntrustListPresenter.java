@@ -61,24 +61,24 @@ public class EntrustListPresenter extends BaseListPresenter {
 
         // priceMode is read once here and used for every row. 0 appends 万, 1 appends 元/月, and any
         // other value sets no price text.
-        priceMode = this.view.getPriceMode();
+        priceMode = this.view.getEntrustType();
     }
 
     /**
-     * The empty view carries a "我要委托" button that forwards to view.onEntrustClick(). It is built
+     * The empty view carries a "我要委托" button that forwards to view.openEntrustPage(). It is built
      * once in the constructor and reused after loads and removals.
      */
     public void createEmptyView() {
         emptyView = BaseRecyclerRefreshAdapter.createActionEmptyView(view.getActivity(), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EntrustListPresenter.this.view.onEntrustClick();
+                EntrustListPresenter.this.view.openEntrustPage();
             }
         }, "我要委托", view.getNoDatainfo(),R.drawable.no_entrust);
     }
 
     @Override
-    public void onFirstLoad() {
+    public void refresh() {
         refresh(true);
     }
 
@@ -97,7 +97,7 @@ public class EntrustListPresenter extends BaseListPresenter {
         // successful load, e.g. refresh sends 1 and leaves 2, and load-more then sends 2.
         query.setPi(isRefresh ? 1 : query.getPi());
 
-        ServiceLocator.getServiceOne().getMyPublishList(query)
+        ServiceLocator.getServiceOne().getMyPublish(query)
                 .enqueue(new BaseSwipeRefreshApiCallBack(view.getActivity()) {
                     @Override
                     public void dispatchResponse(BaseResponse response) {
@@ -190,7 +190,7 @@ public class EntrustListPresenter extends BaseListPresenter {
 
             @Override
             public void onSuccess(PublishResultBean bean) {
-                onFirstLoad();
+                refresh();
             }
 
             @Override
@@ -229,7 +229,7 @@ public class EntrustListPresenter extends BaseListPresenter {
 
             @Override
             public void onSuccess(PublishResultBean bean) {
-                onFirstLoad();
+                refresh();
             }
 
             @Override
@@ -243,8 +243,8 @@ public class EntrustListPresenter extends BaseListPresenter {
     public interface EntrustListView extends BaseListView{
         @Override
         String getNoDatainfo();
-        void onEntrustClick();
-        int getPriceMode();
+        void openEntrustPage();
+        int getEntrustType();
     }
 
     class EntrustAdapter extends BaseRecyclerRefreshAdapter<BasePublish, BaseViewHolder> {
@@ -272,7 +272,7 @@ public class EntrustListPresenter extends BaseListPresenter {
         }
 
         @Override
-        public void convertItem(View convertView, BaseViewHolder helper, BasePublish item) {
+        public void convertItemView(View convertView, BaseViewHolder helper, BasePublish item) {
             StringBuilder buildReveNumberBuilder = new StringBuilder();
             //  楼号和室号
             BasePublish basePublishTemp = item;

@@ -83,7 +83,7 @@ public final class EstateSearchPresenter extends BaseListPresenter {
             @Override
             @NotNull
             public SwipeRefreshLayout getSwipeRefreshLayout() {
-                return EstateSearchPresenter.this.mSwipeRefreshLayout;
+                return EstateSearchPresenter.this.swipeRefreshLayout;
             }
 
             @Override
@@ -95,16 +95,16 @@ public final class EstateSearchPresenter extends BaseListPresenter {
 
             @Override
             public void resetLoadMore() {
-                EstateSearchPresenter.this.getView().hideLoading();
+                EstateSearchPresenter.this.getRefreshView().hideLoading();
             }
 
             @Override
             public void onDataError(@Nullable String errorMsg) {
-                EstateSearchPresenter.this.getView().showError(errorMsg);
+                EstateSearchPresenter.this.getRefreshView().showError(errorMsg);
             }
 
             @Override
-            public void onSuccess(@Nullable BuildingQueryResultBean bean) {
+            public void dispatchResponse(@Nullable BuildingQueryResultBean bean) {
                 if (bean != null) {
                     // Search history is hidden once a result arrives.
                     PresenterEvent presenterEvent = EstateSearchPresenter.this.getPresenterEvent();
@@ -151,7 +151,7 @@ public final class EstateSearchPresenter extends BaseListPresenter {
     }
 
     @Override
-    public void reloadData() {
+    public void refresh() {
         // Always restarts from page 1 with the stored query.
         this.requestList(true);
     }
@@ -167,13 +167,13 @@ public final class EstateSearchPresenter extends BaseListPresenter {
         @Override
         @NotNull
         public SwipeRefreshLayout getSwipeRefreshLayout() {
-            return EstateSearchPresenter.this.mSwipeRefreshLayout;
+            return EstateSearchPresenter.this.swipeRefreshLayout;
         }
 
         @Override
         @NotNull
         public RecyclerView getRecyclerView() {
-            return EstateSearchPresenter.this.mRecyclerView;
+            return EstateSearchPresenter.this.recyclerView;
         }
 
         @Override
@@ -183,7 +183,7 @@ public final class EstateSearchPresenter extends BaseListPresenter {
         }
 
         @Override
-        public void bindItem(@Nullable View itemView, @Nullable BaseViewHolder helper, @Nullable BuildingQueryResultBean.Building item) {
+        public void convertItemView(@Nullable View itemView, @Nullable BaseViewHolder helper, @Nullable BuildingQueryResultBean.Building item) {
 
             String name;
             if (item != null) {

@@ -130,7 +130,7 @@ public class FavoritePresenter {
     public interface FavoriteView{
         void hideLoading();
 
-        void showProgress();
+        void showLoading();
 
         void onAddSuccess(BaseResponse result);
 

@@ -54,12 +54,10 @@ public class HouseCollectorPresenter extends BaseListPresenter {
         listType = view.getListType();
     }
 
-    @Override
     public BaseRecyclerRefreshAdapter getRecyclerAdapter() {
         return getAdapter();
     }
 
-    @Override
     public BaseRecyclerRefreshAdapter createRecyclerAdapter() {
         return createAdapter();
     }
@@ -75,7 +73,7 @@ public class HouseCollectorPresenter extends BaseListPresenter {
          * must exist by then.
          */
         GenericDraweeHierarchy hierarchy = new GenericDraweeHierarchyBuilder(view.getActivity()
-                .getResources()).a(300).setRoundingParams(RoundingParams.fromCornersRadius(10.0F)).build();
+                .getResources()).setFadeDuration(300).setRoundingParams(RoundingParams.fromCornersRadius(10.0F)).build();
 
         public HouseAdapter() {
             super(R.layout.item_house, new ArrayList<>());
@@ -192,7 +190,7 @@ public class HouseCollectorPresenter extends BaseListPresenter {
     }
 
     public HouseAdapter getAdapter() {
-        return (HouseAdapter) super.getRecyclerAdapter();
+        return (HouseAdapter) super.getAdapter();
     }
 
 
@@ -235,7 +233,7 @@ public class HouseCollectorPresenter extends BaseListPresenter {
         // pi is reset to 1 on refresh and otherwise kept. It is advanced only after a result is
         // applied, so a failed page is requested again.
         this.tradeBean.setPi(isRefresh ? 1 : this.tradeBean.getPi());
-        ServiceLocator.getServiceOne().getCollectedTrades(tradeBean).enqueue(new BaseSwipeRefreshApiCallBack
+        ServiceLocator.getServiceOne().getTradeCollectorList(tradeBean).enqueue(new BaseSwipeRefreshApiCallBack
                 (view.getActivity()) {
             @Override
             public void dispatchResponse(BaseResponse response) {
@@ -280,7 +278,7 @@ public class HouseCollectorPresenter extends BaseListPresenter {
         // applied, so a failed page is requested again.
         this.leaseBean.setPi(isRefresh ? 1 : this.leaseBean.getPi());
         DebugLog.debug("CollectorHouseListPresenter", "reqLeaseList");
-        ServiceLocator.getServiceOne().getCollectedLeases(leaseBean).enqueue(new BaseSwipeRefreshApiCallBack
+        ServiceLocator.getServiceOne().getLeaseCollectorList(leaseBean).enqueue(new BaseSwipeRefreshApiCallBack
                 (view.getActivity()) {
             @Override
             public void dispatchResponse(BaseResponse response) {
@@ -337,7 +335,7 @@ public class HouseCollectorPresenter extends BaseListPresenter {
         }
         buildingId.add(id);
         removeBean.setId(buildingId);
-        ServiceLocator.getServiceOne().removeCollection(removeBean).enqueue(new BaseCallBack<RemoveResult>(view
+        ServiceLocator.getServiceOne().removeCollector(removeBean).enqueue(new BaseCallBack<RemoveResult>(view
                 .getActivity()) {
             @Override
             public void onStart() {
@@ -355,7 +353,7 @@ public class HouseCollectorPresenter extends BaseListPresenter {
 
             @Override
             public void onError(String msg) {
-                ToastHelper.show(HouseCollectorPresenter.this
+                ToastUtils.show(HouseCollectorPresenter.this
                         .view.getActivity(), msg);
             }
         });
@@ -367,7 +365,7 @@ public class HouseCollectorPresenter extends BaseListPresenter {
         if (getAdapter().getItemCount() == 0) {
             getAdapter().setEmptyView(emptyView);
         }
-        ToastHelper.show(view.getActivity(), "删除成功");
+        ToastUtils.show(view.getActivity(), "删除成功");
     }
 
     public void clearItems() {

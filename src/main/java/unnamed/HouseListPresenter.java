@@ -17,7 +17,7 @@ import com.meldezo.ui.base.recyclerrefresh.BaseSwipeRefreshApiCallBack;
 import com.meldezo.ui.house.presenter.HouseListPullToRefreshAdapter;
 
 /**
- * One presenter serves the trade, lease and new-house lists. The view's onWebFailed value picks
+ * One presenter serves the trade, lease and new-house lists. The view's getHouseType value picks
  * the request and service, and the list adapter drives loading through setLoadingState.
  */
 public class HouseListPresenter extends BaseListPresenter implements HouseListPullToRefreshAdapter.ListAdapterHost {
@@ -45,7 +45,7 @@ public class HouseListPresenter extends BaseListPresenter implements HouseListPu
     private NewListRequest request;
 
     /**
-     * Each loader stores only its own request. The request for the type that onWebFailed returns
+     * Each loader stores only its own request. The request for the type that getHouseType returns
      * must be stored before loading, because the other fields stay unset.
      */
     public void loadTrades(TradeListBean tradeRequest, boolean loadMore) {
@@ -72,7 +72,7 @@ public class HouseListPresenter extends BaseListPresenter implements HouseListPu
     public void setLoadingState(boolean isLoadMore) {
         // 0, 1 and 2 select the trade, lease and new-house requests. Any other value loads
         // nothing.
-        switch (view.onWebFailed()) {
+        switch (view.getHouseType()) {
             case 0:
                 requestTrades(isLoadMore);
                 break;
@@ -98,14 +98,14 @@ public class HouseListPresenter extends BaseListPresenter implements HouseListPu
      */
     @Override
     public int getListType() {
-        return view.onWebFailed();
+        return view.getHouseType();
     }
 
     public interface HouseListView extends BaseListView {
         /**
          * 0 trade list ,1 lease list ,2 new list
          */
-        public int onWebFailed();
+        public int getHouseType();
     }
 
     private void requestTrades(final boolean loadMore) {
@@ -126,12 +126,12 @@ public class HouseListPresenter extends BaseListPresenter implements HouseListPu
 
             @Override
             public BaseRecyclerRefreshAdapter getAdapter() {
-                return HouseListPresenter.this.getListAdapter();
+                return HouseListPresenter.this.getAdapter();
             }
 
             @Override
             public void resetLoadMore() {
-                view.onLoadFinished();
+                view.hideLoading();
             }
 
             @Override
@@ -172,12 +172,12 @@ public class HouseListPresenter extends BaseListPresenter implements HouseListPu
 
             @Override
             public BaseRecyclerRefreshAdapter getAdapter() {
-                return HouseListPresenter.this.getListAdapter();
+                return HouseListPresenter.this.getAdapter();
             }
 
             @Override
             public void resetLoadMore() {
-                view.onLoadFinished();
+                view.hideLoading();
             }
 
             @Override
@@ -218,12 +218,12 @@ public class HouseListPresenter extends BaseListPresenter implements HouseListPu
 
             @Override
             public BaseRecyclerRefreshAdapter getAdapter() {
-                return HouseListPresenter.this.getListAdapter();
+                return HouseListPresenter.this.getAdapter();
             }
 
             @Override
             public void resetLoadMore() {
-                view.onLoadFinished();
+                view.hideLoading();
             }
 
             @Override

@@ -105,17 +105,17 @@ public class HouseListPresenter2 extends BaseListPresenter implements HouseListP
 
                     @Override
                     public BaseRecyclerRefreshAdapter getAdapter() {
-                        return HouseListPresenter2.this.getListAdapter();
+                        return HouseListPresenter2.this.getAdapter();
                     }
 
                     @Override
                     public void resetLoadMore() {
-                        HouseListPresenter2.this.view.onLoadMoreReset();
+                        HouseListPresenter2.this.view.hideLoading();
                     }
 
                     @Override
                     public void onDataError(String msg) {
-                        HouseListPresenter2.this.view.showDataError(msg);
+                        HouseListPresenter2.this.view.showError(msg);
                     }
 
                     public void handleTradeResult(TradeListResultBean result) {
@@ -156,17 +156,17 @@ public class HouseListPresenter2 extends BaseListPresenter implements HouseListP
 
                     @Override
                     public BaseRecyclerRefreshAdapter getAdapter() {
-                        return HouseListPresenter2.this.getListAdapter();
+                        return HouseListPresenter2.this.getAdapter();
                     }
 
                     @Override
                     public void resetLoadMore() {
-                        HouseListPresenter2.this.view.onLoadMoreReset();
+                        HouseListPresenter2.this.view.hideLoading();
                     }
 
                     @Override
                     public void onDataError(String msg) {
-                        HouseListPresenter2.this.view.showDataError(msg);
+                        HouseListPresenter2.this.view.showError(msg);
                     }
 
                     public void handleLeaseResult(LeaseListResultBean result) {

@@ -48,7 +48,7 @@ public class HouseListPresenter3 extends BaseListPresenter implements HouseListP
     }
 
     @Override
-    public void onRefresh(){
+    public void refresh(){
         setLoadingState(true);
     }
 
@@ -59,7 +59,7 @@ public class HouseListPresenter3 extends BaseListPresenter implements HouseListP
 
     @Override
     public SwipeRefreshLayout getRefreshLayout() {
-        return refreshLayout;
+        return swipeRefreshLayout;
     }
 
     @Override
@@ -78,7 +78,7 @@ public class HouseListPresenter3 extends BaseListPresenter implements HouseListP
 
         ServiceLocator.getMapHouseService()
                 .getLeaseMapHouseList(condition)
-                .enqueue(new BaseSwipeRefreshApiCallBack(getListView().getActivity()) {
+                .enqueue(new BaseSwipeRefreshApiCallBack(getRefreshView().getActivity()) {
 
                     @Override
                     public void dispatchResponse(BaseResponse resp) {
@@ -87,7 +87,7 @@ public class HouseListPresenter3 extends BaseListPresenter implements HouseListP
 
                     @Override
                     public SwipeRefreshLayout getSwipeRefreshLayout() {
-                        return refreshLayout;
+                        return swipeRefreshLayout;
                     }
 
                     @Override
@@ -97,19 +97,19 @@ public class HouseListPresenter3 extends BaseListPresenter implements HouseListP
 
                     @Override
                     public void resetLoadMore() {
-                        getListView().hideLoading();
+                        getRefreshView().hideLoading();
                     }
 
                     @Override
                     public void onDataError(String msg) {
-                        getListView().showMessage(msg);
+                        getRefreshView().showError(msg);
                     }
 
                     public void onLeaseListResult(LeaseListResultBean resp) {
 
                         // The response can arrive after the screen is gone. Returning here also
                         // leaves Pi unchanged, so the same page is requested again next time.
-                        if (getListView().getActivity() == null || getListView().getActivity().isDestroyed()) {
+                        if (getRefreshView().getActivity() == null || getRefreshView().getActivity().isDestroyed()) {
                             return;
                         }
 

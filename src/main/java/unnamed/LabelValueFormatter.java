@@ -1,8 +1,11 @@
 package unnamed;
 
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
+
 import java.util.ArrayList;
 
-public class LabelValueFormatter implements ln {
+public class LabelValueFormatter implements IAxisValueFormatter {
 
     private ArrayList<String> labels;
 
@@ -15,10 +18,10 @@ public class LabelValueFormatter implements ln {
      * An exact float match against axis.b returns labels[i]. Any other value prints as a number.
      */
     @Override
-    public String a(float value, ki axis) {
+    public String getFormattedValue(float value, AxisBase axis) {
 
-        for (int i = 0; i < axis.b.length; i++) {
-            if (value == axis.b[i]) {
+        for (int i = 0; i < axis.mEntries.length; i++) {
+            if (value == axis.mEntries[i]) {
                 return labels.get(i);
             }
         }

@@ -61,7 +61,7 @@ public class MapHouseListPresenter extends BaseListPresenter {
 
         String noDataInfo = view.getNoDatainfo();
         String noDataInfo1 = TextUtils.isEmpty(noDataInfo)?"没有找到房源\n请更换搜索条件再试试":noDataInfo;
-        noDataView = createNoDataView(noDataInfo1);
+        noDataView = createEmptyView(noDataInfo1);
         houseType = view.getCurrentHouseType();
 
 
@@ -113,17 +113,17 @@ public class MapHouseListPresenter extends BaseListPresenter {
 
                     @Override
                     public BaseRecyclerRefreshAdapter getAdapter() {
-                        return MapHouseListPresenter.this.getListAdapter();
+                        return MapHouseListPresenter.this.getAdapter();
                     }
 
                     @Override
                     public void resetLoadMore() {
-                        view.onLoadMoreReset();
+                        view.hideLoading();
                     }
 
                     @Override
                     public void onDataError(String errorMsg) {
-                        view.showErrorMessage(errorMsg);
+                        view.showError(errorMsg);
 
                     }
 
@@ -148,7 +148,7 @@ public class MapHouseListPresenter extends BaseListPresenter {
     }
 
     @Override
-    public View getNoDataView() {
+    public View getEmptyView() {
         return noDataView;
     }
 
@@ -174,7 +174,7 @@ public class MapHouseListPresenter extends BaseListPresenter {
         }
 
         @Override
-        public void convertItem(View view, BaseViewHolder helper, MapHouseListModel item) {
+        public void convertItemView(View view, BaseViewHolder helper, MapHouseListModel item) {
             // This is reread on every bind, so rows follow the view's current house type rather
             // than the value captured in the constructor.
             houseType  = MapHouseListPresenter.this.view.getCurrentHouseType();

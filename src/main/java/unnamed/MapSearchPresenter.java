@@ -107,24 +107,24 @@ public final class MapSearchPresenter extends BaseListPresenter {
             @Override
             @NotNull
             public BaseRecyclerRefreshAdapter<?, ?> getAdapter() {
-               BaseRecyclerRefreshAdapter adapter = MapSearchPresenter.this.getBaseRecyclerRefreshAdapter();
+               BaseRecyclerRefreshAdapter adapter = MapSearchPresenter.this.getAdapter();
                Intrinsics.checkExpressionValueIsNotNull(adapter, "baseRecyclerRefreshAdapter");
                return adapter;
             }
 
             @Override
             public void resetLoadMore() {
-               MapSearchPresenter.this.getView().hideLoading();
+               MapSearchPresenter.this.getRefreshView().hideLoading();
             }
 
             @Override
             public void onDataError(@Nullable String message) {
-               MapSearchPresenter.this.getView().showError(message);
+               MapSearchPresenter.this.getRefreshView().showError(message);
             }
 
             public void onSuccessResult(@Nullable BuildingMixQueryResultBean bean) {
                if (bean != null) {
-                  setListData(bean.getMixBuildings(), isReload, MapSearchPresenter.this.getEmptyView(""), bean.getTotalCount());
+                  setListData(bean.getMixBuildings(), isReload, MapSearchPresenter.this.createEmptyView(""), bean.getTotalCount());
                   BuildingQueryBean query = MapSearchPresenter.this.getQueryBean();
                   if (query != null) {
                      BuildingQueryBean current = MapSearchPresenter.this.getQueryBean();
@@ -155,13 +155,13 @@ public final class MapSearchPresenter extends BaseListPresenter {
    }
 
    @Override
-   public void reloadData() {
+   public void refresh() {
       this.reqDataList(true);
    }
 
    @Override
    @NotNull
-   public BaseRecyclerRefreshAdapter<?, ?> createBaseRecyclerRefreshAdapter() {
+   public BaseRecyclerRefreshAdapter<?, ?> createAdapter() {
       return new MapSearchPresenter.PullToRefreshAdapter();
    }
 
@@ -200,13 +200,13 @@ public final class MapSearchPresenter extends BaseListPresenter {
       }
 
       @Override
-      public void sendGetDataService(boolean isReload) {
+      public void requestData(boolean isReload) {
          MapSearchPresenter.access$sendGetDataService(MapSearchPresenter.this, isReload);
       }
 
       // Highlights the search keyword in the building name and appends the tip type.
       @Override
-      public void getView(@Nullable View itemView, @Nullable BaseViewHolder helper, @Nullable MixBuilding item) {
+      public void convertItemView(@Nullable View itemView, @Nullable BaseViewHolder helper, @Nullable MixBuilding item) {
          String highlighted = null;
          StringBuilder textSb = new StringBuilder();
          String buildingName;
@@ -224,7 +224,7 @@ public final class MapSearchPresenter extends BaseListPresenter {
                Intrinsics.throwNpe();
             }
 
-            containsKeyword = StringsKt.contains$default(buildingName, keyword, false, 2, null);
+            containsKeyword = StringsKt.contains(buildingName, keyword, false);
          } else {
             containsKeyword = null;
          }
@@ -251,9 +251,9 @@ public final class MapSearchPresenter extends BaseListPresenter {
 
                   StringBuilder replacement = new StringBuilder().append("<font color='#FA3B3B'>");
                   BuildingQueryBean current = MapSearchPresenter.this.getQueryBean();
-                  highlighted = StringsKt.replace$default(name, key,
+                  highlighted = StringsKt.replace(name, key,
                           replacement.append(current != null ? current.getKeyword() : null).append("</font>").toString(),
-                          false, 4, null);
+                          false);
                }
             }
 

@@ -29,7 +29,7 @@ public class NearbyStorePresenter extends BaseListPresenter {
     }
 
     @Override
-    public BaseRecyclerRefreshAdapter createBaseRecyclerRefreshAdapter() {
+    public BaseRecyclerRefreshAdapter createAdapter() {
         return newAdapter();
     }
 
@@ -74,7 +74,7 @@ public class NearbyStorePresenter extends BaseListPresenter {
         // clearOld restarts at page 1. Otherwise the request reuses pi as advanced after the last
         // successful page.
         listModel.setPi(clearOld ? 1 : listModel.getPi());
-        ServiceLocator.getServiceTen().request(listModel).execute(new BaseSwipeRefreshApiCallBack(view.getActivity()) {
+        ServiceLocator.getServiceTen().getStoreList(listModel).execute(new BaseSwipeRefreshApiCallBack(view.getActivity()) {
             @Override
             public void dispatchResponse(BaseResponse response) {
                 handleResult((StoreListResult) response);

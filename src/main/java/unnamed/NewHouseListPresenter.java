@@ -61,7 +61,7 @@ public class NewHouseListPresenter extends BaseListPresenter {
 
         String noDataInfo = view.getNoDatainfo();
         String noDataInfo1 = TextUtils.isEmpty(noDataInfo)?"没有找到房源\n请更换搜索条件再试试":noDataInfo;
-        noDataView = createNoDataView(noDataInfo1);
+        noDataView = createEmptyView(noDataInfo1);
         // Read only here. Rows bound later keep this type even if the view's value changes
         // afterwards.
         houseType = view.getHouseType();
@@ -115,17 +115,17 @@ public class NewHouseListPresenter extends BaseListPresenter {
 
                     @Override
                     public BaseRecyclerRefreshAdapter getAdapter() {
-                        return NewHouseListPresenter.this.getListAdapter();
+                        return NewHouseListPresenter.this.getAdapter();
                     }
 
                     @Override
                     public void resetLoadMore() {
-                        view.onLoadMoreReset();
+                        view.hideLoading();
                     }
 
                     @Override
                     public void onDataError(String errorMsg) {
-                        view.showErrorMessage(errorMsg);
+                        view.showError(errorMsg);
 
                     }
 
@@ -149,7 +149,7 @@ public class NewHouseListPresenter extends BaseListPresenter {
     }
 
     @Override
-    public View getNoDataView() {
+    public View getEmptyView() {
         return noDataView;
     }
 
@@ -175,7 +175,7 @@ public class NewHouseListPresenter extends BaseListPresenter {
         }
 
         @Override
-        public void convertItem(View view, BaseViewHolder helper, MapHouseListModel item) {
+        public void convertItemView(View view, BaseViewHolder helper, MapHouseListModel item) {
             //标题
             helper.setText(R.id.house_listItem_titleTxt, item.getHouseCommend());
             //地址+小区

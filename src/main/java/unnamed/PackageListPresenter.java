@@ -55,7 +55,7 @@ public class PackageListPresenter extends BaseListPresenter {
     }
 
     @Override
-    public void onFirstLoad() {
+    public void refresh() {
         refresh(true);
     }
 
@@ -75,7 +75,7 @@ public class PackageListPresenter extends BaseListPresenter {
         request = new PackageRequest();
         request.userId = UserSession.getInstance().getCustId();
         request.userMobile = UserSession.getInstance().getPhone();
-        ServiceLocator.getServiceSeventeen().getMyPackages(request)
+        ServiceLocator.getServiceSeventeen().listGiftList(request)
                 .enqueue(new BaseSwipeRefreshApiCallBack(view.getActivity()) {
                     @Override
                     public void dispatchResponse(BaseResponse response) {
@@ -109,7 +109,7 @@ public class PackageListPresenter extends BaseListPresenter {
                         // root layout params from the XML are not applied.
                         View footer = LayoutInflater.from(view.getActivity()).inflate(R.layout.layout_package_footer, null);
                         getPackageAdapter().setFooterView(footer);
-                        setListData(response.list, isRefresh, PackageListPresenter.this.buildEmptyView("暂无礼包",R.drawable.icon_package_empty),response.getTotalCount());
+                        setListData(response.list, isRefresh, PackageListPresenter.this.createEmptyView("暂无礼包",R.drawable.icon_package_empty),response.getTotalCount());
                     }
                 });
     }
@@ -141,7 +141,7 @@ public class PackageListPresenter extends BaseListPresenter {
 
 
         @Override
-        public void convertItem(View view, BaseViewHolder helper, MyPackage mp) {
+        public void convertItemView(View view, BaseViewHolder helper, MyPackage mp) {
             // 设置文本
             helper.setText(R.id.text_description, mp.description);
             //兑换码

@@ -9,7 +9,9 @@ import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.calvator.fangtoo.bean.HangPriceChart;
 import com.meldezo.find.R;
 import com.meldezo.widget.MyMarkerView;
@@ -51,7 +53,7 @@ public class PriceChartHelper {
         mChart.setNoDataText("");
         // no description text
         mChart.setBackgroundColor(Color.WHITE);
-        mChart.getDescription().g(false);
+        mChart.getDescription().setEnabled(false);
         mChart.setDrawBorders(false);
 
 
@@ -68,44 +70,44 @@ public class PriceChartHelper {
         // if disabled, scaling can be done on x- and y-axis separately
         mChart.setPinchZoom(true);
 
-        mChart.b(500);
+        mChart.animateX(500);
 
-        mChart.c(0f, 0f, 0f, 8f);
+        mChart.setExtraOffsets(0f, 0f, 0f, 8f);
         Legend l = mChart.getLegend();
-        l.a(Legend.LegendForm.CIRCLE);
-        l.l(11f);
-        l.e(ContextCompat.getColor(context, R.color.color_787878));
-        l.a(Legend.LegendPosition.BELOW_CHART_CENTER);
-        l.a(8f);
-        l.e(4f);
-        l.c(28f);
-        l.k(10f);
-        l.j(-4f);
+        l.setForm(Legend.LegendForm.CIRCLE);
+        l.setTextSize(11f);
+        l.setTextColor(ContextCompat.getColor(context, R.color.color_787878));
+        l.setPosition(Legend.LegendPosition.BELOW_CHART_CENTER);
+        l.setFormSize(8f);
+        l.setFormToTextSpace(4f);
+        l.setXEntrySpace(28f);
+        l.setYOffset(10f);
+        l.setXOffset(-4f);
 
         XAxis xAxis = mChart.getXAxis();
         //自定义X轴的文字
         LabelValueFormatter xFormatter = new LabelValueFormatter(labels);
-        xAxis.a(XAxis.XAxisPosition.BOTTOM);
-        xAxis.e(ContextCompat.getColor(context, R.color.color_787878));
-        xAxis.a(false);
-        xAxis.l(10.3f);
-        xAxis.a(labels.size(), true);
-        xAxis.b(Color.parseColor("#b4b4b4"));
-        xAxis.a(xFormatter);
-        xAxis.k(10f);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setTextColor(ContextCompat.getColor(context, R.color.color_787878));
+        xAxis.setDrawGridLines(false);
+        xAxis.setTextSize(10.3f);
+        xAxis.setLabelCount(labels.size(), true);
+        xAxis.setAxisLineColor(Color.parseColor("#b4b4b4"));
+        xAxis.setValueFormatter(xFormatter);
+        xAxis.setYOffset(10f);
 
 
         // Despite the names, rightAxis holds the chart's left axis and leftAxis its right one.
         // Every dataset depends on the left axis.
         YAxis rightAxis = mChart.getAxisLeft();
-        rightAxis.e(ContextCompat.getColor(context, R.color.color_787878));
-        rightAxis.a(6, true);
-        rightAxis.b(false);
-        rightAxis.b(1f);
-        rightAxis.j(16f);
-        rightAxis.a(ContextCompat.getColor(context, R.color.color_dddddd));
+        rightAxis.setTextColor(ContextCompat.getColor(context, R.color.color_787878));
+        rightAxis.setLabelCount(6, true);
+        rightAxis.setDrawAxisLine(false);
+        rightAxis.setGridLineWidth(1f);
+        rightAxis.setXOffset(16f);
+        rightAxis.setGridColor(ContextCompat.getColor(context, R.color.color_dddddd));
         PriceValueFormatter yPriceFormatter = new PriceValueFormatter();
-        rightAxis.a(yPriceFormatter);
+        rightAxis.setValueFormatter(yPriceFormatter);
 
         /*
          * 设置曲线最大值以及最小值
@@ -114,11 +116,11 @@ public class PriceChartHelper {
             // The first value is scaled by 1.2 and the second by 0.8, leaving room around the
             // lines. For example, 50000 becomes 60000 and 30000 becomes 24000. On any exception
             // the trace is printed and the chart is still drawn.
-            rightAxis.f((float) (AppUtils2.clamp(AppUtils2.maxValue(regions),
+            rightAxis.setAxisMaximum((float) (AppUtils2.clamp(AppUtils2.maxValue(regions),
                     AppUtils2.maxValue(builds),
                     mCurrentPrice) * 1.2));
 
-            rightAxis.d((float) (AppUtils2.clampValue(AppUtils2.minValue(regions),
+            rightAxis.setAxisMinimum((float) (AppUtils2.clampValue(AppUtils2.minValue(regions),
                     AppUtils2.minValue(builds),
                     mCurrentPrice) * 0.8));
         } catch (Exception ex) {
@@ -126,10 +128,10 @@ public class PriceChartHelper {
         }
 
         YAxis leftAxis = mChart.getAxisRight();
-        leftAxis.g(false);
+        leftAxis.setEnabled(false);
 
         // create a data object with the datasets
-        la data = buildLineData(labels, regions, builds, mCurrentPrice, saleOrLeaseStr, rentTypeStr, canViewMyHouse);
+        LineData data = buildLineData(labels, regions, builds, mCurrentPrice, saleOrLeaseStr, rentTypeStr, canViewMyHouse);
         // buildLineData has already run and may have padded regions and builds with zeros in
         // place, so the marker receives the padded lists.
         MyMarkerView mv = new MyMarkerView(context, R.layout.custom_marker_view, regions, builds, mCurrentPrice, canViewMyHouse);
@@ -142,7 +144,7 @@ public class PriceChartHelper {
         mChart.invalidate();
     }
 
-    private static la buildLineData(ArrayList<String> labels, ArrayList<Long> regions, ArrayList<Long> builds,
+    private static LineData buildLineData(ArrayList<String> labels, ArrayList<Long> regions, ArrayList<Long> builds,
                                     float mCurrentPrice, String saleOrLeaseStr, String rentTypeStr, boolean canViewMyHouse) {
         // Only an empty series is padded. A non-empty series shorter than labels stays short.
         if (labels.size() > 0) {
@@ -170,15 +172,15 @@ public class PriceChartHelper {
 
         // create a dataset and give it a type
         LineDataSet set1 = new LineDataSet(yVals1, saleOrLeaseStr + "均价");
-        set1.b(false);
-        set1.a(YAxis.AxisDependency.LEFT);
-        set1.g(Color.parseColor("#fa3b3b"));
-        set1.b(Color.parseColor("#fa3b3b"));
-        set1.j(2f);
-        set1.f(4f);
-        set1.d(Color.parseColor("#787878"));
-        set1.f(false);
-        set1.h(false);
+        set1.setDrawValues(false);
+        set1.setAxisDependency(YAxis.AxisDependency.LEFT);
+        set1.setCircleColor(Color.parseColor("#fa3b3b"));
+        set1.setColor(Color.parseColor("#fa3b3b"));
+        set1.setLineWidth(2f);
+        set1.setCircleRadius(4f);
+        set1.setHighLightColor(Color.parseColor("#787878"));
+        set1.setDrawCircleHole(false);
+        set1.setDrawHorizontalHighlightIndicator(false);
 
         ArrayList<Entry> yVals2 = new ArrayList<>();
         // builds is never null here. The check has no effect.
@@ -189,17 +191,17 @@ public class PriceChartHelper {
             }
         }
         LineDataSet set2 = new LineDataSet(yVals2, "当前小区均价");
-        set2.b(false);
-        set2.a(YAxis.AxisDependency.LEFT);
-        set2.g(Color.parseColor("#61c1bf"));
-        set2.b(Color.parseColor("#61c1bf"));
-        set2.j(2f);
-        set2.f(4f);
-        set2.f(false);
-        set2.d(Color.parseColor("#787878"));
-        set2.h(false);
+        set2.setDrawValues(false);
+        set2.setAxisDependency(YAxis.AxisDependency.LEFT);
+        set2.setCircleColor(Color.parseColor("#61c1bf"));
+        set2.setColor(Color.parseColor("#61c1bf"));
+        set2.setLineWidth(2f);
+        set2.setCircleRadius(4f);
+        set2.setDrawCircleHole(false);
+        set2.setHighLightColor(Color.parseColor("#787878"));
+        set2.setDrawHorizontalHighlightIndicator(false);
 
-        ArrayList<mr> dataSets = new ArrayList<>();
+        ArrayList<ILineDataSet> dataSets = new ArrayList<>();
         // The datasets are added in a fixed order: the building average first, then the region
         // average, then the current house if shown.
         dataSets.add(set2); // add the datasets
@@ -218,19 +220,19 @@ public class PriceChartHelper {
             }
 
             LineDataSet set3 = new LineDataSet(yVals3, "当前房源房价");
-            set3.b(false);
-            set3.a(YAxis.AxisDependency.LEFT);
-            set3.g(Color.parseColor("#ff8833"));
-            set3.b(Color.parseColor("#ff8833"));
-            set3.j(2f);
-            set3.f(4f);
-            set3.f(false);
-            set3.a(false);
+            set3.setDrawValues(false);
+            set3.setAxisDependency(YAxis.AxisDependency.LEFT);
+            set3.setCircleColor(Color.parseColor("#ff8833"));
+            set3.setColor(Color.parseColor("#ff8833"));
+            set3.setLineWidth(2f);
+            set3.setCircleRadius(4f);
+            set3.setDrawCircleHole(false);
+            set3.setHighlightEnabled(false);
             dataSets.add(set3);
         }
 
         // create a data object with the datasets
-        la data = new la(dataSets);
+        LineData data = new LineData(dataSets);
         return data;
     }
 }

@@ -41,7 +41,7 @@ public class RequestListPresenter extends BaseListPresenter {
     }
 
     @Override
-    public void onFirstLoad() {
+    public void refresh() {
         refresh(true);
     }
 
@@ -59,7 +59,7 @@ public class RequestListPresenter extends BaseListPresenter {
         // one, e.g. 1, then 2, then 3.
         query.setPi(isRefresh ? 1 : query.getPi());
 
-        ServiceLocator.getServiceOne().getMyRequestList(query)
+        ServiceLocator.getServiceOne().getMyRequests(query)
                 .enqueue(new BaseSwipeRefreshApiCallBack(view.getActivity()) {
                     @Override
                     public void dispatchResponse(BaseResponse response) {
@@ -91,7 +91,7 @@ public class RequestListPresenter extends BaseListPresenter {
                         if(view.getActivity() == null || view.getActivity().isDestroyed())
                             return;
                         // A new empty view is built on every successful load.
-                        setListData(response.getList(), isRefresh, RequestListPresenter.this.buildEmptyView("没有定制记录",R.drawable.no_entrust),response.getTotalCount());
+                        setListData(response.getList(), isRefresh, RequestListPresenter.this.createEmptyView("没有定制记录",R.drawable.no_entrust),response.getTotalCount());
                         query.setPi(query.getPi() + 1);
                     }
                 });
@@ -115,7 +115,7 @@ public class RequestListPresenter extends BaseListPresenter {
                         // after the server reports success.
                         getAdapter().remove(position);
                         if (getAdapter().getItemCount() == 0) {
-                            getAdapter().setEmptyView(RequestListPresenter.this.buildEmptyView("没有定制记录", R.drawable.no_entrust));
+                            getAdapter().setEmptyView(RequestListPresenter.this.createEmptyView("没有定制记录", R.drawable.no_entrust));
                         }
                         ToastUtils.show(view.getActivity(), "删除成功");
                     }
@@ -155,7 +155,7 @@ public class RequestListPresenter extends BaseListPresenter {
         }
 
         @Override
-        public void convertItem(View view, BaseViewHolder helper, BaseReq item) {
+        public void convertItemView(View view, BaseViewHolder helper, BaseReq item) {
             //申请类型
             if(item.getType() == 0){
                 helper.setText(R.id.name, "买房");

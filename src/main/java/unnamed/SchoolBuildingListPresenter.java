@@ -77,7 +77,7 @@ public class SchoolBuildingListPresenter extends BaseListPresenter {
         // Same paging rule as the house lists: a refresh restarts at page 1, and load-more sends
         // the page left by the last success.
         request.setPi(isFresh?1L: request.getPi());
-        ServiceLocator.getServiceSeven().getSchoolBuildings(request)
+        ServiceLocator.getServiceSeven().getBuildings(request)
                 .enqueue(new BaseSwipeRefreshApiCallBack(view.getActivity()) {
                     @Override
                     public void dispatchResponse(BaseResponse response) {
@@ -91,17 +91,17 @@ public class SchoolBuildingListPresenter extends BaseListPresenter {
 
                     @Override
                     public BaseRecyclerRefreshAdapter getAdapter() {
-                        return SchoolBuildingListPresenter.this.getListAdapter();
+                        return SchoolBuildingListPresenter.this.getAdapter();
                     }
 
                     @Override
                     public void resetLoadMore() {
-                        view.onLoadMoreReset();
+                        view.hideLoading();
                     }
 
                     @Override
                     public void onDataError(String errorMsg) {
-                        view.showErrorMessage(errorMsg);
+                        view.showError(errorMsg);
 
                     }
 
@@ -115,7 +115,7 @@ public class SchoolBuildingListPresenter extends BaseListPresenter {
 
                         // A new no-data view is built on every successful response instead of
                         // being reused. The page counter below advances only after success.
-                        setListData(mHouseListResult.getContainBuildings(), isFresh, SchoolBuildingListPresenter.this.createNoDataView("没有找到相关小区"), mHouseListResult.getTotalCount());
+                        setListData(mHouseListResult.getContainBuildings(), isFresh, SchoolBuildingListPresenter.this.createEmptyView("没有找到相关小区"), mHouseListResult.getTotalCount());
                         request.setPi(request.getPi()+1);
 
                     }
@@ -144,7 +144,7 @@ public class SchoolBuildingListPresenter extends BaseListPresenter {
         }
 
         @Override
-        public void convertItem(View view, BaseViewHolder helper, SchoolBuilding item) {
+        public void convertItemView(View view, BaseViewHolder helper, SchoolBuilding item) {
             helper.setText(R.id.tv_village_name,item.getName());//小区名称
             double hangPrice = item.getHangPrice();
             if (hangPrice!=0){

@@ -59,7 +59,7 @@ public class SchoolListPresenter extends BaseListPresenter {
     private void requestSchools(final boolean isLoading) {
         // A fresh load restarts at page 1; a load-more reuses the current page index.
         requestBean.setPi(isLoading ? 1 : requestBean.getPi());
-        ServiceLocator.getServiceSeven().register(requestBean).enqueue(new BaseSwipeRefreshApiCallBack(host.getActivity()) {
+        ServiceLocator.getServiceSeven().getSchoolList(requestBean).enqueue(new BaseSwipeRefreshApiCallBack(host.getActivity()) {
             @Override
             public void dispatchResponse(BaseResponse response) {
                 onSuccess((SchoolQueryResult) response);
@@ -92,7 +92,7 @@ public class SchoolListPresenter extends BaseListPresenter {
                 }
                 // Passes the server total count along with the list, and a fixed empty-state
                 // message for an empty result.
-                setListData(result.getSchools(), isLoading, getEmptyView("没有找到房源\n请更换搜索条件再试试"), result.getTotalCount());
+                setListData(result.getSchools(), isLoading, createEmptyView("没有找到房源\n请更换搜索条件再试试"), result.getTotalCount());
                 // Advances the page only on success, so a failed request asks for the same page
                 // again.
                 requestBean.setPi(requestBean.getPi() + 1);

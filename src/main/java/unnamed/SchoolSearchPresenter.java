@@ -90,7 +90,7 @@ public final class SchoolSearchPresenter extends BaseListPresenter {
 
             // The request is sent with the same bean object whose pi handleResult increments
             // afterwards.
-            ServiceLocator.getServiceSeven().request(this.queryBean).execute((ApiCallback)(new BaseSwipeRefreshApiCallBack() {
+            ServiceLocator.getServiceSeven().querySchool(this.queryBean).execute((ApiCallback)(new BaseSwipeRefreshApiCallBack() {
                 @Override
                 public void dispatchResponse(BaseResponse response) {
                     this.handleResult((SchoolQueryResult)response);
@@ -114,12 +114,12 @@ public final class SchoolSearchPresenter extends BaseListPresenter {
 
                 @Override
                 public void resetLoadMore() {
-                    SchoolSearchPresenter.this.getView().hideLoading();
+                    SchoolSearchPresenter.this.getRefreshView().hideLoading();
                 }
 
                 @Override
                 public void onDataError(@Nullable String message) {
-                    SchoolSearchPresenter.this.getView().showError(message);
+                    SchoolSearchPresenter.this.getRefreshView().showError(message);
                 }
 
                 public void handleResult(@Nullable SchoolQueryResult result) {
@@ -167,7 +167,7 @@ public final class SchoolSearchPresenter extends BaseListPresenter {
 
     @Override
     @NonNull
-    public BaseRecyclerRefreshAdapter<?, ?> createBaseRecyclerRefreshAdapter() {
+    public BaseRecyclerRefreshAdapter<?, ?> createAdapter() {
         return (BaseRecyclerRefreshAdapter)(new SchoolSearchPresenter.PullToRefreshAdapter());
     }
 

@@ -56,7 +56,7 @@ public class SeeHouseConditionPresenter extends BaseListPresenter {
     private void requestBrokers(final boolean loadMore) {
         // true restarts paging from the first page
         this.condition.setPi(loadMore ? 1 : this.condition.getPi());
-        ServiceLocator.getServiceOne().getHouseFollowConditions(condition).enqueue(new BaseSwipeRefreshApiCallBack(view.getActivity()) {
+        ServiceLocator.getServiceOne().getHouseFollowRecords(condition).enqueue(new BaseSwipeRefreshApiCallBack(view.getActivity()) {
 
 
             @Override
@@ -71,12 +71,12 @@ public class SeeHouseConditionPresenter extends BaseListPresenter {
 
             @Override
             public BaseRecyclerRefreshAdapter getAdapter() {
-                return SeeHouseConditionPresenter.this.getListAdapter();
+                return SeeHouseConditionPresenter.this.getAdapter();
             }
 
             @Override
             public void resetLoadMore() {
-                view.onLoadFinished();
+                view.hideLoading();
             }
 
             @Override

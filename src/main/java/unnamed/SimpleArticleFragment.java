@@ -34,7 +34,7 @@ public class SimpleArticleFragment extends BaseListPresenter {
     }
 
     @Override
-    public void loadFirstPage() {
+    public void refresh() {
         refresh(true);
     }
 
@@ -75,7 +75,7 @@ public class SimpleArticleFragment extends BaseListPresenter {
                 // receives null.
                 ArrayList<Article> strings = getArticleListResult.getArticleList() == null ||
                         getArticleListResult.getArticleList().size() <= 0 ? new ArrayList<Article>() : getArticleListResult.getArticleList();
-                setListData(strings, refresh, SimpleArticleFragment.this.getEmptyView(R.drawable.no_bk), getArticleListResult.getTotalCount());
+                setListData(strings, refresh, SimpleArticleFragment.this.createEmptyView(R.drawable.no_bk), getArticleListResult.getTotalCount());
 
                 //分页+1
                 articleListModel.setPi(articleListModel.getPi() + 1);
@@ -88,12 +88,12 @@ public class SimpleArticleFragment extends BaseListPresenter {
 
             @Override
             public SwipeRefreshLayout getSwipeRefreshLayout() {
-                        return SimpleArticleFragment.this.refreshLayout;
+                        return SimpleArticleFragment.this.swipeRefreshLayout;
             }
 
             @Override
             public BaseRecyclerRefreshAdapter getAdapter() {
-                        return SimpleArticleFragment.this.getListAdapter();
+                        return SimpleArticleFragment.this.getAdapter();
             }
 
             @Override
@@ -120,7 +120,7 @@ public class SimpleArticleFragment extends BaseListPresenter {
         }
 
         @Override
-        public void bindItem(View view, BaseViewHolder helper, Article item) {
+        public void convertItemView(View view, BaseViewHolder helper, Article item) {
             // Rows whose article has no image URL skip the image load.
             if (!TextUtils.isEmpty(item.getImgUrl())) {
                 ImageLoader.loadImage((SimpleDraweeView) helper.getView(R.id.encyclopedia_item_img), item.getImgUrl());
@@ -133,7 +133,7 @@ public class SimpleArticleFragment extends BaseListPresenter {
         
         @Override
         public SwipeRefreshLayout getSwipeRefreshLayout() {
-          return SimpleArticleFragment.this.refreshLayout;
+          return SimpleArticleFragment.this.swipeRefreshLayout;
         }
 
         @Override

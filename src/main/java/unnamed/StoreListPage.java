@@ -32,7 +32,7 @@ public class StoreListPage extends BaseListPresenter {
     }
 
     @Override
-    public void reloadData() {
+    public void refresh() {
         requestPage(true);
         DebugLog.debug("liqing","reloadData");
     }
@@ -41,7 +41,7 @@ public class StoreListPage extends BaseListPresenter {
     public void loadQueryTips(QueryTipsModel queryTips, boolean refresh){
         // The refresh spinner is shown before the request starts, for load-more calls as well as
         // refreshes.
-        getRefreshLayout().setRefreshing(true);
+        swipeRefreshLayout.setRefreshing(true);
         this.queryTips=queryTips;
         requestPage(refresh);
     }

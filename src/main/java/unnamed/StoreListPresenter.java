@@ -61,7 +61,7 @@ public class StoreListPresenter extends BaseListPresenter {
         // A fresh load (isLoading true) restarts at page 1; a load-more keeps the current page
         // index.
         queryModel.setPi(isLoading ? 1 : queryModel.getPi());
-        ServiceLocator.getServiceTen().register(queryModel).enqueue(new BaseSwipeRefreshApiCallBack(host.getActivity()) {
+        ServiceLocator.getServiceTen().getStoreQueryTips(queryModel).enqueue(new BaseSwipeRefreshApiCallBack(host.getActivity()) {
             @Override
             public void dispatchResponse(BaseResponse response) {
                 onSuccess((StoreQueryTipsResult) response);
@@ -93,8 +93,8 @@ public class StoreListPresenter extends BaseListPresenter {
                 if (host.getActivity() == null || (host.getActivity() != null && host.getActivity().isDestroyed())) {
                     return;
                 }
-                setListData(result.getTipsList(), isLoading, getEmptyView(0), -1L);
-                getLoadingView().setVisibility(View.GONE);
+                setListData(result.getTipsList(), isLoading, createEmptyView(0), -1L);
+                getEmptyView().setVisibility(View.GONE);
                 // The page index only advances after a successful response, so a failed request
                 // retries the same page.
                 queryModel.setPi(queryModel.getPi() + 1);

@@ -48,7 +48,7 @@ public class TipsSearchFragment extends BaseListPresenter {
     }
 
     @Override
-    public void loadFirstPage() {
+    public void refresh() {
         requestTips(true);
     }
 
@@ -64,7 +64,7 @@ public class TipsSearchFragment extends BaseListPresenter {
                 public void onResult(EncyclopediaSearchTipsResponse encyclopediaSearchTipsResponse) {
                     if (encyclopediaSearchTipsResponse != null) {
 
-                        setListData(encyclopediaSearchTipsResponse.getTips(), refresh, TipsSearchFragment.this.getEmptyView(""), -1L);
+                        setListData(encyclopediaSearchTipsResponse.getTips(), refresh, TipsSearchFragment.this.createEmptyView(""), -1L);
 
                         // A null or zero-length tip list shows the empty state, and any other list
                         // hides it. A null response changes neither the list nor the empty state.
@@ -84,22 +84,22 @@ public class TipsSearchFragment extends BaseListPresenter {
 
                 @Override
                 public SwipeRefreshLayout getSwipeRefreshLayout() {
-                    return TipsSearchFragment.this.getRefreshLayout();
+                    return TipsSearchFragment.this.swipeRefreshLayout;
                 }
 
                 @Override
                 public BaseRecyclerRefreshAdapter getAdapter() {
-                    return TipsSearchFragment.this.getListAdapter();
+                    return TipsSearchFragment.this.getAdapter();
                 }
 
                 @Override
                 public void resetLoadMore() {
-                    TipsSearchFragment.this.getView().hideLoading();
+                    TipsSearchFragment.this.getRefreshView().hideLoading();
                 }
 
                 @Override
                 public void onDataError(String msg) {
-                    TipsSearchFragment.this.getView().showError(msg);
+                    TipsSearchFragment.this.getRefreshView().showError(msg);
                 }
             });
         }
@@ -127,7 +127,7 @@ public class TipsSearchFragment extends BaseListPresenter {
         }
 
         @Override
-        public void bindItem(View view, BaseViewHolder helper, EncyclopediaSearchTips item) {
+        public void convertItemView(View view, BaseViewHolder helper, EncyclopediaSearchTips item) {
             // Every occurrence of the keyword in the title is wrapped in a font tag, and the
             // result is rendered with Html.fromHtml. String.contains throws on a null keyword, so
             // the request must carry keywords. A title without the keyword falls back to the
@@ -148,12 +148,12 @@ public class TipsSearchFragment extends BaseListPresenter {
 
         @Override
         public SwipeRefreshLayout getSwipeRefreshLayout() {
-            return TipsSearchFragment.this.getRefreshLayout();
+            return TipsSearchFragment.this.swipeRefreshLayout;
         }
 
         @Override
         public RecyclerView getRecyclerView() {
-            return TipsSearchFragment.this.getListRecyclerView();
+            return TipsSearchFragment.this.recyclerView;
         }
     }
 

@@ -68,17 +68,17 @@ public class TradeListPresenter extends BaseListPresenter {
 
                     @Override
                     public BaseRecyclerRefreshAdapter getAdapter() {
-                        return TradeListPresenter.this.getListAdapter();
+                        return TradeListPresenter.this.getAdapter();
                     }
 
                     @Override
                     public void resetLoadMore() {
-                        TradeListPresenter.this.view.onLoadMoreReset();
+                        TradeListPresenter.this.view.hideLoading();
                     }
 
                     @Override
                     public void onDataError(String msg) {
-                        TradeListPresenter.this.view.showDataError(msg);
+                        TradeListPresenter.this.view.showError(msg);
                     }
 
                     public void handleResult(TradeListResultBean result) {

@@ -8,7 +8,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
-import android.support.v7.app.NotificationCompat;
+import android.support.v4.app.NotificationCompat;
 
 import com.calvator.fangtoo.bean.GetVersion;
 import com.calvator.fangtoo.bean.VersionResponse;
@@ -95,7 +95,7 @@ public class UpdateManager {
                 }
 
                 @Override
-                public void onFailure(String response) {
+                public void onError(String response) {
                     downloading = false;
                     showUpdateDialog(context, silent, listener);
                 }
@@ -156,7 +156,7 @@ public class UpdateManager {
                     }
                 }
             });
-            ServiceLocator.getDownloadService().download(versionResponse.getUrl(), request).enqueue(new FileDownLoadCallBack<File>() {
+            ServiceLocator.getDownloadService().downloadFile(versionResponse.getUrl(), request).enqueue(new FileDownLoadCallBack<File>() {
                 @Override
                 public void onStart() {
                     showProgressNotification(0, context);
@@ -180,7 +180,7 @@ public class UpdateManager {
                 }
 
                 @Override
-                public void onFailure(String response) {
+                public void onError(String response) {
                     cancelNotification(context);
                     ToastUtils.showToast(context, R.string.text_update_download_error);
                     if (callback != null) {
@@ -213,7 +213,7 @@ public class UpdateManager {
     public void saveIgnoreVersion(Context context) {
         if (versionResponse != null && !StringUtils.isEmpty(versionResponse.getVersion())) {
             PrefsUtils.setString(context, PREFS_NAME, KEY_NAME, versionResponse.getVersion());
-            PrefsUtils.setBoolean(context, PREFS_NAME, KEY_IGNORE, true);
+            PrefsUtils.setBoolean2(context, PREFS_NAME, KEY_IGNORE, true);
         }
     }
 
@@ -223,8 +223,8 @@ public class UpdateManager {
         if (versionResponse != null && versionResponse.getVersion() != null) {
             if (!versionResponse.getVersion().equals(currentVersion)) {
                 checked = true;
-                String ignoreVersion = PrefsUtils.getString(context, PREFS_NAME, KEY_NAME);
-                boolean isIgnore = PrefsUtils.getBoolean(context, PREFS_NAME, KEY_IGNORE, false);
+                String ignoreVersion = PrefsUtils.getString2(context, PREFS_NAME, KEY_NAME);
+                boolean isIgnore = PrefsUtils.setBoolean(context, PREFS_NAME, KEY_IGNORE, false);
                 if (ignoreVersion == null || !ignoreVersion.equals(versionResponse.getVersion()) || !isIgnore || !silent) {
                     if (null != context && !((Activity) context).isFinishing()) {
                         Intent intent = new Intent(context, UpdateActivity.class);

@@ -10,7 +10,7 @@ import java.util.List;
 
 /**
  * Location client of a stand-in device. The device's position is the system property
- * {@code meldezo.location} = "lat,lng" (optionally ",city"; the city is accepted and not used yet),
+ * {@code meldezo.location} = "lat,lng" (optionally ",city", which fixes then give as their address),
  * by default the default city's point, Shanghai 31.235070,121.467589 (BD09LL). After {@link #start()}
  * and after each {@link #requestLocation()} one GPS-type fix is posted to the main looper and handed
  * to every registered listener while the client is still started.
@@ -92,7 +92,7 @@ public class LocationClient {
     private static BDLocation currentLocation() {
         String value = System.getProperty(LOCATION_PROPERTY);
         if (value == null || value.trim().isEmpty()) {
-            return new BDLocation(DEFAULT_LATITUDE, DEFAULT_LONGITUDE, BDLocation.TypeGpsLocation);
+            return new BDLocation(DEFAULT_LATITUDE, DEFAULT_LONGITUDE, BDLocation.TypeGpsLocation, null);
         }
         String[] parts = value.split(",", 3);
         if (parts.length < 2) {
@@ -101,7 +101,8 @@ public class LocationClient {
         try {
             double latitude = Double.parseDouble(parts[0].trim());
             double longitude = Double.parseDouble(parts[1].trim());
-            return new BDLocation(latitude, longitude, BDLocation.TypeGpsLocation);
+            String city = parts.length > 2 && !parts[2].trim().isEmpty() ? parts[2].trim() : null;
+            return new BDLocation(latitude, longitude, BDLocation.TypeGpsLocation, city);
         } catch (NumberFormatException e) {
             throw new IllegalArgumentException(LOCATION_PROPERTY + " must be \"lat,lng[,city]\": " + value, e);
         }

@@ -17,6 +17,11 @@ public class LocationClientOption {
     private boolean isNeedAddress;
     private boolean openGps;
     private boolean isNeedLocationDescribe;
+    private boolean isNeedLocationPoiList;
+    private boolean locationNotify;
+    private boolean ignoreKillProcess = true;
+    private boolean ignoreCacheException = true;
+    private boolean enableSimulateGps;
 
     public void setLocationMode(LocationMode locationMode) {
         this.locationMode = locationMode;
@@ -40,5 +45,25 @@ public class LocationClientOption {
 
     public void setIsNeedLocationDescribe(boolean isNeedLocationDescribe) {
         this.isNeedLocationDescribe = isNeedLocationDescribe;
+    }
+
+    public void setIsNeedLocationPoiList(boolean isNeedLocationPoiList) {
+        this.isNeedLocationPoiList = isNeedLocationPoiList;
+    }
+
+    public void setLocationNotify(boolean locationNotify) {
+        this.locationNotify = locationNotify;
+    }
+
+    public void setIgnoreKillProcess(boolean ignoreKillProcess) {
+        this.ignoreKillProcess = ignoreKillProcess;
+    }
+
+    public void SetIgnoreCacheException(boolean ignoreCacheException) {
+        this.ignoreCacheException = ignoreCacheException;
+    }
+
+    public void setEnableSimulateGps(boolean enableSimulateGps) {
+        this.enableSimulateGps = enableSimulateGps;
     }
 }

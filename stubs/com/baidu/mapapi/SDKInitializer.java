@@ -15,10 +15,15 @@ public class SDKInitializer {
     }
 
     public static void initialize(Context context) {
-        SDKInitializer.context = context;
+        SDKInitializer.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
     }
 
     public static void setCoordType(CoordType coordType) {
         SDKInitializer.coordType = coordType;
+    }
+
+    /** Stand-in internal: the context given to {@link #initialize(Context)}, null before. */
+    public static Context applicationContext() {
+        return context;
     }
 }

@@ -1,15 +1,18 @@
 package com.meldezo.ui;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.widget.RadioGroup;
 
+import com.meldezo.MyApplication;
 import com.meldezo.find.R;
 import com.meldezo.ui.base.RootBaseActivity;
 
 /**
  * Main screen of the legacy app: the home, message, favorites and mine tabs under a bottom bar.
- * A tab's fragment is made the first time the tab is chosen and kept after.
+ * A tab's fragment is made the first time the tab is chosen and kept after. A welcome ad that the
+ * start found shows over it first.
  */
 public class IndexMainActivity extends RootBaseActivity {
 
@@ -28,6 +31,9 @@ public class IndexMainActivity extends RootBaseActivity {
             }
         });
         bar.check(R.id.tab_home);
+        if (savedInstanceState == null && MyApplication.getInstance().getActivityInfo() != null) {
+            startActivity(new Intent(this, WelcomeAdActivity.class));
+        }
     }
 
     private Fragment createTab(int index) {

@@ -7,14 +7,14 @@ import android.widget.TextView;
 
 import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.interfaces.datasets.IDataSet;
+import com.github.mikephil.charting.utils.MPPointF;
 import com.meldezo.find.R;
 
 import java.util.ArrayList;
 
 import unnamed.AppUtils;
-import unnamed.Offset;
-import unnamed.lx;
-import unnamed.mq;
 
 /**
  * Custom implementation of the MarkerView.
@@ -47,14 +47,14 @@ public class MyMarkerView extends MarkerView {
 
 
     @Override
-    public void a(Entry e, lx highlight) {
-        mq dataSet = getChartView().getData().a(highlight.f());
-        int index = dataSet.h(e);
+    public void refreshContent(Entry e, Highlight highlight) {
+        IDataSet dataSet = getChartView().getData().getDataSetByIndex(highlight.getDataSetIndex());
+        int index = dataSet.getEntryIndex(e);
         buildsValueView.setText(AppUtils.formatGroupedWithoutTrailingZero(buildValues.get(index)));
         regionsValueView.setText(AppUtils.formatGroupedWithoutTrailingZero(regionValues.get(index)));
         // The house row shows only when showHouse is set and index + 1 equals dataSet.K().
         // Otherwise it is hidden, so a reused marker never keeps a stale house value.
-        if (dataSet.K() == index + 1 && showHouse) {
+        if (dataSet.getEntryCount() == index + 1 && showHouse) {
             houseTitleView.setVisibility(View.VISIBLE);
             houseValueView.setVisibility(View.VISIBLE);
             houseValueView.setText(AppUtils.formatGroupedWithoutTrailingZero(houseValue));
@@ -62,18 +62,18 @@ public class MyMarkerView extends MarkerView {
             houseTitleView.setVisibility(View.GONE);
             houseValueView.setVisibility(View.GONE);
         }
-        super.a(e, highlight);
+        super.refreshContent(e, highlight);
     }
 
     @Override
-    public Offset getOffset() {
+    public MPPointF getOffset() {
         // Centers the marker horizontally over the point and puts it one full height above it.
-        return new Offset(-(getWidth() / 2), -getHeight());
+        return new MPPointF(-(getWidth() / 2), -getHeight());
     }
 
     @Override
-    public void a(Canvas canvas, float f, float f2) {
-        Offset offset = a(f, f2);
+    public void draw(Canvas canvas, float f, float f2) {
+        MPPointF offset = getOffsetForDrawingAtPoint(f, f2);
         int save = canvas.save();
         // Only the horizontal offset is applied. The marker is always drawn from the top of the
         // canvas, whatever f2 is.

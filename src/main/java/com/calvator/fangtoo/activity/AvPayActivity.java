@@ -35,7 +35,7 @@ public class AvPayActivity extends BaseBindActivity {
 
     @Override
     public int getLayoutId() {
-        setContentLayout(R.layout.activity_avpay);
+        inflateContent(R.layout.activity_avpay);
         return 0;
     }
 

@@ -22,7 +22,7 @@ import com.meldezo.ui.user.LoginActivity;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.SystemUtils;
 import unnamed.UserSession;
@@ -58,7 +58,6 @@ public class CollectorFragment extends BaseBindFragment {
         return R.layout.fragment_collector;
     }
 
-    @Override
     public int getTopOffset() {
         return topOffset;
     }
@@ -67,7 +66,7 @@ public class CollectorFragment extends BaseBindFragment {
     public void initViews(Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
         // Registered here and unregistered in onDestroy. These two calls must stay paired.
-        EventBusHelper.getDefault().register(this);
+        EventBus.getDefault().register(this);
 
         // The logged-in layout reserves twice this padding and the login prompt once. If dp_48 is
         // 144px, that is 288px against 144px before the status bar is added.
@@ -123,7 +122,7 @@ public class CollectorFragment extends BaseBindFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBusHelper.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void setupPager() {

@@ -146,7 +146,7 @@ public class SendMyLocationActivity extends BaseBindActivity implements View.OnC
         permissionHelper.requestLocationPermission(new PermissionHelper.PermissionCallback() {
             @Override
             public void onGranted() {
-                LocationHelper.requestSingleLocation(locationListener);
+                LocationHelper.addCallback(locationListener);
             }
 
             @Override

@@ -46,7 +46,7 @@ public class SingleResultActivity extends BaseBindActivity {
     }
     
     @Override
-    public void loadData() {
+    public void initData() {
         // Binding happens once per instance. initialized turns true after the first call in any
         // case.
         if (!initialized) {
@@ -76,7 +76,6 @@ public class SingleResultActivity extends BaseBindActivity {
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
     }
 
-    @Override
     public void bindData() {
         Drawable drawableRight = ContextCompat.getDrawable(context, R.drawable.ic_right_arrow);
         // Bounds are required because setCompoundDrawables, unlike the intrinsic-bounds variant,

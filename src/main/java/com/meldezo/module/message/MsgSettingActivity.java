@@ -46,9 +46,9 @@ public class MsgSettingActivity extends BaseBindActivity implements SwitchView.O
     public void initData() {
         // These defaults apply until the user toggles a switch: voice on, vibrate off,
         // notification on.
-        boolean useVoice = PrefsUtils.getBoolean(context, "msg_setting", "voice", true);
-        boolean useVibrate = PrefsUtils.getBoolean(context, "msg_setting", "vibrate", false);
-        boolean useNotification = PrefsUtils.getBoolean(context, "msg_setting", "notification", true);
+        boolean useVoice = PrefsUtils.setBoolean(context, "msg_setting", "voice", true);
+        boolean useVibrate = PrefsUtils.setBoolean(context, "msg_setting", "vibrate", false);
+        boolean useNotification = PrefsUtils.setBoolean(context, "msg_setting", "notification", true);
 
         // The switch fields are looked up in initListeners; if that has not run yet, they are null
         // here.
@@ -92,15 +92,15 @@ public class MsgSettingActivity extends BaseBindActivity implements SwitchView.O
     private void saveSwitchSetting(int id, boolean b){
         switch (id){
             case R.id.switch_voice:
-                PrefsUtils.setBoolean(context,"msg_setting","voice",b);
+                PrefsUtils.setBoolean2(context,"msg_setting","voice",b);
                 MessageDispatcher.getInstance(getApplicationContext()).setVoiceEnabled(b);
                 break;
             case R.id.switch_vibrate:
-                PrefsUtils.setBoolean(context,"msg_setting","vibrate",b);
+                PrefsUtils.setBoolean2(context,"msg_setting","vibrate",b);
                 MessageDispatcher.getInstance(getApplicationContext()).setVibrateEnabled(b);
                 break;
             case R.id.switch_notification:
-                PrefsUtils.setBoolean(context,"msg_setting","notification",b);
+                PrefsUtils.setBoolean2(context,"msg_setting","notification",b);
                 break;
         }
     }

@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.ApiResult;
 import unnamed.AppUtils;
 import unnamed.AppUtils2;
-import unnamed.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FavoritePresenter;
 import unnamed.ImageLoader;
 import unnamed.ShareHelper;
@@ -200,7 +200,7 @@ public class BrokerActivity extends BaseBindActivity implements FavoritePresente
     @Override
     public void initViews(Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
-        EventBusHelper.getInstance().register(this);
+        EventBus.getDefault().register(this);
         SystemUtils.setLightStatusBar(this);
         showLoading();
         titleBarHeight2 = SystemUtils.getTitleBarHeight(titleView);
@@ -422,7 +422,7 @@ public class BrokerActivity extends BaseBindActivity implements FavoritePresente
         // after adding, false after removing.
         apiResult.setErrorCode(3);
         apiResult.setSuccess(true);
-        EventBusHelper.getInstance().post(apiResult);
+        EventBus.getDefault().post(apiResult);
     }
 
     @Override
@@ -433,7 +433,7 @@ public class BrokerActivity extends BaseBindActivity implements FavoritePresente
         ApiResult apiResult = new ApiResult();
         apiResult.setErrorCode(3);
         apiResult.setSuccess(false);
-        EventBusHelper.getInstance().post(apiResult);
+        EventBus.getDefault().post(apiResult);
     }
 
     private void requestBrokerDetail() {
@@ -570,7 +570,7 @@ public class BrokerActivity extends BaseBindActivity implements FavoritePresente
     public void onDestroy() {
         // Unregistered before super.onDestroy so that no login event reaches an activity being
         // torn down.
-        EventBusHelper.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 }

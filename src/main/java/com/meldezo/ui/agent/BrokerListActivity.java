@@ -75,7 +75,7 @@ public class BrokerListActivity extends BaseBindActivity implements BrokerListPr
     }
 
     @Override
-    public int getTitleHeight() {
+    public int getTitleBarHeight() {
         return titleHeight;
     }
 

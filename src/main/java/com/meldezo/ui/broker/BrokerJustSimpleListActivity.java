@@ -19,15 +19,15 @@ import com.meldezo.ui.base.BaseBindActivity;
 import com.meldezo.widget.CustomeTopTitleView;
 
 import unnamed.AppUtils;
-import unnamed.BrokerListPresenter;
+import unnamed.BrokerListPresenter2;
 import unnamed.SystemUtils;
 
 /**
  * 门店经纪人列表页面
  */
-public class BrokerJustSimpleListActivity extends BaseBindActivity implements BrokerListPresenter.Callback {
+public class BrokerJustSimpleListActivity extends BaseBindActivity implements BrokerListPresenter2.BrokerListCallback {
 
-    BrokerListPresenter listPresenter;
+    BrokerListPresenter2 listPresenter;
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     @BindView(R.id.swipeRefreshLayout)
@@ -71,7 +71,7 @@ public class BrokerJustSimpleListActivity extends BaseBindActivity implements Br
     }
 
     void initAdapter() {
-        listPresenter = new BrokerListPresenter(this);
+        listPresenter = new BrokerListPresenter2(this);
         listPresenter.bindViews(swipeRefreshLayout, recyclerView);
         recyclerView.addOnItemTouchListener(new OnItemChildClickListener() {
 
@@ -119,7 +119,7 @@ public class BrokerJustSimpleListActivity extends BaseBindActivity implements Br
         brokerQuery.setLevelSort(1);
         brokerQuery.setIsGisCoord(false);
         brokerQuery.setPs(20);
-        listPresenter.loadBrokers(brokerQuery, true);
+        listPresenter.setConditionAndLoad(brokerQuery, true);
     }
 
     @Override

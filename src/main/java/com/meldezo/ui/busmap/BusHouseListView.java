@@ -153,7 +153,7 @@ public class BusHouseListView extends FrameLayout implements BaseListPresenter.B
         // The presenter gets this view as its BaseListView, so no-data text, load completion and
         // messages come back through the overrides below.
         listAdapter = new HouseListPresenter3(this);
-        listAdapter.initRecyclerView(null, recyclerView);
+        listAdapter.bindViews(null, recyclerView);
         recyclerView.addOnItemTouchListener(new OnItemChildClickListener() {
             @Override
             public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
@@ -408,12 +408,12 @@ public class BusHouseListView extends FrameLayout implements BaseListPresenter.B
     }
 
     @Override
-    public void onLoadComplete() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void showMessage(String s) {
+    public void showError(String s) {
 
     }
 

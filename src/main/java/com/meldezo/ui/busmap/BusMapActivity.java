@@ -705,7 +705,7 @@ public class BusMapActivity extends BaseBindActivity implements BaiduMap.OnMapCl
             }
         });
         final BusStationPage busStationListPage = new BusStationPage(busStationAdapterListener);
-        busStationListPage.bindList(null, busStationList);
+        busStationListPage.bindViews(null, busStationList);
 
         final AppCompatRadioButton goUpBtn = (AppCompatRadioButton) busSelectView.findViewById(R.id.uplinkBtn);
         // The direction button is labelled with the title of the line's last station. This needs

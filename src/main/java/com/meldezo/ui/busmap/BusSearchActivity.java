@@ -80,7 +80,7 @@ public class BusSearchActivity extends BaseBindActivity implements BusLinePage.B
 
     void initRecyclerView() {
         resultAdapter = new BusLinePage(this);
-        resultAdapter.setViews(swipeRefreshLayout, recyclerView);
+        resultAdapter.bindViews(swipeRefreshLayout, recyclerView);
         recyclerView.addOnItemTouchListener(new OnItemChildClickListener() {
             @Override
             public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
@@ -256,7 +256,7 @@ public class BusSearchActivity extends BaseBindActivity implements BusLinePage.B
 
     @Override
     public void refreshResults() {
-        resultAdapter.reloadData();
+        resultAdapter.refresh();
     }
 
     @Override

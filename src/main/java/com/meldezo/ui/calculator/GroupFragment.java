@@ -34,7 +34,7 @@ import unnamed.AppUtils2;
 import unnamed.AppConstants;
 import unnamed.ApiService;
 import unnamed.DialogUtils;
-import unnamed.eh;
+import unnamed.BaseDialog;
 
 @SuppressLint("ValidFragment")
 public class GroupFragment extends BaseBindFragment {
@@ -146,9 +146,9 @@ public class GroupFragment extends BaseBindFragment {
         // any choice.
         int selectedIndex = wayBtn.getTag() == null ? 0 : (int) (wayBtn.getTag());
 
-        eh.a builder = DialogUtils.createBuilder(getContext());
-        builder.a("还款方式");
-        builder.a(wayNames, selectedIndex, new DialogInterface.OnClickListener() {
+        BaseDialog.Builder builder = DialogUtils.createBuilder(getContext());
+        builder.setTitle("还款方式");
+        builder.setSingleChoiceItems(wayNames, selectedIndex, new DialogInterface.OnClickListener() {
           @Override
           public void onClick(DialogInterface dialog, int which) {
             wayBtn.setTag(which);
@@ -157,7 +157,7 @@ public class GroupFragment extends BaseBindFragment {
             dialog.dismiss();
           }
         });
-        builder.c();
+        builder.show();
       }
     });
 
@@ -171,9 +171,9 @@ public class GroupFragment extends BaseBindFragment {
           gearsArray[i] = borrowRates.get(i).getTitle();
         int selectedIndex = bizRateBtn.getTag() == null ? 0 : (int) bizRateBtn.getTag();
 
-        eh.a builder = DialogUtils.createBuilder(getContext());
-        builder.a("商贷利率");
-        builder.a(gearsArray, selectedIndex, new DialogInterface.OnClickListener() {
+        BaseDialog.Builder builder = DialogUtils.createBuilder(getContext());
+        builder.setTitle("商贷利率");
+        builder.setSingleChoiceItems(gearsArray, selectedIndex, new DialogInterface.OnClickListener() {
           @Override
           public void onClick(DialogInterface dialog, int which) {
             bizRateBtn.setTag(which);
@@ -190,7 +190,7 @@ public class GroupFragment extends BaseBindFragment {
             dialog.dismiss();
           }
         });
-        builder.c();
+        builder.show();
       }
     });
 
@@ -201,9 +201,9 @@ public class GroupFragment extends BaseBindFragment {
             // Preselects index 19 until a choice is stored in the tag.
             int selectedIndex = yearsBtn.getTag() == null ? 19 : (int) yearsBtn.getTag();
 
-        eh.a builder = DialogUtils.createBuilder(getContext());
-        builder.a("贷款年限");
-        builder.a(AppConstants.NUMBER_STRINGS_1_TO_30, selectedIndex, new DialogInterface.OnClickListener() {
+        BaseDialog.Builder builder = DialogUtils.createBuilder(getContext());
+        builder.setTitle("贷款年限");
+        builder.setSingleChoiceItems(AppConstants.NUMBER_STRINGS_1_TO_30, selectedIndex, new DialogInterface.OnClickListener() {
           @Override
           public void onClick(DialogInterface dialog, int which) {
             yearsBtn.setTag(which);
@@ -213,7 +213,7 @@ public class GroupFragment extends BaseBindFragment {
             dialog.dismiss();
           }
         });
-        builder.c();
+        builder.show();
       }
     });
 

@@ -28,7 +28,7 @@ import java.util.HashMap;
 import unnamed.AppConstants;
 import unnamed.ApiService;
 import unnamed.AppUtils2;
-import unnamed.CustomDialog;
+import unnamed.BaseDialog;
 import unnamed.DataPreloader;
 import unnamed.DialogUtils;
 import unnamed.LoanCalculator;
@@ -162,7 +162,7 @@ public class ProvidentFragment extends BaseBindFragment {
                 int checkedItem = 0;
                 if (wayBtn.getTag() != null)
                     checkedItem = (Integer) wayBtn.getTag();
-                CustomDialog.Builder builder = DialogUtils
+                BaseDialog.Builder builder = DialogUtils
                         .createBuilder(getContext());
                 builder.setTitle("还款方式");
                 builder.setSingleChoiceItems(ways, checkedItem,
@@ -196,7 +196,7 @@ public class ProvidentFragment extends BaseBindFragment {
                 int checkedItem = 0;
                 if (rateBtn.getTag() != null)
                     checkedItem = (Integer) rateBtn.getTag();
-                CustomDialog.Builder builder = DialogUtils
+                BaseDialog.Builder builder = DialogUtils
                         .createBuilder(getContext());
                 builder.setTitle("公积金利率");
                 builder.setSingleChoiceItems(rateNames, checkedItem,
@@ -237,7 +237,7 @@ public class ProvidentFragment extends BaseBindFragment {
                 int checkedItem = 19;
                 if (yearsBtn.getTag() != null)
                     checkedItem = (Integer) yearsBtn.getTag();
-                CustomDialog.Builder builder = DialogUtils
+                BaseDialog.Builder builder = DialogUtils
                         .createBuilder(getContext());
                 builder.setTitle("贷款年限");
                 builder.setSingleChoiceItems(AppConstants.NUMBER_STRINGS_1_TO_30, checkedItem,

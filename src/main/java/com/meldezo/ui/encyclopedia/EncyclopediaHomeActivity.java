@@ -32,7 +32,7 @@ import java.util.ArrayList;
 
 import unnamed.AppUtils;
 import unnamed.SystemUtils;
-import unnamed.ka;
+import android.support.v4.math.MathUtils;
 
 /**
  * Home screen with a collapsing banner, channel icons and a list of selections. The title bar
@@ -107,7 +107,7 @@ public class EncyclopediaHomeActivity extends BaseBindActivity implements Encycl
                 final int bannerHeight = toolbarLayout.getHeight() - statusBarHeight;
                 // The ratio is scroll distance over banner height. For example, 300 px scrolled
                 // over a 600 px banner gives 0.5.
-                final float alpha = ka.a((float) offset / bannerHeight, 0f, 1f);
+                final float alpha = MathUtils.clamp((float) offset / bannerHeight, 0f, 1f);
                 updateTitleAlpha(alpha);
                 // The divider appears only when the offset equals the banner height exactly.
                 topTitleView.setHasDivider(offset == bannerHeight);

@@ -76,7 +76,7 @@ public class EncyclopediaSearchActivity extends BaseBindActivity implements
   }
 
   @Override
-  public int getLayoutResId() {
+  public int getLayoutId() {
     return R.layout.activity_encyclopedia_search;
   }
 
@@ -271,7 +271,7 @@ public class EncyclopediaSearchActivity extends BaseBindActivity implements
 
   @Override
   public void reloadData() {
-    tipsPresenter.reload();
+    tipsPresenter.refresh();
   }
 
   @Override

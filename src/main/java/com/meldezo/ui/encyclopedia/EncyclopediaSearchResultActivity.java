@@ -32,7 +32,7 @@ public class EncyclopediaSearchResultActivity extends BaseBindActivity implement
   GetArticleListModel articleQuery = new GetArticleListModel();
 
   @Override
-  public int getLayoutResId() {
+  public int getLayoutId() {
     return R.layout.activity_encyclopedia_search_result;
   }
 
@@ -79,7 +79,7 @@ public class EncyclopediaSearchResultActivity extends BaseBindActivity implement
 
   @Override
   public void reloadData() {
-    resultPresenter.reload();
+    resultPresenter.refresh();
   }
 
   @Override

@@ -52,12 +52,12 @@ public class HouseNewsFragment extends BaseBindFragment implements BaseListPrese
         presenter = new SimpleArticleFragment(this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false) {
             @Override
-            public boolean h() {
+            public boolean canScrollVertically() {
                 return true;
             }
         };
-        layoutManager.d(true);
-        layoutManager.e(true);
+        layoutManager.setSmoothScrollbarEnabled(true);
+        layoutManager.setAutoMeasureEnabled(true);
 
         recyclerView.setHasFixedSize(true);
         recyclerView.setNestedScrollingEnabled(true);
@@ -81,7 +81,7 @@ public class HouseNewsFragment extends BaseBindFragment implements BaseListPrese
         });
         // The presenter gets the recycler view and layout manager before the request model is
         // handed to it in loadArticles.
-        presenter.setup(null, recyclerView, layoutManager);
+        presenter.bindViews(null, recyclerView, layoutManager);
         recyclerView.scrollToPosition(0);
         loadArticles(categoryId, channelId);
     }

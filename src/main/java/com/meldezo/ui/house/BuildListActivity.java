@@ -77,7 +77,7 @@ public class BuildListActivity extends BaseBindSelectActivity implements BuildLi
 
     void onRegionFailed() {
         presenter = new BuildListPresenter(this);
-        presenter.attachViews(swipeRefreshLayout, recyclerView);
+        presenter.bindViews(swipeRefreshLayout, recyclerView);
         recyclerView.addOnItemTouchListener(
                 new OnItemChildClickListener() {
                     @Override
@@ -254,7 +254,7 @@ public class BuildListActivity extends BaseBindSelectActivity implements BuildLi
     public void onReload() {
         super.onReload();
         hideLoading();
-        presenter.reloadData();
+        presenter.refresh();
     }
 
     @Override

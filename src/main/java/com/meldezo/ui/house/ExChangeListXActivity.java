@@ -75,7 +75,7 @@ public class ExChangeListXActivity extends BaseBindActivity implements BuildingE
 
 
         presenter = new BuildingExchangePresenter(this);
-        presenter.attachViews(swipeRefreshLayout, recyclerView);
+        presenter.bindViews(swipeRefreshLayout, recyclerView);
         recyclerView.addOnItemTouchListener(
                 new OnItemChildClickListener() {
                     @Override

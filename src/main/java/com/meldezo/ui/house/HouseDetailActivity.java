@@ -89,14 +89,14 @@ import unnamed.TextSpanBuilder;
 import unnamed.SystemUtils;
 import unnamed.ToastUtils;
 import unnamed.UserSession;
-import unnamed.StringHelper;
+import unnamed.AppUtils2;
 import unnamed.BaiduMapUtils;
 import unnamed.PriceChartHelper;
 import unnamed.ObservableScrollCallbacks;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.ViewState;
-import unnamed.ValueClamp;
+import android.support.v4.math.MathUtils;
 
 /**
  * This is the detail screen for one listing: houseType 0 is a sale and 1 a rental, taken from the
@@ -265,7 +265,7 @@ public class HouseDetailActivity extends BaseBindActivity implements ObservableS
     }
 
     @Override
-    public int getStatusBarHeight() {
+    public int getTitleBarHeight() {
         return statusBarHeight;
     }
 
@@ -351,7 +351,7 @@ public class HouseDetailActivity extends BaseBindActivity implements ObservableS
         body.setCity(app.getCity().getDomain());
         body.setPlatform("android_zf");
         if (queryParams.get("tradeId") != null) {
-            body.setId(StringHelper.parseLongSafe(queryParams.get("tradeId")));
+            body.setId(AppUtils2.parseLongSafe(queryParams.get("tradeId")));
         }
         // -1 means no broker id was passed, and the field is left out.
         if (houseFollowBrokerId != -1) body.setHouseFollowBrokerId(houseFollowBrokerId);
@@ -370,7 +370,7 @@ public class HouseDetailActivity extends BaseBindActivity implements ObservableS
         body.setCity(app.getCity().getDomain());
         body.setPlatform("android_zf");
         if (queryParams.get("leaseId") != null) {
-            body.setId(StringHelper.parseLongSafe(queryParams.get("leaseId")));
+            body.setId(AppUtils2.parseLongSafe(queryParams.get("leaseId")));
         }
         if (houseFollowBrokerId != -1) body.setHouseFollowBrokerId(houseFollowBrokerId);
         body.setIsRecommendSplit(true);
@@ -392,8 +392,8 @@ public class HouseDetailActivity extends BaseBindActivity implements ObservableS
         if (!TextUtils.isEmpty(bPoint)){
             // bPoint is "lat,lng": the first part is the latitude and the second the longitude,
             // and an empty part becomes 0. With an empty bPoint the GIS fields are not set at all.
-            lat = StringHelper.isEmptyOrNull(StringHelper.splitFirst(bPoint, ",")) ? 0 : StringHelper.parseDoubleSafe(StringHelper.splitFirst(bPoint, ","));
-            lon = StringHelper.isEmptyOrNull(StringHelper.splitSecond(bPoint, ",")) ? 0 : StringHelper.parseDoubleSafe(StringHelper.splitSecond(bPoint, ","));
+            lat = AppUtils2.isEmptyOrNull(AppUtils2.splitFirst(bPoint, ",")) ? 0 : AppUtils2.parseDoubleSafe(AppUtils2.splitFirst(bPoint, ","));
+            lon = AppUtils2.isEmptyOrNull(AppUtils2.splitSecond(bPoint, ",")) ? 0 : AppUtils2.parseDoubleSafe(AppUtils2.splitSecond(bPoint, ","));
             body.setGisLat(lat);
             body.setGisLng(lon);
         }
@@ -603,13 +603,13 @@ public class HouseDetailActivity extends BaseBindActivity implements ObservableS
                 case 0:
                     // Collection events use type 0 for trade and 2 for lease, unlike the 1 and 2
                     // used in collector requests.
-                    result.setType(0);
+                    result.setErrorCode(0);
                     break;
                 case 1:
-                    result.setType(2);
+                    result.setErrorCode(2);
                     break;
             }
-            result.setCollected(true);
+            result.setSuccess(true);
             EventBus.getDefault().post(result);
         } else {
             ToastUtils.show(getActivity(), "收藏失败，请重试");
@@ -624,13 +624,13 @@ public class HouseDetailActivity extends BaseBindActivity implements ObservableS
         ApiResult result = new ApiResult();
         switch (houseType) {
             case 0:
-                result.setType(0);
-                result.setCollected(false);
+                result.setErrorCode(0);
+                result.setSuccess(false);
                 EventBus.getDefault().post(result);
                 break;
             case 1:
-                result.setType(2);
-                result.setCollected(false);
+                result.setErrorCode(2);
+                result.setSuccess(false);
                 EventBus.getDefault().post(result);
                 break;
         }
@@ -659,8 +659,8 @@ public class HouseDetailActivity extends BaseBindActivity implements ObservableS
             // Rent uses NumberUtil formatting, while sale prices are rounded to whole numbers
             // below.
             infoPrice.setText(buildHighlightText(spanHelper, NumberUtil.formatNumber(data.getRefPrice()), data.getPriceUnit()));
-            houseTagView.setTagStyleLimited(mContext.getResources().getColor(R.color.house_tag_text_color_lease),
-                    new ColorDrawable(mContext.getResources().getColor(R.color.house_tag_bg_lease)), false, false,
+            houseTagView.setTagStyleLimited(context.getResources().getColor(R.color.house_tag_text_color_lease),
+                    new ColorDrawable(context.getResources().getColor(R.color.house_tag_bg_lease)), false, false,
                     false, false, false,
                     leaseResultBean.getIsSchoolHouse(),
                     leaseResultBean.getHasSubway(),leaseResultBean.getIsBagCheck(),leaseResultBean.getIsAppliancesComplete(),leaseResultBean.getIsSeeAnytime());
@@ -682,8 +682,8 @@ public class HouseDetailActivity extends BaseBindActivity implements ObservableS
             TradeDetailResultBean tradeResultBean = (TradeDetailResultBean) data;
             // The sale price is rounded to a whole number: 325.6 shows "326".
             infoPrice.setText(buildHighlightText(spanHelper, String.valueOf(Math.round(data.getRefPrice())), data.getPriceUnit()));
-            houseTagView.setTagStyleLimited(mContext.getResources().getColor(R.color.house_tag_text_color_sale),
-                    new ColorDrawable(mContext.getResources().getColor(R.color.house_tag_bg_sale)),
+            houseTagView.setTagStyleLimited(context.getResources().getColor(R.color.house_tag_text_color_sale),
+                    new ColorDrawable(context.getResources().getColor(R.color.house_tag_bg_sale)),
                     tradeResultBean.getIsFullFive(), tradeResultBean.getIsOnly(),
                     tradeResultBean.getIsExclusive(), tradeResultBean.getHasKey(),
                     tradeResultBean.getHasParking(), tradeResultBean.getIsSchoolHouse(),tradeResultBean.getHasSubway(),false,false,false);
@@ -708,7 +708,7 @@ public class HouseDetailActivity extends BaseBindActivity implements ObservableS
         if (data.getFloor() == 0) {
             infoFloorView.setText("-");
         } else {
-            infoFloorView.setText(String.format("%s/%d层", StringHelper.getLevelText(data.getFloor()),
+            infoFloorView.setText(String.format("%s/%d层", AppUtils2.getLevelText(data.getFloor()),
                     data.getFloorCount()));
         }
         if (!TextUtils.isEmpty("" + data.getDirect())) {
@@ -779,13 +779,13 @@ public class HouseDetailActivity extends BaseBindActivity implements ObservableS
                 // "aveRepay" value from the presenter's map.
                 HashMap<String, String> map_buyLoan = HouseInfoPresenter.calcMonthlyPayment(data.getRefPrice());
                 monthlyPayView.setTypeface(MyApplication.getInstance().getNumberTypeface());
-                monthlyPayView.setText("" + Math.round(StringHelper.parseDoubleSafe(map_buyLoan.get("aveRepay"))));
+                monthlyPayView.setText("" + Math.round(AppUtils2.parseDoubleSafe(map_buyLoan.get("aveRepay"))));
                 // The down payment is 35% and the loan 65% of refPrice, rounded half up to one
                 // decimal: refPrice 200 gives 70.0万 down and 130.0万 loaned.
                 firstPayView.setText(new BigDecimal(data.getRefPrice() * 0.35).setScale(1, BigDecimal.ROUND_HALF_UP) + "万");
                 loanTotalView.setText(new BigDecimal(data.getRefPrice() * 0.65).setScale(1, BigDecimal.ROUND_HALF_UP) + "万");
                 interestTotalView.setText(new BigDecimal(
-                        (StringHelper.parseDoubleSafe(map_buyLoan.get("rateTotal")) - data.getRefPrice() * 0.65) / 10000
+                        (AppUtils2.parseDoubleSafe(map_buyLoan.get("rateTotal")) - data.getRefPrice() * 0.65) / 10000
                 ).setScale(1, BigDecimal.ROUND_HALF_UP) + "万");
                 loanInfoLayout.setVisibility(View.VISIBLE);
                 loanInfoLine.setVisibility(View.VISIBLE);
@@ -803,8 +803,8 @@ public class HouseDetailActivity extends BaseBindActivity implements ObservableS
             Intent intent = new Intent(getActivity(), BaiDuPanoramaActivity.class);
             // The same "lat,lng" order applies here. The second part goes out as lon and the first
             // as lat, with 0 for a missing part.
-            intent.putExtra("lon", StringHelper.isEmptyOrNull(StringHelper.splitSecond(houseDetail.getBPoint(), ",")) ? 0 : StringHelper.parseDoubleSafe(StringHelper.splitSecond(houseDetail.getBPoint(), ",")));
-            intent.putExtra("lat", StringHelper.isEmptyOrNull(StringHelper.splitFirst(houseDetail.getBPoint(), ",")) ? 0 : StringHelper.parseDoubleSafe(StringHelper.splitFirst(houseDetail.getBPoint(), ",")));
+            intent.putExtra("lon", AppUtils2.isEmptyOrNull(AppUtils2.splitSecond(houseDetail.getBPoint(), ",")) ? 0 : AppUtils2.parseDoubleSafe(AppUtils2.splitSecond(houseDetail.getBPoint(), ",")));
+            intent.putExtra("lat", AppUtils2.isEmptyOrNull(AppUtils2.splitFirst(houseDetail.getBPoint(), ",")) ? 0 : AppUtils2.parseDoubleSafe(AppUtils2.splitFirst(houseDetail.getBPoint(), ",")));
             intent.putExtra("title", houseDetail.getBuildingName());
             startActivity(intent);
         }
@@ -816,10 +816,10 @@ public class HouseDetailActivity extends BaseBindActivity implements ObservableS
             Intent intent = new Intent(getActivity(), BuildMapActivity.class);
             intent.putExtra("locationName", houseDetail.getBuildingName());
             // Each coordinate is put in the intent only when its part of bPoint is present.
-            if (!StringHelper.isEmptyOrNull(StringHelper.splitFirst(houseDetail.getBPoint(), ",")))
-                intent.putExtra("locationLat", StringHelper.parseDoubleSafe(StringHelper.splitFirst(houseDetail.getBPoint(), ",")));
-            if (!StringHelper.isEmptyOrNull(StringHelper.splitSecond(houseDetail.getBPoint(), ",")))
-                intent.putExtra("locationLng", StringHelper.parseDoubleSafe(StringHelper.splitSecond(houseDetail.getBPoint(), ",")));
+            if (!AppUtils2.isEmptyOrNull(AppUtils2.splitFirst(houseDetail.getBPoint(), ",")))
+                intent.putExtra("locationLat", AppUtils2.parseDoubleSafe(AppUtils2.splitFirst(houseDetail.getBPoint(), ",")));
+            if (!AppUtils2.isEmptyOrNull(AppUtils2.splitSecond(houseDetail.getBPoint(), ",")))
+                intent.putExtra("locationLng", AppUtils2.parseDoubleSafe(AppUtils2.splitSecond(houseDetail.getBPoint(), ",")));
             startActivity(intent);
         }
 
@@ -1065,10 +1065,10 @@ public class HouseDetailActivity extends BaseBindActivity implements ObservableS
         if (houseDetail != null) {
             Intent intent = new Intent(getActivity(), BuildMapActivity.class);
             intent.putExtra("locationName", houseDetail.getBuildingName());
-            if (!StringHelper.isEmptyOrNull(StringHelper.splitFirst(houseDetail.getBPoint(), ",")))
-                intent.putExtra("locationLat", StringHelper.parseDoubleSafe(StringHelper.splitFirst(houseDetail.getBPoint(), ",")));
-            if (!StringHelper.isEmptyOrNull(StringHelper.splitSecond(houseDetail.getBPoint(), ",")))
-                intent.putExtra("locationLng", StringHelper.parseDoubleSafe(StringHelper.splitSecond(houseDetail.getBPoint(), ",")));
+            if (!AppUtils2.isEmptyOrNull(AppUtils2.splitFirst(houseDetail.getBPoint(), ",")))
+                intent.putExtra("locationLat", AppUtils2.parseDoubleSafe(AppUtils2.splitFirst(houseDetail.getBPoint(), ",")));
+            if (!AppUtils2.isEmptyOrNull(AppUtils2.splitSecond(houseDetail.getBPoint(), ",")))
+                intent.putExtra("locationLng", AppUtils2.parseDoubleSafe(AppUtils2.splitSecond(houseDetail.getBPoint(), ",")));
             startActivity(intent);
         }
     }
@@ -1091,7 +1091,7 @@ public class HouseDetailActivity extends BaseBindActivity implements ObservableS
             if (width > 1024) width = 1024;
             int height = width / 2;
 
-            String url = BaiduMapUtils.getStaticMapUrl(StringHelper.parseDoubleSafe(StringHelper.splitFirst(bPoint, ",")), StringHelper.parseDoubleSafe(StringHelper.splitSecond(bPoint, ",")),
+            String url = BaiduMapUtils.getStaticMapUrl(AppUtils2.parseDoubleSafe(AppUtils2.splitFirst(bPoint, ",")), AppUtils2.parseDoubleSafe(AppUtils2.splitSecond(bPoint, ",")),
                     width, height);
             ViewGroup.LayoutParams params = mapImage.getLayoutParams();
             params.height = height;
@@ -1111,7 +1111,7 @@ public class HouseDetailActivity extends BaseBindActivity implements ObservableS
             mTopTitleView.setHasDivider(scrollY >= scrollThreshold);
             // The alpha is scroll over threshold, clamped to 0..1: with a 720 px threshold,
             // scrollY 360 gives 0.5.
-            float alpha = ValueClamp.clamp((float) scrollY / scrollThreshold, 0.0f, 1.0f);
+            float alpha = MathUtils.clamp((float) scrollY / scrollThreshold, 0.0f, 1.0f);
             updateTitleAlpha(alpha);
         }
     }
@@ -1158,14 +1158,13 @@ public class HouseDetailActivity extends BaseBindActivity implements ObservableS
             // The tag is null until the first collection result arrives, so taps before then do
             // nothing.
             if (collectionBtn.getTag() != null) {
-                releaseTasks();
                 boolean isCollection = (boolean) collectionBtn.getTag();
                 if (isCollection) {
                     removeCollection();
                 } else {
                     addCollection();
                     if (houseType == 0) {
-                        MobclickAgent.onEvent(mContext, mContext.getString(R.string.umeng_event_sechouse_detail_collect));
+                        MobclickAgent.onEvent(context, context.getString(R.string.umeng_event_sechouse_detail_collect));
                     }
                 }
             }
@@ -1259,10 +1258,10 @@ public class HouseDetailActivity extends BaseBindActivity implements ObservableS
                         String imgs = tradeDetail.getPics() + "";
                         // Only sale shares report a success event; lease shares go through
                         // ShareHelper.share without a listener.
-                        ShareHelper.shareWithListener(context, tradeDetail.getHouseCommend(), text2, url, imgs, new PlatformActionListener() {
+                        ShareHelper.shareWithImageCheck(context, tradeDetail.getHouseCommend(), text2, url, imgs, new PlatformActionListener() {
                             @Override
                             public void onComplete(Platform arg0, int arg1, HashMap<String, Object> dataMap) {
-                                MobclickAgent.onEvent(mContext, mContext.getString(R.string.umeng_event_sechouse_detail_share_success));
+                                MobclickAgent.onEvent(context, context.getString(R.string.umeng_event_sechouse_detail_share_success));
                             }
 
                             @Override
@@ -1286,7 +1285,7 @@ public class HouseDetailActivity extends BaseBindActivity implements ObservableS
                         String url = "http://m.homes.example/cz/" + leaseDetail.getId() + "/?agentid="
                                 + houseDetail.getCustId();
                         String imgs = leaseDetail.getPics() + "";
-                        ShareHelper.share(context, leaseDetail.getHouseCommend(), text2, url, imgs);
+                        ShareHelper.shareWithImageCheck(context, leaseDetail.getHouseCommend(), text2, url, imgs);
                     } else ToastUtils.show(context, "没有分享数据");
                     break;
             }
@@ -1297,10 +1296,10 @@ public class HouseDetailActivity extends BaseBindActivity implements ObservableS
     public void callPhone() {
         if (houseDetail != null) {
             if (houseType == 0) {
-                MobclickAgent.onEvent(mContext, mContext.getString(R.string.umeng_event_sechouse_detail_phonecall));
+                MobclickAgent.onEvent(context, context.getString(R.string.umeng_event_sechouse_detail_phonecall));
             }
             // The id is narrowed to int for the call record.
-            AppUtils.recordCallAction((int) houseDetail.getId(), houseType, houseDetail.getCustId() + "");
+            AppUtils.postHouseAction1((int) houseDetail.getId(), houseType, houseDetail.getCustId() + "");
             AppUtils.callPhone(this, houseDetail.getLinkTel(), houseDetail.getCustId());
         }
     }
@@ -1309,7 +1308,7 @@ public class HouseDetailActivity extends BaseBindActivity implements ObservableS
     public void sendToMsg() {
         if (houseDetail != null) {
             if (UserSession.isLoggedIn()) {
-                AppUtils.recordChatAction((int) houseDetail.getId(), houseType, houseDetail.getCustId() + "");
+                AppUtils.postHouseAction2((int) houseDetail.getId(), houseType, houseDetail.getCustId() + "");
                 // The price unit is 万 for sales and 元 for rentals.
                 String priceStr = houseType == 0 ? "万" : "元";
                 House house = new House(houseDetail.getId(),
@@ -1325,7 +1324,7 @@ public class HouseDetailActivity extends BaseBindActivity implements ObservableS
                 house.HouseType = houseType;
                 AppUtils.openChatForHouse(this, houseDetail.getCustId() + "", houseDetail.getLinkMan(), houseDetail.getLinkTel(), house);
                 if (houseType == 0) {
-                    MobclickAgent.onEvent(mContext, mContext.getString(R.string.umeng_event_sechouse_detail_im));
+                    MobclickAgent.onEvent(context, context.getString(R.string.umeng_event_sechouse_detail_im));
                 }
             } else {
                 LoginActivity.launch(this, 1, LOGIN_REQUEST_MESSAGE);
@@ -1334,7 +1333,7 @@ public class HouseDetailActivity extends BaseBindActivity implements ObservableS
     }
 
     @Override
-    public void reload() {
+    public void onReload() {
         loadDetail();
     }
 
@@ -1354,7 +1353,7 @@ public class HouseDetailActivity extends BaseBindActivity implements ObservableS
     }
 
     @Override
-    public void onScrollIdle() {
+    public void onDragEnded() {
 
     }
 

@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.AppUtils;
 import unnamed.BrokerListPresenter;
 import unnamed.DebugLog;
-import unnamed.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.UserSession;
 import unnamed.ViewState;
 import org.greenrobot.eventbus.Subscribe;
@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class HouseDetailBrokersFragment extends BaseBindFragment implements BrokerListPresenter.BrokerView {
 
-    @BindView(R.id.recyclerView)
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
 
     BrokerListPresenter brokersAdapter;
@@ -62,7 +62,7 @@ public class HouseDetailBrokersFragment extends BaseBindFragment implements Brok
         super.initViews(savedInstanceState);
         // Registered here and unregistered in onDestroy, so login events only reach a live
         // fragment.
-        EventBusHelper.getInstance().register(this);
+        EventBus.getDefault().register(this);
 
         // The "HouseDetailResultBean" argument must be present. A missing value fails at the getId
         // call two lines down.
@@ -193,8 +193,8 @@ public class HouseDetailBrokersFragment extends BaseBindFragment implements Brok
     }
 
     @Override
-    public void refreshData() {
-        super.refreshData();
+    public void reloadData() {
+        super.reloadData();
     }
 
     @Override
@@ -210,7 +210,7 @@ public class HouseDetailBrokersFragment extends BaseBindFragment implements Brok
 
     @Override
     public void onDestroy() {
-        EventBusHelper.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 }

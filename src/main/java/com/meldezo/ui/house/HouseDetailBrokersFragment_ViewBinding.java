@@ -21,7 +21,7 @@ public class HouseDetailBrokersFragment_ViewBinding implements Unbinder {
   public HouseDetailBrokersFragment_ViewBinding(HouseDetailBrokersFragment target, View source) {
     this.target = target;
 
-    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -22,7 +22,7 @@ import com.meldezo.ui.user.LoginActivity;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AppUtils;
-import unnamed.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.SeeHouseConditionPresenter;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.UserSession;
@@ -41,7 +41,7 @@ public class HouseDetailSeeListFragment extends BaseBindFragment
     private static final int REQUEST_LOGIN_CODE = 58;
     @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
-    @BindView(R.id.fragment_swipe_refresh_layout)
+    @BindView(R.id.swipeRefreshLayout)
     SwipeRefreshLayout swipeRefreshLayout;
     SeeHouseConditionPresenter presenter;
     HouseFollowConditionModel conditionModel = new HouseFollowConditionModel();
@@ -61,7 +61,7 @@ public class HouseDetailSeeListFragment extends BaseBindFragment
         super.initViews(ex);
         // Registration here is paired with the unregister in onDestroy. It lets login ViewState
         // events reach handleLoginEvent while the fragment exists.
-        EventBusHelper.getInstance().register(this);
+        EventBus.getDefault().register(this);
         SharedPreferences spInfo = getActivity().getSharedPreferences(
                 "PatrolerInfo", Context.MODE_PRIVATE);
         token = spInfo.getString("Token", "");
@@ -101,13 +101,13 @@ public class HouseDetailSeeListFragment extends BaseBindFragment
 
     @Override
     public void onDestroy() {
-        EventBusHelper.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
     void setupList() {
         presenter = new SeeHouseConditionPresenter(this);
-        presenter.init(swipeRefreshLayout, recyclerView);
+        presenter.bindViews(swipeRefreshLayout, recyclerView);
         recyclerView.addOnItemTouchListener(new OnItemChildClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -155,8 +155,8 @@ public class HouseDetailSeeListFragment extends BaseBindFragment
     }
 
     @Override
-    public void onRefresh() {
-        super.onRefresh();
+    public void reloadData() {
+        super.reloadData();
         // Reloads with the same model that loadConditions filled in.
         presenter.load(conditionModel, true);
     }

@@ -84,7 +84,7 @@ public class HouseDetailSeeListLiteView extends FrameLayout {
     private void requestBrokers() {
         // Always asks for the first page, overwriting any pi already in the model.
         conditionModel.setPi(1L);
-        ServiceLocator.getServiceOne().fetchConditions(conditionModel).enqueue(new BaseCallBack<HouseFollowConditionResponse>(getContext()) {
+        ServiceLocator.getServiceOne().getHouseFollowRecords(conditionModel).enqueue(new BaseCallBack<HouseFollowConditionResponse>(getContext()) {
 
             @Override
             public void onStart() {

@@ -57,9 +57,8 @@ import unnamed.ApiResult;
 import unnamed.AppUtils;
 import unnamed.DebugLog;
 import unnamed.DeviceUtil;
-import unnamed.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ImageLoader;
-import unnamed.StatusBarUtils;
 import unnamed.ShareHelper;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.SystemUtils;
@@ -174,7 +173,7 @@ public class HouseEstateDetailActivity extends BaseBindActivity implements AppBa
     public void initViews(Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
         SystemUtils.setLightStatusBar(this);
-        EventBusHelper.getBus().register(this);
+        EventBus.getDefault().register(this);
         SharedPreferences sharedPref = getActivity()
                 .getSharedPreferences("PatrolerInfo", Activity.MODE_PRIVATE);
         // custId is null if it was never stored, while the token falls back to an empty string.
@@ -204,8 +203,8 @@ public class HouseEstateDetailActivity extends BaseBindActivity implements AppBa
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // On KitKat and later the title bar includes the status bar, for example 48dp plus the
             // status bar height.
-            return MyApplication.e().getResources().getDimensionPixelSize(R.dimen.dp_48) +
-                    StatusBarUtils.getStatusBarHeight(MyApplication.e());
+            return MyApplication.getInstance().getResources().getDimensionPixelSize(R.dimen.dp_48) +
+                    DeviceUtil.getStatusBarHeight();
         } else {
             return super.getTitleBarHeight();
         }
@@ -224,7 +223,7 @@ public class HouseEstateDetailActivity extends BaseBindActivity implements AppBa
 
     @Override
     public void onDestroy() {
-        EventBusHelper.getBus().unregister(this);
+        EventBus.getDefault().unregister(this);
         if (appbar != null) {
             appbar.removeOnOffsetChangedListener(this);
         }
@@ -234,7 +233,7 @@ public class HouseEstateDetailActivity extends BaseBindActivity implements AppBa
     private BuildingDetailBean createDetailRequest() {
         BuildingDetailBean request = new BuildingDetailBean();
         request.setId(buildingId);
-        request.setCity(MyApplication.e().d().getDomain());
+        request.setCity(MyApplication.getInstance().getCity().getDomain());
         request.setPlatform("android_zf");
         request.setToken(token);
         request.setHasLease(true);
@@ -286,7 +285,7 @@ public class HouseEstateDetailActivity extends BaseBindActivity implements AppBa
     private void checkCollectStatus() {
         if (UserSession.isLoggedIn()) {
             IsCollectorBean collector = new IsCollectorBean();
-            collector.setCity(MyApplication.e().d().getDomain());
+            collector.setCity(MyApplication.getInstance().getCity().getDomain());
             collector.setType(4);
             collector.setCustId(Integer.parseInt(UserSession.getInstance().getCustId()));
             collector.setInfoId(buildingDetail.getId());
@@ -498,7 +497,7 @@ public class HouseEstateDetailActivity extends BaseBindActivity implements AppBa
             ApiResult apiResult = new ApiResult();
             apiResult.setErrorCode(4);
             apiResult.setSuccess(true);
-            EventBusHelper.getBus().post(apiResult);
+            EventBus.getDefault().post(apiResult);
         } else {
             ToastUtils.showToast(getActivity(), "收藏失败，请重试");
         }
@@ -513,7 +512,7 @@ public class HouseEstateDetailActivity extends BaseBindActivity implements AppBa
         ApiResult apiResult = new ApiResult();
         apiResult.setErrorCode(4);
         apiResult.setSuccess(false);
-        EventBusHelper.getBus().post(apiResult);
+        EventBus.getDefault().post(apiResult);
     }
 
     /**
@@ -616,7 +615,7 @@ public class HouseEstateDetailActivity extends BaseBindActivity implements AppBa
             TimestampedToggle event = new TimestampedToggle();
             event.setEnabled(collapsed);
             event.setTimestamp(hashCode());
-            EventBusHelper.getBus().post(event);
+            EventBus.getDefault().post(event);
         }
     }
 

@@ -490,15 +490,15 @@ public class HouseListActivityX extends BaseBindSelectActivity implements HouseL
         switch (houseType) {
             case 0:
                 recyclerView.smoothScrollToPosition(0);
-                adapter.loadData(tradeListBean, true);
+                adapter.loadTrades(tradeListBean, true);
                 break;
             case 1:
                 recyclerView.smoothScrollToPosition(0);
-                adapter.loadData(leaseListBean, true);
+                adapter.loadLeases(leaseListBean, true);
                 break;
             case 2:
                 recyclerView.smoothScrollToPosition(0);
-                adapter.loadData(newListRequest, true);
+                adapter.loadNewHouses(newListRequest, true);
                 break;
         }
     }
@@ -535,7 +535,7 @@ public class HouseListActivityX extends BaseBindSelectActivity implements HouseL
     public void reloadList() {
         super.reloadList();
         recyclerView.smoothScrollToPosition(0);
-        adapter.reload();
+        adapter.refresh();
     }
 
     @Override

@@ -72,7 +72,7 @@ public class IncludeVillageActivity extends BaseBindActivity implements SchoolBu
 
 	void setupRecyclerView(){
 		presenter=new SchoolBuildingListPresenter(this);
-		presenter.attachViews(swipeRefreshLayout, recyclerView);
+		presenter.bindViews(swipeRefreshLayout, recyclerView);
 		recyclerView.addOnItemTouchListener(new OnItemChildClickListener() {
 			@Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {

@@ -38,7 +38,7 @@ import unnamed.UserSession;
 import unnamed.AppUtils2;
 import unnamed.SuffixTextWatcher;
 import unnamed.ServiceLocator;
-import unnamed.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
@@ -328,7 +328,7 @@ public class LeasereqActivity extends BaseBindActivity {
     public void initListeners() {
         // Registered here and unregistered in onDestroy, so handleLoginEvent receives events only
         // while the activity exists.
-        EventBusHelper.getDefault().register(this);
+        EventBus.getDefault().register(this);
         boardBtn = (RelativeLayout) findViewById(R.id.le_boardBtn);
         roomCountBtn = (RelativeLayout) findViewById(R.id.le_roomCountBtn);
         areaBtn = (RelativeLayout) findViewById(R.id.le_areaBtn);
@@ -543,7 +543,7 @@ public class LeasereqActivity extends BaseBindActivity {
                 // The RefreshEvent is posted before the list is started, so listeners update from
                 // the new request.
                 RefreshEvent refreshEvent = new RefreshEvent();
-                EventBusHelper.getDefault().post(refreshEvent);
+                EventBus.getDefault().post(refreshEvent);
                 Intent intent = new Intent(context, HouseListActivityX.class);
                 BaseHashMap hmap = new BaseHashMap();
                 hmap.setMap(paramMap);
@@ -554,7 +554,7 @@ public class LeasereqActivity extends BaseBindActivity {
                 intent.putExtras(bundle);
                 setLoadingState(false, context, R.layout.dialog_progress, "正在努力加载中...");
                 startActivity(intent);
-                EventBusHelper.getDefault().post(new FinishEvent());
+                EventBus.getDefault().post(new FinishEvent());
                 finish();
                 break;
             case "1":
@@ -596,6 +596,6 @@ public class LeasereqActivity extends BaseBindActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBusHelper.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 }

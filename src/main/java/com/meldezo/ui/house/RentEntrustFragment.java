@@ -37,7 +37,7 @@ import unnamed.ApiService;
 import unnamed.AppUtils2;
 import unnamed.BaseDialog;
 import unnamed.DialogUtils;
-import unnamed.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.ServiceLocator;
 import unnamed.ToastUtils;
@@ -158,7 +158,7 @@ public class RentEntrustFragment extends BaseBindFragment {
     public void initViews(Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
         // Registered here and unregistered in onDestroyView; the two calls must stay paired.
-        EventBusHelper.getInstance().register(this);
+        EventBus.getDefault().register(this);
         activity = (BaseActivity) getActivity();
 
         this.roomTypeManager = new unnamed.ApiService();
@@ -542,6 +542,6 @@ public class RentEntrustFragment extends BaseBindFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Unregisters with the view, matching the register call in initViews.
-        EventBusHelper.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -40,7 +40,7 @@ import unnamed.AppUtils2;
 import unnamed.BaseDialog;
 import unnamed.ClickDebouncer;
 import unnamed.DialogUtils;
-import unnamed.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ServiceLocator;
 import unnamed.ToastUtils;
 import unnamed.ToastUtils;
@@ -397,11 +397,11 @@ public class SellEntrustFragment extends BaseBindFragment {
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
-        super.initView(savedInstanceState);
+    public void initViews(Bundle savedInstanceState) {
+        super.initViews(savedInstanceState);
         // Paired with the unregister in onDestroyView, so login events are delivered only while
         // the fragment has views.
-        EventBusHelper.getInstance().register(this);
+        EventBus.getDefault().register(this);
         // Must be assigned before initUserInfo and initListeners, which both dereference it.
         activity = (BaseActivity) getActivity();
         publishResult = new PublishResultBean();
@@ -416,7 +416,7 @@ public class SellEntrustFragment extends BaseBindFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBusHelper.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
 

@@ -38,7 +38,7 @@ import unnamed.UserSession;
 import unnamed.AppUtils2;
 import unnamed.SuffixTextWatcher;
 import unnamed.ServiceLocator;
-import unnamed.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 public class TradereqActivity extends BaseBindActivity {
@@ -298,7 +298,7 @@ private RelativeLayout boardBtn;
 
         // Registration here is paired with the unregister in onDestroy. Without it, the login
         // event would keep reaching a finished screen.
-        EventBusHelper.getInstance().register(this);
+        EventBus.getDefault().register(this);
         boardBtn=(RelativeLayout) findViewById(R.id.tr_boardBtn);
         roomCountBtn=(RelativeLayout) findViewById(R.id.tr_roomCountBtn);
         areaBtn=(RelativeLayout) findViewById(R.id.tr_areaBtn);
@@ -437,7 +437,7 @@ private RelativeLayout boardBtn;
         switch (reqResultBean.getErrorCode()){
             case "0":{
                 RefreshHouseEvent refreshHouseEvent = new RefreshHouseEvent();
-                EventBusHelper.getInstance().post(refreshHouseEvent);
+                EventBus.getDefault().post(refreshHouseEvent);
                 ToastUtils.dismissToast();
                 Intent intent = new Intent(context, HouseListActivityX.class);
                 // This local wrapper hides the baseMap field. It carries paramMap, including the
@@ -452,7 +452,7 @@ private RelativeLayout boardBtn;
                 startActivity(intent);
                 // CloseEvent is posted after the list screen has been started and before this
                 // screen finishes.
-                EventBusHelper.getInstance().post(new CloseEvent());
+                EventBus.getDefault().post(new CloseEvent());
                 finish();
                 break;
             }
@@ -558,6 +558,6 @@ private RelativeLayout boardBtn;
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBusHelper.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 }

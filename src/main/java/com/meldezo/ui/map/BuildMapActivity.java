@@ -159,8 +159,13 @@ public class BuildMapActivity extends BaseBindActivity implements View.OnClickLi
     RoutePlanSearch mSearch = null;    // 搜索模块，也可去掉地图模块独立使用
     boolean routeRequested = false;
 
-    @Override
     public int getMenuResId() {
+        return 0;
+    }
+
+    @Override
+    public int getLayoutId() {
+        // 0: the content is inflated into the title frame in initViews().
         return 0;
     }
 
@@ -546,7 +551,7 @@ public class BuildMapActivity extends BaseBindActivity implements View.OnClickLi
         // driving and walking plan from the two points only.
         if (v.getId() == R.id.layout_bus) {
             mSearch.transitSearch(new TransitRoutePlanOption()
-                    .from(stNode).city(app.getCurrentCity().getName()).to(enNode));
+                    .from(stNode).city(app.getCity().getName()).to(enNode));
         } else if (v.getId() == R.id.layout_drive) {
             mSearch.drivingSearch(new DrivingRoutePlanOption()
                     .from(stNode).to(enNode));
@@ -811,7 +816,7 @@ public class BuildMapActivity extends BaseBindActivity implements View.OnClickLi
         // Hands the same start, destination and current city to the Baidu Maps app. A launch
         // failure is caught and reported as an outdated app version.
         RouteParaOption ro = new RouteParaOption().startPoint(myLatLng)
-                .endPoint(destLatLng).cityName(app.getCurrentCity().getName());
+                .endPoint(destLatLng).cityName(app.getCity().getName());
         try {
             BaiduMapRoutePlan.openBaiduMapTransitRoute(ro, this);
         } catch (Exception e) {
@@ -825,7 +830,7 @@ public class BuildMapActivity extends BaseBindActivity implements View.OnClickLi
      */
     public void openWalkingRouteApp() {
         RouteParaOption ro = new RouteParaOption().startPoint(myLatLng)
-                .endPoint(destLatLng).cityName(app.getCurrentCity().getName());
+                .endPoint(destLatLng).cityName(app.getCity().getName());
         try {
             BaiduMapRoutePlan.openBaiduMapWalkingRoute(ro, this);
         } catch (Exception e) {
@@ -840,7 +845,7 @@ public class BuildMapActivity extends BaseBindActivity implements View.OnClickLi
      */
     public void openDrivingRouteApp() {
         RouteParaOption ro = new RouteParaOption().startPoint(myLatLng)
-                .endPoint(destLatLng).cityName(app.getCurrentCity().getName());
+                .endPoint(destLatLng).cityName(app.getCity().getName());
         try {
             BaiduMapRoutePlan.openBaiduMapDrivingRoute(ro, this);
         } catch (Exception e) {
@@ -849,7 +854,6 @@ public class BuildMapActivity extends BaseBindActivity implements View.OnClickLi
         }
     }
 
-    @Override
     public void afterInit() {
 
     }

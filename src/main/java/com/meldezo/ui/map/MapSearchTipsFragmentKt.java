@@ -33,7 +33,7 @@ public final class MapSearchTipsFragmentKt extends BaseBindFragment implements M
     private BuildingQueryBean queryBean = new BuildingQueryBean();
     
     @Override
-    public int getLayout() {
+    public int getLayoutId() {
         return R.layout.map_search_tips_fragment_layout;
     }
     
@@ -48,7 +48,7 @@ public final class MapSearchTipsFragmentKt extends BaseBindFragment implements M
     }
     
     @Override
-    public void init(@Nullable
+    public void initViews(@Nullable
             Bundle savedInstanceState) {
         keyword = getArguments().getString("keyword");
         houseType = getArguments().getInt("housetype", 0);
@@ -60,7 +60,7 @@ public final class MapSearchTipsFragmentKt extends BaseBindFragment implements M
         this.listPresenter = new MapSearchPresenter(this);
         MapSearchPresenter presenter = this.listPresenter;
         if (presenter != null) {
-            presenter.bindListView((SwipeRefreshLayout) getCachedView(R.id.swipe_refresh_layout),
+            presenter.bindViews((SwipeRefreshLayout) getCachedView(R.id.swipe_refresh_layout),
                     (RecyclerView) getCachedView(R.id.rv_list));
         }
         ((RecyclerView) getCachedView(R.id.rv_list)).addOnItemTouchListener(new OnItemChildClickListener() {

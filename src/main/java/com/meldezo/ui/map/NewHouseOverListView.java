@@ -44,7 +44,7 @@ import unnamed.ToastUtils;
 import unnamed.UserSession;
 import unnamed.AppUtils2;
 import unnamed.ServiceLocator;
-import unnamed.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 public class NewHouseOverListView extends FrameLayout {
@@ -425,15 +425,15 @@ public class NewHouseOverListView extends FrameLayout {
 	protected void onAttachedToWindow() {
 		super.onAttachedToWindow();
 		// The check prevents a second registration when the view is attached again.
-		if (!EventBusHelper.getDefault().isRegistered(this)) {
-			EventBusHelper.getDefault().register(this);
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
 		}
 	}
 
 	@Override
 	protected void onDetachedFromWindow() {
 		unbinder.unbind();
-		EventBusHelper.getDefault().unregister(this);
+		EventBus.getDefault().unregister(this);
 		super.onDetachedFromWindow();
 	}
 

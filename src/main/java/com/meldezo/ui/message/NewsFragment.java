@@ -53,7 +53,7 @@ import unnamed.ChatListAdapter;
 import unnamed.ChatDao;
 import unnamed.NumberUtils;
 import unnamed.DialogUtils;
-import unnamed.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
@@ -122,7 +122,7 @@ public class NewsFragment extends BaseBindFragment implements
      */
     @Override
     public void onDestroy() {
-        EventBusHelper.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         unregisterMessageReceivers();
         super.onDestroy();
     }
@@ -139,7 +139,7 @@ public class NewsFragment extends BaseBindFragment implements
     @Override
     public void initViews(Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
-        EventBusHelper.getInstance().register(this);
+        EventBus.getDefault().register(this);
         // The 48dp title height is converted to pixels. The returned total is what
         // getTitleBarHeight reports.
         int titleHeightResultId = getResources().getDimensionPixelOffset(R.dimen.dp_48);
@@ -349,7 +349,7 @@ public class NewsFragment extends BaseBindFragment implements
 
         // Posted on every refresh, whether or not the list was reloaded.
         IntHolder holder = new IntHolder(2);
-        EventBusHelper.getInstance().post(holder);
+        EventBus.getDefault().post(holder);
     }
 
     /**

@@ -30,7 +30,7 @@ import unnamed.BrokerListPresenter3;
 import unnamed.DialogUtils;
 import unnamed.UserSession;
 import unnamed.ViewState;
-import unnamed.bof;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
@@ -57,7 +57,7 @@ public class CollectorBrokerXFragment extends BaseBindFragment implements Broker
     @Override
     public void initViews(Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
-        bof.a().register(this);
+        EventBus.getDefault().register(this);
         // Token defaults to empty and clientId to null. loadData sets cid only when clientId is
         // non-empty.
         SharedPreferences sp = getActivity().getSharedPreferences("PatrolerInfo", Context.MODE_PRIVATE);
@@ -166,12 +166,12 @@ public class CollectorBrokerXFragment extends BaseBindFragment implements Broker
     @Override
     public void onDestroy() {
         super.onDestroy();
-        bof.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
-    public void onLazyLoad() {
-        super.onLazyLoad();
+    public void reloadData() {
+        super.reloadData();
         loadData();
     }
 

@@ -30,7 +30,7 @@ import unnamed.BuildingCollectorPresenter;
 import unnamed.DialogUtils;
 import unnamed.UserSession;
 import unnamed.ViewState;
-import unnamed.bof;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
@@ -54,7 +54,7 @@ public class CollectorBuildXFragment extends BaseBindFragment implements Buildin
     @Override
     public void initViews(Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
-        bof.a().register(this);
+        EventBus.getDefault().register(this);
         SharedPreferences sp = getActivity().getSharedPreferences("PatrolerInfo", Context.MODE_PRIVATE);
         token = sp.getString("Token", "");
         // The preference custId picks the removal path: when it is null, the item is only removed
@@ -125,7 +125,7 @@ public class CollectorBuildXFragment extends BaseBindFragment implements Buildin
     @Override
     public void onDestroy() {
         super.onDestroy();
-        bof.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -180,8 +180,8 @@ public class CollectorBuildXFragment extends BaseBindFragment implements Buildin
     }
 
     @Override
-    public void onLazyLoad() {
-        super.onLazyLoad();
+    public void reloadData() {
+        super.reloadData();
         loadData();
     }
 

@@ -32,7 +32,7 @@ import unnamed.DialogUtils;
 import unnamed.HouseCollectorPresenter;
 import unnamed.UserSession;
 import unnamed.ViewState;
-import unnamed.bof;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
@@ -61,8 +61,8 @@ public class CollectorLeaseXFragment extends BaseBindFragment implements HouseCo
         // cancelCollect.
         custId = sp.getString("CustId", null);
         collectorHelper = new ApiService();
-        if (!bof.a().a(this)) {
-            bof.a().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         setupList();
         loadData();
@@ -154,8 +154,8 @@ public class CollectorLeaseXFragment extends BaseBindFragment implements HouseCo
     }
 
     @Override
-    public void onLazyLoad() {
-        super.onLazyLoad();
+    public void reloadData() {
+        super.reloadData();
         loadData();
     }
 
@@ -171,7 +171,7 @@ public class CollectorLeaseXFragment extends BaseBindFragment implements HouseCo
     @Override
     public void onDestroy() {
         super.onDestroy();
-        bof.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

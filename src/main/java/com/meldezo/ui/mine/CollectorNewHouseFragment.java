@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.ApiResult;
 import unnamed.CollectedHouseListPresenter;
 import unnamed.DialogUtils;
-import unnamed.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.UserSession;
 import unnamed.ViewState;
@@ -54,8 +54,8 @@ public class CollectorNewHouseFragment extends BaseBindFragment implements Colle
     custId = sharedPreferences.getString("CustId", null); // 通过的key对应的value
 
     // Guarded so a repeated initViews does not register this instance on the bus twice.
-    if (!EventBusHelper.getDefault().isRegistered(this)) {
-      EventBusHelper.getDefault().register(this);
+    if (!EventBus.getDefault().isRegistered(this)) {
+      EventBus.getDefault().register(this);
     }
     // The presenter is created in initRecyclerView, so this must run before loadCollectorList uses
     // it.
@@ -135,7 +135,7 @@ public class CollectorNewHouseFragment extends BaseBindFragment implements Colle
     if (UserSession.isLoggedIn()) {
       collectorList.setUserId(UserSession.getCurrentUser().getUserId());
     }
-    presenter.loadData(collectorList, true);
+    presenter.setQueryAndRefresh(collectorList, true);
 
   }
 
@@ -151,14 +151,14 @@ public class CollectorNewHouseFragment extends BaseBindFragment implements Colle
     // Requires a logged-in user, since getCurrentUser() is dereferenced without a check.
     removeBean.setUserId(UserSession.getCurrentUser().getUserId());
     removeBean.setNewHouseId(newHouse.getNewHouseId());
-    presenter.removeCollection(removeBean, position);
+    presenter.deleteHouse(removeBean, position);
   }
 
   @Override
   public void onDestroy() {
     super.onDestroy();
     // Pairs with the register in initViews, so the bus no longer holds this destroyed fragment.
-    EventBusHelper.getDefault().unregister(this);
+    EventBus.getDefault().unregister(this);
   }
 
   @Override

@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.ApiResult;
 import unnamed.ApiService;
 import unnamed.DialogUtils;
-import unnamed.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.HouseCollectorPresenter;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.UserSession;
@@ -57,8 +57,8 @@ public class CollectorTradeXFragment extends BaseBindFragment implements HouseCo
 
     tradeFilter = new ApiService();
     // Guarded so a repeated initViews does not register this instance on the bus twice.
-    if (!EventBusHelper.getDefault().isRegistered(this)) {
-      EventBusHelper.getDefault().register(this);
+    if (!EventBus.getDefault().isRegistered(this)) {
+      EventBus.getDefault().register(this);
     }
     // The presenter is created in initRecyclerView, so this must run before loadCollectorList uses
     // it.
@@ -133,7 +133,7 @@ public class CollectorTradeXFragment extends BaseBindFragment implements HouseCo
       collectorList.setCustId(Integer.parseInt(UserSession.getCurrentUser().getUserId()));
     }
     showContent();
-    presenter.loadData(collectorList, true);
+    presenter.loadTrades(collectorList, true);
   }
 
   @Override
@@ -162,14 +162,14 @@ public class CollectorTradeXFragment extends BaseBindFragment implements HouseCo
     baseHashMap.setCustId(Integer.parseInt(UserSession.getCurrentUser().getUserId()));
 
     showContent();
-    presenter.removeCollection(baseHashMap, position);
+    presenter.cancelCollect(baseHashMap, position);
   }
 
   @Override
   public void onDestroy() {
     super.onDestroy();
     // Pairs with the register in initViews, so the bus no longer holds this destroyed fragment.
-    EventBusHelper.getDefault().unregister(this);
+    EventBus.getDefault().unregister(this);
   }
 
   @Override

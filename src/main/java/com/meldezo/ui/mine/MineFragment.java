@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.AppUtils2;
 import unnamed.DebugLog;
 import unnamed.DialogUtils;
-import unnamed.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.IntHolder;
 import unnamed.LogoutEvent;
 import unnamed.NameChangedEvent;
@@ -157,7 +157,7 @@ public class MineFragment extends BaseBindFragment implements View.OnClickListen
     public void initViews(Bundle bundle) {
         super.initViews(bundle);
         // Paired with the unregister in onDetach.
-        EventBusHelper.getDefault().register(this);
+        EventBus.getDefault().register(this);
         int mStatusBarHeight = getResources().getDimensionPixelOffset(R.dimen.dp_1) * 170;
         SystemUtils.applyStatusBarHeight((RelativeLayout) titleView, mStatusBarHeight);
         application = (MyApplication) getActivity().getApplication();
@@ -191,7 +191,7 @@ public class MineFragment extends BaseBindFragment implements View.OnClickListen
     @Override
     public void onDetach() {
         super.onDetach();
-        EventBusHelper.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -450,13 +450,13 @@ public class MineFragment extends BaseBindFragment implements View.OnClickListen
                             isNeedBind);
                     // These events are posted after the session is cleared, so any subscriber that
                     // reads UserSession sees the logged-out state.
-                    EventBusHelper.getDefault().post(new LogoutEvent());
+                    EventBus.getDefault().post(new LogoutEvent());
 
                     ViewState viewState = new ViewState();
                     viewState.setEnabled(true);
-                    EventBusHelper.getDefault().post(viewState);
+                    EventBus.getDefault().post(viewState);
                     IntHolder intHolder = new IntHolder(2);
-                    EventBusHelper.getDefault().post(intHolder);
+                    EventBus.getDefault().post(intHolder);
                     break;
                 }
                 case 1: {

@@ -17,7 +17,7 @@ import com.meldezo.ui.mine.bean.SaveCustomerRequest;
 import com.meldezo.ui.mine.bean.SaveCustomerResponse;
 
 import unnamed.AppUtils2;
-import unnamed.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.NameChangedEvent;
 import unnamed.ServiceLocator;
 import unnamed.ToastUtils;
@@ -181,7 +181,7 @@ public class ModifyNameActivity extends BaseBindActivity implements View.OnClick
                                 UserSession.getInstance().saveCustName(name);
                                 // MineFragment's NameChangedEvent handler re-reads the saved name,
                                 // so the save has to come before this post.
-                                EventBusHelper.getDefault().post(new NameChangedEvent());
+                                EventBus.getDefault().post(new NameChangedEvent());
                             }
                             hideLoading();
                         }

@@ -74,7 +74,7 @@ public class MyCustomRecordActivity extends BaseBindActivity implements RequestL
 
     void initRecyclerView() {
         presenter = new RequestListPresenter(this);
-        presenter.attachViews(swipeRefreshLayout, recyclerView);
+        presenter.bindViews(swipeRefreshLayout, recyclerView);
         recyclerView.addOnItemTouchListener(new OnItemChildClickListener() {
             @Override
             public void onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
@@ -204,7 +204,7 @@ public class MyCustomRecordActivity extends BaseBindActivity implements RequestL
     public void reload() {
         super.reload();
         // Reloading restarts the list from the first page.
-        presenter.onFirstLoad();
+        presenter.refresh();
     }
 
     @Override

@@ -52,7 +52,7 @@ public class MyPackageActivity extends BaseBindActivity implements
     // Loads only when online and logged in; otherwise the presenter is not called and the error is
     // shown.
     if (AppUtils2.isNetworkAvailable(context) && UserSession.isLoggedIn()) {
-      presenter.onFirstLoad();
+      presenter.refresh();
     } else {
       showError("网络未连接");
     }
@@ -91,7 +91,7 @@ public class MyPackageActivity extends BaseBindActivity implements
 
   private void initRecyclerView() {
     presenter = new PackageListPresenter(this);
-    presenter.attachViews(swipeRefreshLayout, recyclerView);
+    presenter.bindViews(swipeRefreshLayout, recyclerView);
     recyclerView.setBackgroundColor(getResources().getColor(R.color.color_fafafa));
     recyclerView.addOnItemTouchListener(new OnItemChildClickListener() {
       @Override
@@ -147,7 +147,7 @@ public class MyPackageActivity extends BaseBindActivity implements
 
   private void loadPackages() {
     if (AppUtils2.isNetworkAvailable(context) && UserSession.isLoggedIn()) {
-      presenter.onFirstLoad();
+      presenter.refresh();
     } else {
       showError("网络未连接");
     }

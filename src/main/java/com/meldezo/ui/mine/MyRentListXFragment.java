@@ -71,8 +71,8 @@ public class MyRentListXFragment extends BaseBindFragment implements EntrustList
     }
 
     @Override
-    public void refreshData() {
-        super.refreshData();
+    public void reloadData() {
+        super.reloadData();
         // Re-sends the same mineBean query that loadInitialData built, so paging and type stay
         // unchanged.
         listHelper.setQueryAndRefresh(mineBean, true);
@@ -200,7 +200,7 @@ public class MyRentListXFragment extends BaseBindFragment implements EntrustList
         // Refreshes only when the entrust page returned RESULT_OK for this request code; a
         // cancelled return leaves the list as is.
         if(Activity.RESULT_OK==resultCode && entrustRequestCode == requestCode){
-            refreshData();
+            reloadData();
         }
     }
 }

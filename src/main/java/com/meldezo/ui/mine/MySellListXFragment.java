@@ -180,7 +180,7 @@ public class MySellListXFragment extends BaseBindFragment implements EntrustList
     }
 
     @Override
-    public void refreshData() {
+    public void reloadData() {
         // Unlike the rent list, super.refreshData() is not called; only the presenter query is
         // re-sent.
         listHelper.setQueryAndRefresh(mineBean, true);
@@ -191,7 +191,7 @@ public class MySellListXFragment extends BaseBindFragment implements EntrustList
         super.onActivityResult(requestCode, resultCode, data);
         // 发布（委托房源）完成
         if(Activity.RESULT_OK==resultCode && entrustRequestCode == requestCode) {
-            refreshData();
+            reloadData();
         }
     }
 }

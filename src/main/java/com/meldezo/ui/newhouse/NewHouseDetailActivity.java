@@ -62,7 +62,7 @@ import unnamed.AppUtils2;
 import unnamed.BaiduMapUtils;
 import unnamed.CustomDialog;
 import unnamed.DialogUtils;
-import unnamed.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.ImageLoader;
 import unnamed.MathUtils;
@@ -279,7 +279,7 @@ public class NewHouseDetailActivity extends BaseBindActivity implements
     public void initViews(Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
         helper = new TextSpanBuilder(this);
-        EventBusHelper.getInstance().register(this);
+        EventBus.getDefault().register(this);
         initTopTitle();
         // The "values" extra must be a BaseHashMap, otherwise the cast throws. showRecommend
         // builds this same shape when it opens another project.
@@ -323,7 +323,7 @@ public class NewHouseDetailActivity extends BaseBindActivity implements
 
     @Override
     public void onDestroy() {
-        EventBusHelper.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -841,7 +841,7 @@ public class NewHouseDetailActivity extends BaseBindActivity implements
             ApiResult helper = new ApiResult();
             helper.setErrorCode(1);
             helper.setSuccess(true);
-            EventBusHelper.getInstance().post(helper);
+            EventBus.getDefault().post(helper);
         } else
             ToastUtils.show(getActivity(), "收藏失败，请重试");
     }
@@ -853,7 +853,7 @@ public class NewHouseDetailActivity extends BaseBindActivity implements
         ApiResult helper = new ApiResult();
         helper.setErrorCode(1);
         helper.setSuccess(false);
-        EventBusHelper.getInstance().post(helper);
+        EventBus.getDefault().post(helper);
     }
 
     @OnClick(R.id.collection_btn)

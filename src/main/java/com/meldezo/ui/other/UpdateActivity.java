@@ -187,7 +187,7 @@ public class UpdateActivity extends RootBaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onDownloadStopped() {
+    public void onError() {
         // After a forced update stops, the screen stays open and returns to its start state so the
         // user can retry. A non-forced update closes the screen.
         if (forceUpdateButton != null && forceUpdate) {

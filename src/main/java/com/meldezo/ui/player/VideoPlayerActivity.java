@@ -36,6 +36,7 @@ import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
 import com.google.android.exoplayer2.upstream.HttpDataSource;
 import com.meldezo.find.R;
 import com.meldezo.widget.CustomeTopTitleView;
+import com.ixlarel.zombiebase.common.player.VideoOrientationHelper;
 
 import java.net.CookieHandler;
 import java.net.CookieManager;
@@ -56,7 +57,6 @@ import unnamed.DefaultHttpDataSourceFactory;
 import unnamed.DefaultTrackSelector;
 import unnamed.ExoPlayerFactory;
 import unnamed.ExtractorMediaSource;
-import unnamed.FullscreenHelper;
 import unnamed.MappingTrackSelector;
 import unnamed.MediaSource;
 import android.support.annotation.NonNull;
@@ -156,7 +156,7 @@ public class VideoPlayerActivity extends Activity
             sourceIndex = savedInstanceState.getInt("currentSourceType");
         }
 
-        fullscreenHelper = new FullscreenHelper(this);
+        fullscreenHelper = new VideoOrientationHelper(this);
 
         dataSourceFactory = createDataSourceFactory(true);
 
@@ -285,7 +285,7 @@ public class VideoPlayerActivity extends Activity
             releasePlayer();
             refreshWifiState();
             initializePlayer();
-            player.a(true);
+            player.setPlayWhenReady(true);
         }
     }
 
@@ -306,13 +306,13 @@ public class VideoPlayerActivity extends Activity
 
     private void releasePlayer() {
         if (player != null) {
-            debugHelper.c();
+            debugHelper.stop();
             debugHelper = null;
             // These reads must happen before the player is released and nulled, because
             // savePlaybackState does nothing once player is null.
-            shouldAutoPlay = player.c();
+            shouldAutoPlay = player.getPlayWhenReady();
             savePlaybackState();
-            player.i();
+            player.release();
             player = null;
             trackSelector = null;
             eventLogger = null;
@@ -356,8 +356,8 @@ public class VideoPlayerActivity extends Activity
 
     private void savePlaybackState() {
         if (player != null) {
-            resumeWindow = player.k();
-            resumePosition = Math.max(0, player.u());
+            resumeWindow = player.getCurrentWindowIndex();
+            resumePosition = Math.max(0, player.getContentPosition());
         }
     }
 
@@ -377,7 +377,7 @@ public class VideoPlayerActivity extends Activity
             initializePlayer();
         }
         if (view == playCenterButton) {
-            player.a(true);
+            player.setPlayWhenReady(true);
         }
         if (view == replayLayout) {
             replay();
@@ -388,7 +388,7 @@ public class VideoPlayerActivity extends Activity
     }
 
     private void replay() {
-        player.f();
+        player.seekToDefaultPosition();
         replayLayout.setVisibility(View.GONE);
         // The replay layout is hidden immediately. The delayed step checks player again because it
         // may have been released within the 500 ms.
@@ -396,7 +396,7 @@ public class VideoPlayerActivity extends Activity
             @Override
             public void run() {
                 if (player != null) {
-                    player.a(true);
+                    player.setPlayWhenReady(true);
                 }
             }
         }, 500);
@@ -431,7 +431,7 @@ public class VideoPlayerActivity extends Activity
     private TextView switchSourceView;
     private View exoPlayButton;
     private ImageButton fullscreenButton;
-    private FullscreenHelper fullscreenHelper;
+    private VideoOrientationHelper fullscreenHelper;
 
     // Internal methods
 
@@ -448,16 +448,16 @@ public class VideoPlayerActivity extends Activity
             trackSelector = new DefaultTrackSelector(videoTrackSelectionFactory);
             lastTrackGroups = null;
             eventLogger = new PlaybackEventListener(trackSelector);
-            player = ExoPlayerFactory.a(this, trackSelector);
-            player.a(this);
-            player.a((Player.EventListener) eventLogger);
-            player.a((AudioRendererEventListener) eventLogger);
-            player.a((VideoRendererEventListener) eventLogger);
-            player.c(eventLogger);
+            player = ExoPlayerFactory.newSimpleInstance(this, trackSelector);
+            player.addListener(this);
+            player.addListener((Player.EventListener) eventLogger);
+            player.addAudioDebugListener((AudioRendererEventListener) eventLogger);
+            player.addVideoDebugListener((VideoRendererEventListener) eventLogger);
+            player.addMetadataOutput(eventLogger);
             playerView.setPlayer(player);
-            player.a(shouldAutoPlay);
+            player.setPlayWhenReady(shouldAutoPlay);
             debugHelper = new DebugTextViewHelper(player, debugTextView);
-            debugHelper.b();
+            debugHelper.start();
         }
 
         if (mediaUris != null) {
@@ -474,9 +474,9 @@ public class VideoPlayerActivity extends Activity
             // so the source starts without a seek.
             boolean haveResumePosition = resumeWindow != -1;
             if (haveResumePosition) {
-                player.a(resumeWindow, resumePosition);
+                player.seekTo(resumeWindow, resumePosition);
             }
-            player.a(mediaSource, !haveResumePosition, false);
+            player.prepare(mediaSource, !haveResumePosition, false);
             errorState = STATE_NORMAL;
             updateControls();
         } else {
@@ -487,7 +487,7 @@ public class VideoPlayerActivity extends Activity
 
     private MediaSource buildMediaSource(Uri uri) {
         MediaSource mediaSource;
-        int type = Util.b(uri);
+        int type = Util.inferContentType(uri);
         switch (type) {
             case 0: // DASH
                 // The manifest is loaded through a factory without the bandwidth meter, while
@@ -556,7 +556,7 @@ public class VideoPlayerActivity extends Activity
         // replayPending is set by STATE_ENDED in onPlayerStateChanged just before this runs. While
         // it holds and playback is stopped, the replay layout replaces the center button.
         if (replayPending) {
-            boolean playing = player.c();
+            boolean playing = player.getPlayWhenReady();
             if (!playing) {
                 replayPending = true;
                 playCenterButton.setVisibility(View.GONE);
@@ -569,7 +569,7 @@ public class VideoPlayerActivity extends Activity
             replayLayout.setVisibility(View.GONE);
 
             if (SystemUtils.isNetworkConnected(this)) {
-                playCenterButton.setVisibility(player.c() ? View.GONE : View.VISIBLE);
+                playCenterButton.setVisibility(player.getPlayWhenReady() ? View.GONE : View.VISIBLE);
             } else {
                 // When offline, the center button takes exoPlayButton's visibility as it stands
                 // 300 ms later, not its current value.
@@ -584,17 +584,17 @@ public class VideoPlayerActivity extends Activity
         }
 
         // Update mapped track information.
-        MappingTrackSelector.MappedTrackInfo trackInfo = trackSelector.b();
+        MappingTrackSelector.MappedTrackInfo trackInfo = trackSelector.getCurrentMappedTrackInfo();
         if (trackInfo == null) {
             return;
         }
-        for (int i = 0; i < trackInfo.e; i++) {
-            TrackGroupArray trackGroups = trackInfo.a(i);
-            if (trackGroups.b != 0) {
+        for (int i = 0; i < trackInfo.length; i++) {
+            TrackGroupArray trackGroups = trackInfo.getTrackGroups(i);
+            if (trackGroups.length != 0) {
                 Button button = new Button(this);
                 int label;
                 // renderer track type: 1 audio, 2 video, 3 text
-                switch (player.c(i)) {
+                switch (player.getRendererType(i)) {
                     case 1:
                         label = R.string.audio;
                         break;
@@ -633,7 +633,7 @@ public class VideoPlayerActivity extends Activity
         return new DefaultDataSourceFactory(this, bandwidthMeter, buildHttpDataSourceFactory(bandwidthMeter));
     }
 
-    public HttpDataSource.b buildHttpDataSourceFactory(DefaultBandwidthMeter defaultBandwidthMeter) {
+    public HttpDataSource.Factory buildHttpDataSourceFactory(DefaultBandwidthMeter defaultBandwidthMeter) {
         return new DefaultHttpDataSourceFactory(USER_AGENT, defaultBandwidthMeter);
     }
 
@@ -644,7 +644,7 @@ public class VideoPlayerActivity extends Activity
      *     DataSource factory.
      * @return A new HttpDataSource factory.
      */
-    private HttpDataSource.b createHttpFactory(boolean useBandwidthMeter) {
+    private HttpDataSource.Factory createHttpFactory(boolean useBandwidthMeter) {
         return buildHttpDataSourceFactory(useBandwidthMeter ? bandwidthMeter : null);
     }
 
@@ -674,7 +674,7 @@ public class VideoPlayerActivity extends Activity
                                 if (finalIsWifi) {
                                     refreshWifiState();
                                     initializePlayer();
-                                    player.a(player.c());
+                                    player.setPlayWhenReady(player.getPlayWhenReady());
                                 } else {
                                     showNotWifiPopup();
                                 }
@@ -718,7 +718,7 @@ public class VideoPlayerActivity extends Activity
 
     void showNotWifiPopup() {
         if (player != null)
-            player.a(false);
+            player.setPlayWhenReady(false);
         if (notWifiPopup != null) {
             if (!notWifiPopup.isShowing()) {
                 notWifiPopup.showAtLocation(rootView, Gravity.CENTER, 0, 0);
@@ -732,7 +732,7 @@ public class VideoPlayerActivity extends Activity
                 public void onDismiss() {
                     refreshWifiState();
                     initializePlayer();
-                    player.a(true);
+                    player.setPlayWhenReady(true);
                     if (!SystemUtils.isWifiConnected(VideoPlayerActivity.this)) {
                         ToastUtils.showQuickToast(getResources().getString(R.string.use_no_wifi_playing));
                     }
@@ -803,9 +803,9 @@ public class VideoPlayerActivity extends Activity
     @Override
     public void onStart() {
         super.onStart();
-        // When Util.a is above 23, the player lives from onStart to onStop; otherwise it lives
+        // When Util.SDK_INT is above 23, the player lives from onStart to onStop; otherwise it lives
         // from onResume to onPause. onPause and onStop mirror this split.
-        if (Util.a > 23) {
+        if (Util.SDK_INT > 23) {
             initializePlayer();
         }
     }
@@ -814,7 +814,7 @@ public class VideoPlayerActivity extends Activity
     public void onResume() {
         super.onResume();
         // onResume also creates a player whenever none exists at that point.
-        if (Util.a <= 23 || player == null) {
+        if (Util.SDK_INT <= 23 || player == null) {
             initializePlayer();
         }
     }
@@ -822,7 +822,7 @@ public class VideoPlayerActivity extends Activity
     @Override
     public void onPause() {
         super.onPause();
-        if (Util.a <= 23) {
+        if (Util.SDK_INT <= 23) {
             releasePlayer();
         }
     }
@@ -830,7 +830,7 @@ public class VideoPlayerActivity extends Activity
     @Override
     public void onStop() {
         super.onStop();
-        if (Util.a > 23) {
+        if (Util.SDK_INT > 23) {
             releasePlayer();
         }
     }
@@ -924,7 +924,7 @@ public class VideoPlayerActivity extends Activity
     private CustomeTopTitleView titleView;
 
     private void toggleFullscreen() {
-        fullscreenHelper.toggleFullscreen();
+        fullscreenHelper.switchOrientation();
         updateSourceLabel();
     }
 
@@ -967,7 +967,7 @@ public class VideoPlayerActivity extends Activity
         // Any earlier replay touch hook is dropped here; only STATE_ENDED installs a new one.
         exoPlayButton.setOnTouchListener(null);
         if (replayPending) {
-            player.a(true);
+            player.setPlayWhenReady(true);
         }
         // The flag is cleared before the switch, so only STATE_ENDED leaves it set for
         // updateControls below and for the next state change.
@@ -978,7 +978,7 @@ public class VideoPlayerActivity extends Activity
                 break;
             case Player.STATE_BUFFERING:
                 if (SystemUtils.isNetworkConnected(this)) {
-                    loadingView.setVisibility(!player.c() ? View.GONE : View.VISIBLE);
+                    loadingView.setVisibility(!player.getPlayWhenReady() ? View.GONE : View.VISIBLE);
                 } else {
                     loadingView.setVisibility(View.VISIBLE);
                 }
@@ -988,9 +988,9 @@ public class VideoPlayerActivity extends Activity
                 break;
             case Player.STATE_ENDED:
                 loadingView.setVisibility(View.GONE);
-                playerView.a();
+                playerView.showController();
                 if (player != null) {
-                    player.a(false);
+                    player.setPlayWhenReady(false);
                     exoPlayButton.setOnTouchListener(new View.OnTouchListener() {
                         @Override
                         public boolean onTouch(View v, MotionEvent event) {
@@ -1112,13 +1112,13 @@ public class VideoPlayerActivity extends Activity
         // This is an identity comparison, so the unsupported-track toasts fire once per new track
         // group array, not on every callback.
         if (trackGroups != lastTrackGroups) {
-            MappingTrackSelector.MappedTrackInfo mappedTrackInfo = trackSelector.b();
+            MappingTrackSelector.MappedTrackInfo mappedTrackInfo = trackSelector.getCurrentMappedTrackInfo();
             if (mappedTrackInfo != null) {
                 // track type 2 is video, 1 is audio; support 1 means unsupported tracks
-                if (mappedTrackInfo.c(2) == 1) {
+                if (mappedTrackInfo.getTrackTypeRendererSupport(2) == 1) {
                     showToastResource(R.string.error_unsupported_video);
                 }
-                if (mappedTrackInfo.c(1) == 1) {
+                if (mappedTrackInfo.getTrackTypeRendererSupport(1) == 1) {
                     showToastResource(R.string.error_unsupported_audio);
                 }
             }
@@ -1153,14 +1153,14 @@ public class VideoPlayerActivity extends Activity
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         if (player != null) {
-            Timeline timeline = player.y();
+            Timeline timeline = player.getCurrentTimeline();
             if (timeline != null) {
-                Timeline.Window window = timeline.a(player.k(), new Timeline.Window());
+                Timeline.Window window = timeline.getWindow(player.getCurrentWindowIndex(), new Timeline.Window());
                 // Position and source are stored only when this check passes. Otherwise nothing is
                 // saved, and a restored activity reads 0 for both keys, which selects SOURCE_HD.
-                if (!window.e) {
-                    resumePosition = window.d
-                            ? player.m()
+                if (!window.isDynamic) {
+                    resumePosition = window.isSeekable
+                            ? player.getCurrentPosition()
                             : -9223372036854775807L;
                     outState.putLong("resumePosition", resumePosition);
                     outState.putInt("currentSourceType", sourceIndex);

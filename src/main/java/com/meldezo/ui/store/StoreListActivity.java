@@ -28,7 +28,7 @@ import com.meldezo.ui.broker.BrokerJustSimpleListActivity;
 
 import unnamed.AppUtils;
 import unnamed.BaiduMapUtils;
-import unnamed.ListPresenter;
+import unnamed.BaseListPresenter;
 import unnamed.NearbyStorePresenter;
 import unnamed.SystemUtils;
 import unnamed.ToastUtils;
@@ -38,7 +38,7 @@ import unnamed.ToastUtils;
  * fires, whether or not it has a fix, and every load sends the current coordinates with a page
  * size of 20.
  */
-public class StoreListActivity extends BaseBindActivity implements ListPresenter.ListHost {
+public class StoreListActivity extends BaseBindActivity implements BaseListPresenter.BaseListView {
     @BindView(R.id.recyclerview)
     RecyclerView recyclerView;
     @BindView(R.id.swiperefreshlayout)
@@ -118,7 +118,7 @@ public class StoreListActivity extends BaseBindActivity implements ListPresenter
 
     void initListView() {
         adapter = new NearbyStorePresenter(this);
-        adapter.initList(swipeRefreshLayout, recyclerView);
+        adapter.bindViews(swipeRefreshLayout, recyclerView);
         recyclerView.addOnItemTouchListener(new OnItemChildClickListener() {
             @Override
             public void onSimpleItemChildClick(
@@ -185,7 +185,7 @@ public class StoreListActivity extends BaseBindActivity implements ListPresenter
         queryModel.setLat(latitude);
         queryModel.setLng(longitude);
         queryModel.setPs(20);
-        adapter.requestData(queryModel, new LatLng(latitude,longitude), true);
+        adapter.loadStores(queryModel, new LatLng(latitude,longitude), true);
     }
 
     // 地图数据源

@@ -34,7 +34,7 @@ import unnamed.AppUtils;
 import unnamed.AppUtils2;
 import unnamed.BaseListPresenter;
 import unnamed.EstateSearchPresenter;
-import unnamed.PopupMenuWrapper;
+import android.support.v7.widget.PopupMenu;
 import unnamed.StoreListPresenter;
 import unnamed.SystemUtils;
 
@@ -84,15 +84,15 @@ public class StoreSearchActivity extends BaseBindActivity implements BaseListPre
 
     public void showAudioPopup(View view) {
         // View当前PopupMenu显示的相对View的位置
-        PopupMenuWrapper popupMenu = new PopupMenuWrapper(getActivity(), view);
+        PopupMenu popupMenu = new PopupMenu(getActivity(), view);
         // menu布局
         final Menu menu = popupMenu.getMenu();
         menu.add("门店");
         menu.add("小区");
         // menu的item点击事件
-        popupMenu.setOnMenuItemClickListener(new PopupMenuWrapper.OnItemSelectedListener() {
+        popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
-            public boolean onMenuItemSelected(MenuItem item) {
+            public boolean onMenuItemClick(MenuItem item) {
                 keyword = "";
                 // Clearing the text also fires onTextChanged. That schedules a search with an
                 // empty keyword, and the handler then just hides the list.
@@ -127,7 +127,7 @@ public class StoreSearchActivity extends BaseBindActivity implements BaseListPre
     }
 
     @Override
-    public int getTitleHeight() {
+    public int getTitleBarHeight() {
         return titleHeight;
     }
 
@@ -214,7 +214,7 @@ public class StoreSearchActivity extends BaseBindActivity implements BaseListPre
             buildingAdapter = new EstateSearchPresenter(this
             );
 
-        buildingAdapter.attach(swipeRefreshLayout, recyclerView);
+        buildingAdapter.bindViews(swipeRefreshLayout, recyclerView);
        // Pull-to-refresh is turned off after attach, so it stays off whatever attach set.
        swipeRefreshLayout.setEnabled(false);
     }
@@ -223,7 +223,7 @@ public class StoreSearchActivity extends BaseBindActivity implements BaseListPre
         if (storeAdapter == null)
             storeAdapter = new StoreListPresenter(this);
 
-        storeAdapter.attach(swipeRefreshLayout, recyclerView);
+        storeAdapter.bindViews(swipeRefreshLayout, recyclerView);
         swipeRefreshLayout.setEnabled(false);
     }
 
@@ -318,7 +318,7 @@ public class StoreSearchActivity extends BaseBindActivity implements BaseListPre
         if (searchType == 0)
             storeAdapter.refresh();
         else
-            buildingAdapter.reloadData();
+            buildingAdapter.refresh();
     }
 
 }

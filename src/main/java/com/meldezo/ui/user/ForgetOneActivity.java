@@ -18,7 +18,7 @@ import com.meldezo.ui.base.BaseBindActivity;
 import com.meldezo.widget.CustomeTopTitleView;
 
 import unnamed.ApiCall;
-import unnamed.AppUtils;
+import unnamed.AppUtils2;
 import unnamed.SystemUtils;
 import unnamed.ServiceLocator;
 import unnamed.ToastUtils;
@@ -66,11 +66,11 @@ public class ForgetOneActivity extends BaseBindActivity {
         smsCodeBean.setPhone(userEdit.getText().toString());
         smsCodeBean.setOp(1);
         smsCodeBean.setToken(token);
-        smsCodeBean.setCity(app.getCurrentCity().getDomain());
+        smsCodeBean.setCity(app.getCity().getDomain());
         smsCodeBean.setAccount(userEdit.getText().toString());
-        if (AppUtils.isNetworkAvailable(context)) {
+        if (AppUtils2.isNetworkAvailable(context)) {
             // Kept so finish() can cancel it.
-            pendingCall = ServiceLocator.getUserService().sendSmsCode(smsCodeBean);
+            pendingCall = ServiceLocator.getUserService().getSmsCode(smsCodeBean);
             pendingCall.enqueue(new BaseCallBack<SmsCodeResult>(this) {
                 @Override
                 public void onStart() {
@@ -114,7 +114,7 @@ public class ForgetOneActivity extends BaseBindActivity {
     }
 
     @Override
-    public int getFlags() {
+    public int getTitleBarHeight() {
         // Returns layoutId, which this class leaves at its default 0.
         return layoutId;
     }
@@ -126,7 +126,7 @@ public class ForgetOneActivity extends BaseBindActivity {
         userEdit = findViewById(R.id.user_edit);
         phoneError = findViewById(R.id.phoneError);
         nextButton = findViewById(R.id.next_btn);
-        if (!AppUtils.isEmpty(account)) {
+        if (!AppUtils2.isEmptyOrNull(account)) {
             accountEdit.setText(account);
         }
 
@@ -146,8 +146,8 @@ public class ForgetOneActivity extends BaseBindActivity {
                 account = accountEdit.getText().toString();
                 // An empty phone gets a toast. A non-empty phone that fails isMobileNumber shows
                 // the inline phoneError instead.
-                if (!AppUtils.isEmpty(userEdit.getText().toString())) {
-                    if (AppUtils.isMobileNumber(userEdit.getText().toString())) {
+                if (!AppUtils2.isEmptyOrNull(userEdit.getText().toString())) {
+                    if (AppUtils2.isPhoneNumber(userEdit.getText().toString())) {
                         requestSmsCode();
                     } else {
                         phoneError.setVisibility(View.VISIBLE);
@@ -171,7 +171,7 @@ public class ForgetOneActivity extends BaseBindActivity {
                         ForgetTwoActivity.class);
                 intent.putExtra("phone", userEdit.getText().toString());
                 intent.putExtra("name", userEdit.getText().toString());
-                AppUtils.hideSoftInput(context);
+                AppUtils2.hideActivitySoftInput(context);
                 ToastUtils.cancelToast();
                 startActivity(intent);
                 break;
@@ -199,7 +199,7 @@ public class ForgetOneActivity extends BaseBindActivity {
                                 ForgetTwoActivity.class);
                         intent.putExtra("phone", userEdit.getText().toString());
                         intent.putExtra("name", userEdit.getText().toString());
-                        AppUtils.hideSoftInput(context);
+                        AppUtils2.hideActivitySoftInput(context);
                         ToastUtils.cancelToast();
                         startActivity(intent);
                         break;

@@ -16,7 +16,7 @@ import com.meldezo.model.BaseCallBack;
 import com.meldezo.ui.base.BaseBindActivity;
 import com.meldezo.widget.CustomeTopTitleView;
 
-import unnamed.AppUtils;
+import unnamed.AppUtils2;
 import unnamed.SystemUtils;
 import unnamed.ServiceLocator;
 import unnamed.ToastUtils;
@@ -50,7 +50,7 @@ public class ForgetThreeActivity extends BaseBindActivity {
         resetRequest.setPassword(newPasswordEdit.getText().toString());
         resetRequest.setCode(code);
 
-        if (AppUtils.isNetworkAvailable(context)) {
+        if (AppUtils2.isNetworkAvailable(context)) {
             ServiceLocator.getUserService().findPassword(resetRequest).enqueue(new BaseCallBack<FindPwdResult>(this) {
                 @Override
                 public void onStart() {
@@ -94,7 +94,7 @@ public class ForgetThreeActivity extends BaseBindActivity {
     }
 
     @Override
-    public int getFlags() {
+    public int getTitleBarHeight() {
         // Returns layoutId, which this class leaves at its default 0.
         return layoutId;
     }
@@ -118,7 +118,7 @@ public class ForgetThreeActivity extends BaseBindActivity {
             public void onClick(View v) {
                 // The password must be non-empty and pass isValidPassword. The hint states the
                 // rule as 6 to 20 case-sensitive letters, digits or symbols.
-                if (!AppUtils.isEmpty(newPasswordEdit.getText().toString()) && AppUtils.isValidPassword(newPasswordEdit.getText().toString())) {
+                if (!AppUtils2.isEmptyOrNull(newPasswordEdit.getText().toString()) && AppUtils2.isValidPassword(newPasswordEdit.getText().toString())) {
                     submitReset();
                 } else {
                     ToastUtils.showToast(context, "密码格式不正确，6-20个字符(包括英文字母、数字、符号)，区分大小写");
@@ -135,7 +135,7 @@ public class ForgetThreeActivity extends BaseBindActivity {
         switch (result.getErrorCode()) {
             case "0":
                 setLoadingState(false, context, R.layout.dialog_progress, "正在努力加载中...");
-                AppUtils.hideSoftInput(context);
+                AppUtils2.hideActivitySoftInput(context);
                 ToastUtils.showToast(context, R.string.password_reset_success);
                 checkOnPause = false;
                 // Both static instance fields must be non-null here, so steps one and two must
@@ -170,7 +170,7 @@ public class ForgetThreeActivity extends BaseBindActivity {
                 switch (msg.what) {
                     case 0:
                         setLoadingState(false, context, R.layout.dialog_progress, "正在努力加载中...");
-                        AppUtils.hideSoftInput(context);
+                        AppUtils2.hideActivitySoftInput(context);
                         ToastUtils.showToast(context, R.string.password_reset_success);
                         checkOnPause = false;
                         if (!ForgetOneActivity.instance.isFinishing()) {

@@ -89,7 +89,7 @@ public class ForgetTwoActivity extends BaseBindActivity {
     }
 
     @Override
-    public int getFlags() {
+    public int getTitleBarHeight() {
         return flags;
     }
 
@@ -265,11 +265,11 @@ public class ForgetTwoActivity extends BaseBindActivity {
         smsCodeBean.setPhone(phone);
         smsCodeBean.setOp(1);
         smsCodeBean.setToken(super.token);
-        smsCodeBean.setCity(app.getUserInfo().getDomain());
+        smsCodeBean.setCity(app.getCity().getDomain());
         smsCodeBean.setAccount(account);
 
         if (AppUtils2.isNetworkAvailable(context)) {
-            ServiceLocator.getServiceEleven().request(smsCodeBean).enqueue(new BaseCallBack<SmsCodeResult>(this) {
+            ServiceLocator.getServiceEleven().getSmsCode(smsCodeBean).enqueue(new BaseCallBack<SmsCodeResult>(this) {
                 @Override
                 public void onStart() {
 
@@ -330,7 +330,7 @@ public class ForgetTwoActivity extends BaseBindActivity {
         findPwdBean.setPassword(newPasswordEdit.getText().toString());
         findPwdBean.setCode(codeEdit.getText().toString());
         if (AppUtils2.isNetworkAvailable(context)) {
-            ServiceLocator.getServiceEleven().request(findPwdBean).enqueue(new BaseCallBack<FindPwdResult>(this) {
+            ServiceLocator.getServiceEleven().findPassword(findPwdBean).enqueue(new BaseCallBack<FindPwdResult>(this) {
                 @Override
                 public void onStart() {
 
@@ -420,10 +420,10 @@ public class ForgetTwoActivity extends BaseBindActivity {
         validSmsCodeBean.setCode(codeEdit.getText().toString());
         validSmsCodeBean.setOp(1);
         validSmsCodeBean.setToken(super.token);
-        validSmsCodeBean.setCity(app.getUserInfo().getDomain());
+        validSmsCodeBean.setCity(app.getCity().getDomain());
         validSmsCodeBean.setAccount(account);
         if (AppUtils2.isNetworkAvailable(context)) {
-            ServiceLocator.getServiceEleven().request(validSmsCodeBean).enqueue(new BaseCallBack<BaseResponse>(this) {
+            ServiceLocator.getServiceEleven().validateSmsCode(validSmsCodeBean).enqueue(new BaseCallBack<BaseResponse>(this) {
                 @Override
                 public void onStart() {
 

@@ -238,7 +238,7 @@ public class GreatSchoolActivity extends BaseBindSelectActivity implements
         requestBean.setToken(mToken);
 
         recyclerView.smoothScrollToPosition(0);
-        schoolPresenter.loadData(requestBean, true);
+        schoolPresenter.search(requestBean, true);
 
     }
 
@@ -250,7 +250,7 @@ public class GreatSchoolActivity extends BaseBindSelectActivity implements
         recyclerView.smoothScrollToPosition(0);
 
         updateRegionData();
-        schoolPresenter.reload();
+        schoolPresenter.refresh();
     }
 
     @Override

@@ -24,7 +24,7 @@ import com.meldezo.ui.base.BaseBindActivity;
 
 import unnamed.AppUtils2;
 import unnamed.EncryptUtil;
-import unnamed.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.NumberUtils;
 import unnamed.ServiceLocator;
 import unnamed.ToastUtils;
@@ -58,6 +58,8 @@ public class LoginActivity extends BaseBindActivity {
 
 
     public boolean autoLoginInProgress = false;
+    Activity mActivity;
+    SharedPreferences mSharedPreferences;
 
 
     @Override
@@ -110,7 +112,7 @@ public class LoginActivity extends BaseBindActivity {
 
 
     @Override
-    public void initContent() {
+    public void initData() {
 
         if (!AppUtils2.isEmptyOrNull(presetUsername)) {
             mUsernameEdit.setText(presetUsername);
@@ -216,7 +218,7 @@ public class LoginActivity extends BaseBindActivity {
         // ViewState.
         viewState_list.setCount(fromPageCode);
         viewState_list.setPosition(actionCode);
-        EventBusHelper.getInstance().post(viewState_list);
+        EventBus.getDefault().post(viewState_list);
 
         // RESULT_OK reaches the caller of launch through REQUEST_CODE_LOGIN.
         setResult(Activity.RESULT_OK);
@@ -259,7 +261,7 @@ public class LoginActivity extends BaseBindActivity {
 
         ToastUtils.cancel(); // 取消提示
 
-        Dimension dimension = AppUtils2.getContentDimension(mActivity);
+        Dimension dimension = AppUtils2.getHiddenAreaDimension(mActivity);
 
         Intent intent = new Intent(mActivity, IndexMainActivity.class);
 

@@ -27,14 +27,14 @@ import com.meldezo.model.BaseCallBack;
 import com.meldezo.module.message.MessageDispatcher;
 import com.meldezo.ui.base.BaseBindActivity;
 
-import unnamed.PasswordEncryptor;
+import unnamed.EncryptUtil;
 import unnamed.ToastUtils;
 import unnamed.ToastUtils;
 import unnamed.UserSession;
 import unnamed.AppUtils2;
 import unnamed.NumberUtils;
 import unnamed.ServiceLocator;
-import unnamed.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ViewState;
 
 /**
@@ -303,7 +303,7 @@ public class RegistActivity extends BaseBindActivity {
 
         // If encryption throws, login is skipped entirely and the user is only toasted.
         try {
-            UserSession.getInstance().saveEncryptedPassword(PasswordEncryptor.encrypt(passwordEdit.getText().toString()));
+            UserSession.getInstance().saveEncryptedPassword(EncryptUtil.encrypt(passwordEdit.getText().toString()));
         } catch (Exception e) {
             e.printStackTrace();
             ToastUtils.showAppToast("登录密码有误");
@@ -374,7 +374,7 @@ public class RegistActivity extends BaseBindActivity {
         viewState.setPressed(true);
         viewState.setCount(fromPageCode);
         viewState.setPosition(actionCode);
-        EventBusHelper.getInstance().post(viewState);
+        EventBus.getDefault().post(viewState);
         reqCode = getIntent().getIntExtra("reqcode", 0);
         // Only a caller that used reqcode 170 gets RESULT_OK; any other caller just sees the
         // activity close.

@@ -2,10 +2,6 @@ package com.meldezo.find.start;
 
 import static org.junit.Assert.assertTrue;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
-import java.nio.charset.StandardCharsets;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,15 +15,7 @@ public class StartCommandTest {
         StartSession.Plan plan = new StartSession.Plan();
         plan.activity = "com.meldezo.ui.GuideActivity";
         plan.actions.add("tap guide_enter");
-        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-        StartSession.plan = plan;
-        StartSession.out = new PrintStream(buffer, true, "UTF-8");
-        try {
-            new StartSession().run();
-        } finally {
-            StartSession.out = System.out;
-        }
-        String printed = new String(buffer.toByteArray(), StandardCharsets.UTF_8);
+        String printed = StartSession.runPrinting(plan);
         assertTrue(printed, printed.contains("=== com.meldezo.ui.GuideActivity ==="));
         assertTrue(printed, printed.contains("#guide_enter AppCompatButton \"立即体验\" (tap)"));
         assertTrue(printed, printed.contains("=== com.meldezo.ui.IndexMainActivity ==="));

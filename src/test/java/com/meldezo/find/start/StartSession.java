@@ -77,6 +77,34 @@ public class StartSession {
     private Dialog dialogSeen;
     private ShadowActivity.PermissionsRequest permissionAnswered;
 
+    /**
+     * Forgets the app's singletons that hold objects of an earlier test's Application (Robolectric
+     * gives each test a new one in the same class loader).
+     */
+    public static void forgetSingletons() throws Exception {
+        for (String name : new String[]{"unnamed.PatrolPrefs", "unnamed.UserSession", "unnamed.UpdateManager",
+                "com.meldezo.module.message.MessageDispatcher"}) {
+            java.lang.reflect.Field field = Class.forName(name).getDeclaredField("instance");
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+    }
+
+    /** Runs a plan inside the current Robolectric sandbox and returns what it printed. */
+    public static String runPrinting(Plan plan) throws Exception {
+        forgetSingletons();
+        java.io.ByteArrayOutputStream buffer = new java.io.ByteArrayOutputStream();
+        StartSession.plan = plan;
+        out = new PrintStream(buffer, true, "UTF-8");
+        try {
+            new StartSession().run();
+        } finally {
+            out = System.out;
+            StartSession.plan = null;
+        }
+        return new String(buffer.toByteArray(), java.nio.charset.StandardCharsets.UTF_8);
+    }
+
     @Test
     public void run() throws Exception {
         if (plan == null) plan = Plan.load();
@@ -208,7 +236,9 @@ public class StartSession {
                 changed = true;
                 continue;
             }
-            if (next != null) out.println("(intent not handled here: " + next + ")");
+            if (next != null && !"android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
+                out.println("(intent not handled here: " + next + ")");
+            }
             if (top.isFinishing()) {
                 finishTop();
                 changed = true;
@@ -260,10 +290,19 @@ public class StartSession {
             shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(request.requestedPermissions);
             java.util.Arrays.fill(results, android.content.pm.PackageManager.PERMISSION_DENIED);
         }
-        top().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        // Delivered the way the framework does, which also ends the request in flight.
+        Intent data = new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", request.requestedPermissions)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results);
+        shadowOf(top()).internalCallDispatchActivityResult("@android:requestPermissions:", request.requestCode,
+                Activity.RESULT_OK, data);
     }
 
     void back() {
+        if (popup() != null) {
+            popup().dismiss();
+            return;
+        }
         Dialog d = dialog();
         if (d != null) {
             d.onBackPressed();
@@ -291,8 +330,14 @@ public class StartSession {
     }
 
     /** A visible view by its id's name, or else by its text; the dialog in front is searched first. */
+    android.widget.PopupWindow popup() {
+        android.widget.PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return p != null && p.isShowing() && p.getContentView() != null ? p : null;
+    }
+
     View find(String target) {
         List<View> roots = new ArrayList<>();
+        if (popup() != null) roots.add(popup().getContentView());
         Dialog d = dialog();
         if (d != null && d.getWindow() != null) roots.add(d.getWindow().getDecorView());
         if (top() != null) roots.add(top().getWindow().getDecorView());
@@ -308,7 +353,7 @@ public class StartSession {
     }
 
     View findById(View v, String name) {
-        if (!v.isShown()) return null;
+        if (!v.isShown() || offPage(v)) return null;
         if (name.equals(idName(v))) return v;
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
@@ -321,7 +366,7 @@ public class StartSession {
     }
 
     View findByText(View v, String text) {
-        if (!v.isShown()) return null;
+        if (!v.isShown() || offPage(v)) return null;
         if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()).trim())) return v;
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
@@ -355,12 +400,16 @@ public class StartSession {
         printTree(top.getWindow().getDecorView(), "  ");
         int toasts = ShadowToast.shownToastCount();
         if (toasts > toastsSeen) {
-            out.println("toast: " + ShadowToast.getTextOfLatestToast());
+            out.println("toast: " + toastText());
             toastsSeen = toasts;
         }
         ShadowActivity.PermissionsRequest permission = pendingPermission();
         if (permission != null) {
             out.println("permission request (allow / deny): " + String.join(", ", permission.requestedPermissions));
+        }
+        if (popup() != null) {
+            out.println("popup:");
+            printTree(popup().getContentView(), "    ");
         }
         Dialog d = dialog();
         if (d != null && d.getWindow() != null) {
@@ -371,8 +420,33 @@ public class StartSession {
         out.flush();
     }
 
+    /** The latest toast's text, from its own view when it was given one. */
+    static String toastText() {
+        String text = ShadowToast.getTextOfLatestToast();
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        if (text == null && toast != null && toast.getView() != null) text = firstText(toast.getView());
+        return text;
+    }
+
+    static String firstText(View v) {
+        if (v instanceof TextView) return String.valueOf(((TextView) v).getText());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                String text = firstText(((ViewGroup) v).getChildAt(i));
+                if (text != null) return text;
+            }
+        }
+        return null;
+    }
+
+    /** A page of a view pager that is scrolled out of sight. */
+    static boolean offPage(View v) {
+        return v.getParent() != null && v.getParent().getClass().getName().endsWith("ViewPager")
+                && !v.getGlobalVisibleRect(new android.graphics.Rect());
+    }
+
     void printTree(View v, String indent) {
-        if (!v.isShown()) return;
+        if (!v.isShown() || offPage(v)) return;
         String id = idName(v);
         String line = describe(v, id);
         String childIndent = indent;

@@ -30,7 +30,7 @@ import unnamed.AppUtils2;
 import unnamed.DebugLog;
 import unnamed.HouseListPresenter;
 import unnamed.TimestampedToggle;
-import unnamed.bof;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
@@ -64,9 +64,9 @@ public class BuildLeaseXFragment extends com.meldezo.ui.base.BaseBindFragment im
     @Override
     public void initViews(Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
-        // Registers with bof.a(); the matching bof.a().b(this) runs in onDetach. Between the two,
+        // Registers with the EventBus; the matching unregister runs in onDetach. Between the two,
         // scollChangeEvent can be called.
-        bof.a().register(this);
+        EventBus.getDefault().register(this);
 
         // authToken is static, so every instance shares it and each initViews overwrites it.
         authToken = getActivity().getSharedPreferences("PatrolerInfo", Context.MODE_PRIVATE).getString("Token", "");
@@ -87,7 +87,7 @@ public class BuildLeaseXFragment extends com.meldezo.ui.base.BaseBindFragment im
     @Override
     public void onDetach() {
         super.onDetach();
-        bof.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     void setupRecyclerView() {
@@ -130,7 +130,7 @@ public class BuildLeaseXFragment extends com.meldezo.ui.base.BaseBindFragment im
 
         // When opened from a detail screen, the empty view starts with only the top text shown.
         if (fromDetail) {
-            showEmptyView(false, listLoader.getEmptyView(""));
+            showEmptyView(false, listLoader.createEmptyView(""));
 
         }
 
@@ -171,7 +171,7 @@ public class BuildLeaseXFragment extends com.meldezo.ui.base.BaseBindFragment im
         // Only toggles stamped with the host activity's hashCode apply, so events aimed at other
         // screens are ignored.
         if (toggle.getTimestamp() == getActivity().hashCode()) {
-            View emptyView = listLoader.getEmptyView("");
+            View emptyView = listLoader.getEmptyView();
             // If the presenter has no empty view, the toggle is dropped.
             if (emptyView != null) {
                 showEmptyView(toggle.isEnabled(), emptyView);

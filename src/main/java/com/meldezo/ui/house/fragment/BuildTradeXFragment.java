@@ -30,7 +30,7 @@ import unnamed.AppUtils2;
 import unnamed.DebugLog;
 import unnamed.HouseListPresenter;
 import unnamed.TimestampedToggle;
-import unnamed.bof;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
@@ -66,8 +66,8 @@ public class BuildTradeXFragment extends com.meldezo.ui.base.BaseBindFragment im
     @Override
     public void initViews(Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
-        // Registers with bof.a(); the matching bof.a().b(this) runs in onDetach.
-        bof.a().register(this);
+        // Registers with the EventBus; the matching unregister runs in onDetach.
+        EventBus.getDefault().register(this);
 
         // authToken is static, so every instance shares it and each initViews overwrites it.
         authToken = getActivity().getSharedPreferences("PatrolerInfo", Context.MODE_PRIVATE).getString("Token", "");
@@ -88,7 +88,7 @@ public class BuildTradeXFragment extends com.meldezo.ui.base.BaseBindFragment im
     @Override
     public void onDetach() {
         super.onDetach();
-        bof.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     void setupRecyclerView() {
@@ -132,7 +132,7 @@ public class BuildTradeXFragment extends com.meldezo.ui.base.BaseBindFragment im
 
         // When opened from a detail screen, the empty view starts with only the top text shown.
         if (fromDetail) {
-            showEmptyView(false, listLoader.getEmptyView(""));
+            showEmptyView(false, listLoader.createEmptyView(""));
 
         }
 
@@ -172,7 +172,7 @@ public class BuildTradeXFragment extends com.meldezo.ui.base.BaseBindFragment im
     public void scollChangeEvent(TimestampedToggle toggle) {
         // Only toggles stamped with the host activity's hashCode apply.
         if (toggle.getTimestamp() == getActivity().hashCode()) {
-            View emptyView = listLoader.getEmptyView("");
+            View emptyView = listLoader.getEmptyView();
             if (emptyView != null) {
                 showEmptyView(toggle.isEnabled(), emptyView);
             }

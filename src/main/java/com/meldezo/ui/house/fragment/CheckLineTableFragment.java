@@ -16,7 +16,9 @@ import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.calvator.fangtoo.bean.HousePriceIndexResult;
 import com.meldezo.find.R;
 import com.meldezo.ui.base.BaseBindFragment;
@@ -29,8 +31,6 @@ import unnamed.AppUtils2;
 import unnamed.LabelValueFormatter;
 import unnamed.PriceValueFormatter;
 import unnamed.SuiteCountFormatter;
-import unnamed.la;
-import unnamed.mr;
 
 /**
  * 估价Fragment
@@ -126,44 +126,44 @@ public class CheckLineTableFragment extends BaseBindFragment {
         // 设置背景颜色
         mChart1.setBackgroundColor(Color.WHITE);
         mChart2.setBackgroundColor(Color.WHITE);
-        mChart1.b(500);
-        mChart2.b(500);
+        mChart1.animateX(500);
+        mChart2.animateX(500);
 
         Legend l = mChart1.getLegend();
         Legend l1 = mChart2.getLegend();
 
         // 设置为圆形
         l.setForm(Legend.LegendForm.CIRCLE);
-        l.l(11f);
+        l.setTextSize(11f);
         // 设置文字颜色
-        l.e(getActivity().getResources().getColor(R.color.color_787878));
+        l.setTextColor(getActivity().getResources().getColor(R.color.color_787878));
         l.setPosition(Legend.LegendPosition.BELOW_CHART_CENTER);
-        l.a(8f);
-        l.e(4f);
+        l.setFormSize(8f);
+        l.setFormToTextSpace(4f);
 
-        l.c(28f);
-        l.k(10f);
-        l.j(-4f);
+        l.setXEntrySpace(28f);
+        l.setYOffset(10f);
+        l.setXOffset(-4f);
 
         // 设置为圆形
         l1.setForm(Legend.LegendForm.CIRCLE);
-        l1.l(11f);
+        l1.setTextSize(11f);
         // 设置文字颜色
-        l1.e(getActivity().getResources().getColor(R.color.color_787878));
+        l1.setTextColor(getActivity().getResources().getColor(R.color.color_787878));
         l1.setPosition(Legend.LegendPosition.BELOW_CHART_CENTER);
-        l1.a(8f);
-        l1.e(4f);
+        l1.setFormSize(8f);
+        l1.setFormToTextSpace(4f);
 
-        l1.c(28f);
-        l1.k(10f);
-        l1.j(-4f);
+        l1.setXEntrySpace(28f);
+        l1.setYOffset(10f);
+        l1.setXOffset(-4f);
 
         XAxis xAxis = mChart1.getXAxis();
-        xAxis.l(10.3f);
+        xAxis.setTextSize(10.3f);
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
 
-        xAxis.e(ContextCompat.getColor(getActivity(), R.color.color_787878));
-        xAxis.a(false);
+        xAxis.setTextColor(ContextCompat.getColor(getActivity(), R.color.color_787878));
+        xAxis.setDrawGridLines(false);
         // The label count is forced to one label per point only when labels exist; with an empty
         // list the library's default count stays.
         if (labels != null) {
@@ -172,35 +172,35 @@ public class CheckLineTableFragment extends BaseBindFragment {
             }
         }
 
-        xAxis.b(true);
-        xAxis.b(Color.parseColor("#b4b4b4"));
+        xAxis.setDrawAxisLine(true);
+        xAxis.setAxisLineColor(Color.parseColor("#b4b4b4"));
         //设置标签显示格式
-        xAxis.a(new LabelValueFormatter(labels));
-        xAxis.k(10f);
+        xAxis.setValueFormatter(new LabelValueFormatter(labels));
+        xAxis.setYOffset(10f);
 
         XAxis xAxis1 = mChart2.getXAxis();
         xAxis1.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis1.l(10.3f);
-        xAxis1.e(ContextCompat.getColor(getActivity(), R.color.color_787878));
-        xAxis1.a(false);
+        xAxis1.setTextSize(10.3f);
+        xAxis1.setTextColor(ContextCompat.getColor(getActivity(), R.color.color_787878));
+        xAxis1.setDrawGridLines(false);
         xAxis1.setLabelCount(labels.size(), true);
-        xAxis1.b(true);
-        xAxis1.a(new LabelValueFormatter(labels));
-        xAxis1.b(Color.parseColor("#b4b4b4"));
-        xAxis1.k(10f);
+        xAxis1.setDrawAxisLine(true);
+        xAxis1.setValueFormatter(new LabelValueFormatter(labels));
+        xAxis1.setAxisLineColor(Color.parseColor("#b4b4b4"));
+        xAxis1.setYOffset(10f);
 
         /**
          * y轴
          */
         YAxis yAxis = mChart1.getAxisLeft();
-        yAxis.e(ContextCompat.getColor(getActivity(), R.color.color_787878));
-        yAxis.b(false);
+        yAxis.setTextColor(ContextCompat.getColor(getActivity(), R.color.color_787878));
+        yAxis.setDrawAxisLine(false);
         yAxis.setLabelCount(6, true);
-        yAxis.b(1f);
-        yAxis.j(16f);
-        yAxis.a(ContextCompat.getColor(getActivity(), R.color.color_dddddd));
+        yAxis.setGridLineWidth(1f);
+        yAxis.setXOffset(16f);
+        yAxis.setGridColor(ContextCompat.getColor(getActivity(), R.color.color_dddddd));
         //设置标签显示格式
-        yAxis.a(new PriceValueFormatter());
+        yAxis.setValueFormatter(new PriceValueFormatter());
 
         // Any exception from the range calculation is only logged; the axis then keeps its default
         // range.
@@ -213,11 +213,11 @@ public class CheckLineTableFragment extends BaseBindFragment {
             // give a 24000..60000 axis.
             if (yMax != 0) {
                 //设置y轴的最大值 以及最小值
-                yAxis.f(yMax * 1.2f);
-                yAxis.d(yMin * 0.8f);
+                yAxis.setAxisMaximum(yMax * 1.2f);
+                yAxis.setAxisMinimum(yMin * 0.8f);
             } else {
-                yAxis.f(100000f);
-                yAxis.d(0f);
+                yAxis.setAxisMaximum(100000f);
+                yAxis.setAxisMinimum(0f);
             }
 
         } catch (Exception e) {
@@ -226,32 +226,32 @@ public class CheckLineTableFragment extends BaseBindFragment {
 
         // Despite the name, this is mChart2's left axis, the one set3 is plotted against.
         YAxis rightAxis1 = mChart2.getAxisLeft();
-        rightAxis1.e(ContextCompat.getColor(getActivity(), R.color.color_787878));
-        rightAxis1.b(false);
+        rightAxis1.setTextColor(ContextCompat.getColor(getActivity(), R.color.color_787878));
+        rightAxis1.setDrawAxisLine(false);
         rightAxis1.setLabelCount(6, true);
-        rightAxis1.b(1f);
-        rightAxis1.j(16f);
-        rightAxis1.a(ContextCompat.getColor(getActivity(), R.color.color_dddddd));
+        rightAxis1.setGridLineWidth(1f);
+        rightAxis1.setXOffset(16f);
+        rightAxis1.setGridColor(ContextCompat.getColor(getActivity(), R.color.color_dddddd));
 
-        rightAxis1.a(new SuiteCountFormatter());
+        rightAxis1.setValueFormatter(new SuiteCountFormatter());
         try {
             //动态绑定y轴的最大值 和最小值
             if (AppUtils2.maxValue(exchangeCounts) != 0) {
-                rightAxis1.f((float) (AppUtils2.maxValue(exchangeCounts) * 1.5));
-                rightAxis1.d((float) (AppUtils2.minValue(exchangeCounts) * 0.8));
+                rightAxis1.setAxisMaximum((float) (AppUtils2.maxValue(exchangeCounts) * 1.5));
+                rightAxis1.setAxisMinimum((float) (AppUtils2.minValue(exchangeCounts) * 0.8));
             } else {
                 // When every monthly count is zero, the top comes from getExCount: 1.5 times that
                 // count, but never below 20. For example, 6 gives 9, raised to 20, and 30 gives
                 // 45.
                 if (priceIndex.getExchangeCountChart() != null && priceIndex.getExchangeCountChart().getExCount() != 0) {
                     float maxCount = priceIndex.getExchangeCountChart().getExCount() * 1.5f;
-                    rightAxis1.f(maxCount < 20 ? 20 : maxCount);
-                    rightAxis1.d((float) (AppUtils2.minValue(exchangeCounts) * 0.8));
+                    rightAxis1.setAxisMaximum(maxCount < 20 ? 20 : maxCount);
+                    rightAxis1.setAxisMinimum((float) (AppUtils2.minValue(exchangeCounts) * 0.8));
                 } else {
                     // With no counts and no ExCount the axis is fixed at 0..10, so an empty chart
                     // still shows a scale.
-                    rightAxis1.f(10f);
-                    rightAxis1.d(0f);
+                    rightAxis1.setAxisMaximum(10f);
+                    rightAxis1.setAxisMinimum(0f);
                 }
             }
         } catch (Exception e) {
@@ -276,7 +276,7 @@ public class CheckLineTableFragment extends BaseBindFragment {
 
         // Up to two price series go to mChart1. The x value is the list index, so both series line
         // up point by point.
-        ArrayList<mr> dataSets1 = new ArrayList<mr>();
+        ArrayList<ILineDataSet> dataSets1 = new ArrayList<ILineDataSet>();
         ArrayList<Entry> exchangeEntries1 = new ArrayList<>();
         if (buildingPrices != null) {
             for (int i = 0; i < buildingPrices.size(); i++) {
@@ -289,13 +289,13 @@ public class CheckLineTableFragment extends BaseBindFragment {
                 // create a dataset and give it a type
                 LineDataSet set1 = new LineDataSet(exchangeEntries1, "挂牌均价");
                 set1.setAxisDependency(YAxis.AxisDependency.LEFT);
-                set1.g(Color.parseColor("#61c1bf"));
-                set1.b(Color.parseColor("#61c1bf"));
-                set1.j(2f);
-                set1.f(4f);
-                set1.b(false);
-                set1.d(Color.parseColor("#fa3b3b"));
-                set1.f(false);
+                set1.setCircleColor(Color.parseColor("#61c1bf"));
+                set1.setColor(Color.parseColor("#61c1bf"));
+                set1.setLineWidth(2f);
+                set1.setCircleRadius(4f);
+                set1.setDrawValues(false);
+                set1.setHighLightColor(Color.parseColor("#fa3b3b"));
+                set1.setDrawCircleHole(false);
                 dataSets1.add(set1);
             }
         }
@@ -311,13 +311,13 @@ public class CheckLineTableFragment extends BaseBindFragment {
                 // create a dataset and give it a type
                 LineDataSet set2 = new LineDataSet(exchangeEntries2, "成交均价");
                 set2.setAxisDependency(YAxis.AxisDependency.LEFT);
-                set2.g(Color.parseColor("#1e8ff8"));
-                set2.b(Color.parseColor("#1e8ff8"));
-                set2.j(2f);
-                set2.i(4f);
-                set2.b(false);
-                set2.f(false);
-                set2.d(Color.parseColor("#fa3b3b"));
+                set2.setCircleColor(Color.parseColor("#1e8ff8"));
+                set2.setColor(Color.parseColor("#1e8ff8"));
+                set2.setLineWidth(2f);
+                set2.setCircleHoleRadius(4f);
+                set2.setDrawValues(false);
+                set2.setDrawCircleHole(false);
+                set2.setHighLightColor(Color.parseColor("#fa3b3b"));
                 dataSets1.add(set2);
             }
         }
@@ -325,9 +325,9 @@ public class CheckLineTableFragment extends BaseBindFragment {
         // When both price lists are empty, mChart1 gets no data and shows the empty no-data text
         // set in configureCharts.
         if (dataSets1.size() > 0) {
-            la lineData = new la(dataSets1);
-            lineData.c(Color.WHITE);
-            lineData.b(9f);
+            LineData lineData = new LineData(dataSets1);
+            lineData.setValueTextColor(Color.WHITE);
+            lineData.setValueTextSize(9f);
             mChart1.setData(lineData);
             mChart1.invalidate();
         }
@@ -352,17 +352,17 @@ public class CheckLineTableFragment extends BaseBindFragment {
             if (exchangeEntries3.size() > 0) {
                 // create a dataset and give it a type
                 LineDataSet set3 = new LineDataSet(exchangeEntries3, "六个月成交量");
-                set3.b(false);
+                set3.setDrawValues(false);
                 set3.setAxisDependency(YAxis.AxisDependency.LEFT);
-                set3.g(Color.parseColor("#61c1bf"));
-                set3.b(Color.parseColor("#61c1bf"));
-                set3.j(2f);
-                set3.f(4f);
-                set3.f(false);
-                set3.d(Color.parseColor("#fa3b3b"));
-                ArrayList<mr> dataSets2 = new ArrayList<mr>();
+                set3.setCircleColor(Color.parseColor("#61c1bf"));
+                set3.setColor(Color.parseColor("#61c1bf"));
+                set3.setLineWidth(2f);
+                set3.setCircleRadius(4f);
+                set3.setDrawCircleHole(false);
+                set3.setHighLightColor(Color.parseColor("#fa3b3b"));
+                ArrayList<ILineDataSet> dataSets2 = new ArrayList<ILineDataSet>();
                 dataSets2.add(set3);
-                la rightLineData = new la(dataSets2);
+                LineData rightLineData = new LineData(dataSets2);
                 mChart2.setData(rightLineData);
                 mChart2.invalidate();
             }
@@ -381,7 +381,7 @@ public class CheckLineTableFragment extends BaseBindFragment {
             String hangingPrice;
             if (priceIndex.getHangExchangePriceChart().getBuildingPrice() != null && priceIndex.getHangExchangePriceChart().getBuildingPrice().size() > 0) {
                 // The headline price is the last building price; a null or empty list shows "0".
-                hangingPrice = AppUtils.formatPrice(priceIndex.getHangExchangePriceChart().getBuildingPrice().get(priceIndex.getHangExchangePriceChart().getBuildingPrice().size() - 1));
+                hangingPrice = AppUtils.formatGroupedWithoutTrailingZero(priceIndex.getHangExchangePriceChart().getBuildingPrice().get(priceIndex.getHangExchangePriceChart().getBuildingPrice().size() - 1));
             } else {
                 hangingPrice = "0";
             }

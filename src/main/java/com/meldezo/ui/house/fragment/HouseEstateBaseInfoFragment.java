@@ -159,7 +159,7 @@ public class HouseEstateBaseInfoFragment extends BaseBindFragment {
                 if (v.getTag() != null) {
                     // The "more" view's tag must hold an Integer, because it is cast straight to
                     // int. A click on a view with no tag does nothing.
-                    activity.showMoreHouses((int) v.getTag());
+                    activity.setCurrentTab((int) v.getTag());
                 }
             }
         });

@@ -50,7 +50,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ApiResult;
 import unnamed.AppUtils2;
-import unnamed.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.MapHouseListPresenter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -195,7 +195,7 @@ public class HouseOverListDragView<T>  extends FrameLayout implements View.OnCli
      */
     void initRecyclerView() {
         presenter = new MapHouseListPresenter(this);
-        presenter.init(null, recyclerView);
+        presenter.bindViews(null, recyclerView);
         recyclerView.addOnItemTouchListener(new OnItemChildClickListener() {
             @Override
             public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
@@ -244,7 +244,6 @@ public class HouseOverListDragView<T>  extends FrameLayout implements View.OnCli
         super.onAttachedToWindow();
     }
 
-    @Override
     public void onLoadComplete() {
         // Skips touching the progress view once the activity is destroyed.
         if (getActivity() != null && !getActivity().isDestroyed()) {
@@ -253,7 +252,7 @@ public class HouseOverListDragView<T>  extends FrameLayout implements View.OnCli
     }
 
     @Override
-    public void onError(String s) {
+    public void showError(String s) {
 
     }
 
@@ -261,7 +260,7 @@ public class HouseOverListDragView<T>  extends FrameLayout implements View.OnCli
         progressWheel.setVisibility(View.VISIBLE);
     }
 
-    private void hideLoading() {
+    public void hideLoading() {
         progressWheel.setVisibility(View.GONE);
     }
 
@@ -591,7 +590,7 @@ public class HouseOverListDragView<T>  extends FrameLayout implements View.OnCli
                             // bus. cancelHandler posts the same code with success false.
                             apiResult.setErrorCode(4);
                             apiResult.setSuccess(true);
-                            EventBusHelper.getInstance().post(apiResult);
+                            EventBus.getDefault().post(apiResult);
                             setCollectStatus(true);
                             break;
                         case 1:
@@ -647,7 +646,7 @@ public class HouseOverListDragView<T>  extends FrameLayout implements View.OnCli
                             ApiResult apiResult = new ApiResult();
                             apiResult.setErrorCode(4);
                             apiResult.setSuccess(false);
-                            EventBusHelper.getInstance().post(apiResult);
+                            EventBus.getDefault().post(apiResult);
                             setCollectStatus(false);
                             break;
                         case 1:

@@ -50,7 +50,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.ApiResult;
 import unnamed.ApiService;
 import unnamed.AppUtils2;
-import unnamed.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.MapHouseListPresenter;
 import unnamed.RequestBuilder;
 import unnamed.ServiceLocator;
@@ -159,7 +159,7 @@ public class HouseOverListFragment<T> extends BaseBindFragment implements View.O
         // Order matters: arguments supply houseType, buildId and token before the first load, and
         // the handlers and presenter must exist before any request can call back.
         super.initViews(savedInstanceState);
-        EventBusHelper.getInstance().register(this);
+        EventBus.getDefault().register(this);
         listHelper = new ApiService();
         readArguments();
         bindClickListeners();
@@ -585,7 +585,7 @@ public class HouseOverListFragment<T> extends BaseBindFragment implements View.O
                         apiResult.setErrorCode(4);
 
                         apiResult.setSuccess(true);
-                        EventBusHelper.getInstance().post(apiResult);
+                        EventBus.getDefault().post(apiResult);
 
                         setCollectedState(true);
                         break;
@@ -660,7 +660,7 @@ public class HouseOverListFragment<T> extends BaseBindFragment implements View.O
                         apiResult.setErrorCode(4);
 
                         apiResult.setSuccess(false);
-                        EventBusHelper.getInstance().post(apiResult);
+                        EventBus.getDefault().post(apiResult);
 
                         setCollectedState(false);
 
@@ -783,6 +783,6 @@ public class HouseOverListFragment<T> extends BaseBindFragment implements View.O
     public void onDestroyView() {
         super.onDestroyView();
         // Pairs with the registration in initViews; a new view registers again.
-        EventBusHelper.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -68,7 +68,7 @@ public class HouseEstateDetailPresenter {
      */
     public void loadBuildingDetail(BuildingDetailBean request) {
 
-        ServiceLocator.getServiceOne().request(request)
+        ServiceLocator.getServiceOne().getBuildingDetail(request)
                 .enqueue(new BaseCallBack<BuildingDetailResultBean>(view.getActivity()) {
                     @Override
                     public void onStart() {
@@ -163,7 +163,7 @@ public class HouseEstateDetailPresenter {
             view.hideLoading();
             return;
         }
-        ServiceLocator.getServiceOne().request(buildingCollectorBean).enqueue(new BaseCallBack<AddCollectorResult>(view.getActivity()) {
+        ServiceLocator.getServiceOne().addBuildingCollector(buildingCollectorBean).enqueue(new BaseCallBack<AddCollectorResult>(view.getActivity()) {
 
 
             @Override
@@ -193,7 +193,7 @@ public class HouseEstateDetailPresenter {
 
     public void removeCollect(RemoveBean request) {
 
-        ServiceLocator.getServiceOne().request(request).enqueue(new BaseCallBack<RemoveResult>(view.getActivity()) {
+        ServiceLocator.getServiceOne().removeCollector(request).enqueue(new BaseCallBack<RemoveResult>(view.getActivity()) {
 
 
             @Override
@@ -224,7 +224,7 @@ public class HouseEstateDetailPresenter {
      */
     public void checkCollect(IsCollectorBean isCollectorBean) {
 
-        ServiceLocator.getServiceOne().request(isCollectorBean).enqueue(new BaseCallBack<IsCollectorResult>(view.getActivity()) {
+        ServiceLocator.getServiceOne().isCollector(isCollectorBean).enqueue(new BaseCallBack<IsCollectorResult>(view.getActivity()) {
             @Override
             public void onStart() {
 
@@ -252,7 +252,7 @@ public class HouseEstateDetailPresenter {
 
         public void hideLoading();
 
-        public void showLoading3();
+        public void showLoading();
 
 
 

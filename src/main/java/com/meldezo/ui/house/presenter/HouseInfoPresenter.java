@@ -67,7 +67,7 @@ public class HouseInfoPresenter {
      * 加载二手房详情信息
      */
     public void loadTradeDetail(TradeDetailBean tradeDetailBean) {
-        ServiceLocator.getServiceOne().queryTradeDetail(tradeDetailBean)
+        ServiceLocator.getServiceOne().getTradeDetail(tradeDetailBean)
                 .enqueue(new BaseCallBack<TradeDetailResultBean>(view.getActivity()) {
                     @Override
                     public void onStart() {
@@ -93,7 +93,7 @@ public class HouseInfoPresenter {
      * 加载租房详情信息
      */
     public void loadLeaseDetail(LeaseDetailBean leaseDetailBean) {
-        ServiceLocator.getServiceOne().queryLeaseDetail(leaseDetailBean)
+        ServiceLocator.getServiceOne().getLeaseDetail(leaseDetailBean)
                 .enqueue(new BaseCallBack<LeaseDetailResultBean>(view.getActivity()) {
                     @Override
                     public void onStart() {
@@ -121,7 +121,7 @@ public class HouseInfoPresenter {
     public void loadVideoInfo(String videoHouseId){
         VideoInfoRequest videoRequest = new VideoInfoRequest();
         videoRequest.setVideoHouseIds(videoHouseId);
-        ServiceLocator.getServiceOne().queryVideoInfo(videoRequest)
+        ServiceLocator.getServiceOne().getHouseVideoRecord(videoRequest)
                 .enqueue(new BaseCallBack<VideoInfoResponse>(view.getActivity()) {
                     @Override
                     public void onStart() {
@@ -162,7 +162,7 @@ public class HouseInfoPresenter {
             bizInterestRate=apiService.getBorrowRates().get(0).getRates().get(0).getBizRate();
         }
         // The term is passed in months: 20 * 12 = 240.
-        return LoanCalculator.buildCombinedLoanPlan(baseAmount,year*12,bizInterestRate,0);
+        return LoanCalculator.buildSingleLoanPlan(baseAmount,year*12,bizInterestRate,0);
     }
 
     /**
@@ -205,7 +205,7 @@ public class HouseInfoPresenter {
 
     //添加二手房收藏
     private void addTradeCollector(TradeCollectorBean tradeCollector) {
-        ServiceLocator.getServiceOne().postTradeCollector(tradeCollector)
+        ServiceLocator.getServiceOne().addTradeCollector(tradeCollector)
                 .enqueue(new BaseCallBack<AddCollectorResult>(view.getActivity()) {
                     @Override
                     public void onStart() {
@@ -230,7 +230,7 @@ public class HouseInfoPresenter {
 
     //添加租房收藏
     private void addLeaseCollector(LeaseCollectorBean leaseCollector) {
-        ServiceLocator.getServiceOne().postLeaseCollector(leaseCollector)
+        ServiceLocator.getServiceOne().addLeaseCollector(leaseCollector)
                 .enqueue(new BaseCallBack<AddCollectorResult>(view.getActivity()) {
                     @Override
                     public void onStart() {
@@ -254,7 +254,7 @@ public class HouseInfoPresenter {
      * 删除收藏信息
      */
     public void removeCollector(RemoveBean removeBean) {
-        ServiceLocator.getServiceOne().postRemoveCollector(removeBean)
+        ServiceLocator.getServiceOne().removeCollector(removeBean)
                 .enqueue(new BaseCallBack<RemoveResult>(view.getActivity()) {
                     @Override
                     public void onStart() {
@@ -279,7 +279,7 @@ public class HouseInfoPresenter {
      * 检查是否已收藏
      */
     public void checkCollector(IsCollectorBean isCollectorBean) {
-        ServiceLocator.getServiceOne().queryIsCollector(isCollectorBean)
+        ServiceLocator.getServiceOne().isCollector(isCollectorBean)
                 .enqueue(new BaseCallBack<IsCollectorResult>(view.getActivity()) {
                     @Override
                     public void onStart() {
@@ -317,7 +317,7 @@ public class HouseInfoPresenter {
 
         void hideLoading();
 
-        void showLoading2();
+        void showLoading();
 
         /**
          * Used as the context of every BaseCallBack, so it must be available when a request is

@@ -42,7 +42,7 @@ import android.support.annotation.StyleRes;
 import unnamed.AppUtils;
 import unnamed.ImageLoader;
 import unnamed.NumberUtil;
-import unnamed.DateHelper;
+import unnamed.AppUtils2;
 import unnamed.ServiceLocator;
 import android.support.annotation.AttrRes;
 
@@ -226,7 +226,7 @@ public class HouseEstateDetailHouseListLiteView extends FrameLayout implements V
         tradeListBean.setCity(MyApplication.getInstance().getCity().getDomain());
         tradeListBean.setPs(5);
         tradeListBean.setPi(1L);
-        tradeListBean.setRefreshDate(DateHelper.getCurrentTimeString().toString());
+        tradeListBean.setRefreshDate(AppUtils2.getCurrentTimeString().toString());
         setTradeQuery(tradeListBean, true);
     }
 
@@ -236,7 +236,7 @@ public class HouseEstateDetailHouseListLiteView extends FrameLayout implements V
         leaseListBean.setCity(MyApplication.getInstance().getCity().getDomain());
         leaseListBean.setPs(5);
         leaseListBean.setPi(1L);
-        leaseListBean.setRefreshDate(DateHelper.getCurrentTimeString().toString());
+        leaseListBean.setRefreshDate(AppUtils2.getCurrentTimeString().toString());
         setLeaseQuery(leaseListBean, true);
     }
 
@@ -478,7 +478,7 @@ public class HouseEstateDetailHouseListLiteView extends FrameLayout implements V
                     }
 
                     @Override
-                    public void onFailure(String errorInfo) {
+                    public void onError(String errorInfo) {
 
                     }
 
@@ -516,7 +516,7 @@ public class HouseEstateDetailHouseListLiteView extends FrameLayout implements V
                     }
 
                     @Override
-                    public void onFailure(String errorInfo) {
+                    public void onError(String errorInfo) {
 
                     }
 

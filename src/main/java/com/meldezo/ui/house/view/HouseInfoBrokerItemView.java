@@ -40,7 +40,7 @@ import unnamed.ViewState;
 import unnamed.AppUtils;
 import unnamed.ImageLoader;
 import unnamed.UserSession;
-import unnamed.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
@@ -104,7 +104,7 @@ public class HouseInfoBrokerItemView extends FrameLayout {
     public void tomsg() {
 
         if (UserSession.isLoggedIn()) {
-            AppUtils.trackMessageClick((int)houseDetail.getId(), houseType, "" + Long.parseLong(custId));
+            AppUtils.postHouseAction2((int)houseDetail.getId(), houseType, "" + Long.parseLong(custId));
             AppUtils.openChatForHouse((Activity) getContext(), custId, brokerName, tel, getHouseBean());
         } else {
             LoginActivity.launch((Activity) getContext(), 1, REQUEST_LOGIN);
@@ -140,7 +140,7 @@ public class HouseInfoBrokerItemView extends FrameLayout {
 
     @OnClick(R.id.phone_btn)
     public void callPhone() {
-        AppUtils.trackPhoneClick((int) houseDetail.getId(), houseType, "" + Long.parseLong(custId));
+        AppUtils.postHouseAction1((int) houseDetail.getId(), houseType, "" + Long.parseLong(custId));
         AppUtils.callPhone((Activity) getContext(), tel, Long.parseLong(custId));
     }
 
@@ -216,7 +216,7 @@ public class HouseInfoBrokerItemView extends FrameLayout {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         // Paired with unregister in onDetachedFromWindow.
-        EventBusHelper.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -344,7 +344,7 @@ public class HouseInfoBrokerItemView extends FrameLayout {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         unbinder.unbind();
-        EventBusHelper.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

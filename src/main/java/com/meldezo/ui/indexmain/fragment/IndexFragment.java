@@ -77,7 +77,7 @@ import unnamed.SystemUtils;
 import unnamed.UserSession;
 import unnamed.ViewState;
 import unnamed.AppUtils;
-import unnamed.bof;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
@@ -220,8 +220,8 @@ public class IndexFragment extends BaseBindFragment implements View.OnClickListe
     @Override
     public void initViews(Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
-        // Registers the @Subscribe handlers below. It is paired with bof.a().b(this) in onDetach.
-        bof.a().register(this);
+        // Registers the @Subscribe handlers below. It is paired with EventBus.getDefault().unregister(this) in onDetach.
+        EventBus.getDefault().register(this);
         permissionHelper = new PermissionHelper(this);
         homePresenter = new IndexPresenter(this);
         homePresenter.setView(this);
@@ -263,7 +263,7 @@ public class IndexFragment extends BaseBindFragment implements View.OnClickListe
     }
 
     @Override
-    public void onLoadData() {
+    public void reloadData() {
         if (homePresenter == null)
             return;
 
@@ -919,7 +919,7 @@ public class IndexFragment extends BaseBindFragment implements View.OnClickListe
     public void onDetach() {
         super.onDetach();
         bannerHandler.removeMessages(0);
-        bof.a().b(this);
+        EventBus.getDefault().unregister(this);
         headerHolder.release();
         zoomHolder.release();
         headerHolder = null;

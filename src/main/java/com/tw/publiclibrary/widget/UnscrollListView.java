@@ -1,0 +1,28 @@
+package com.tw.publiclibrary.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ListView;
+
+/**
+ * A ListView as tall as all its rows, for use inside a scrolling parent; it never scrolls itself.
+ */
+public class UnscrollListView extends ListView {
+
+    public UnscrollListView(Context context) {
+        super(context);
+    }
+
+    public UnscrollListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public UnscrollListView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * Playback speed and pitch.
+ */
+public final class PlaybackParameters {
+
+    public final float speed;
+    public final float pitch;
+
+    public PlaybackParameters(float speed, float pitch) {
+        this.speed = speed;
+        this.pitch = pitch;
+    }
+}

@@ -1,0 +1,39 @@
+// Stand-in for the Baidu Map SDK (the real one needs native libraries): a planned route.
+package com.baidu.mapapi.search.core;
+
+import java.util.List;
+
+/**
+ * A route: its start, end, steps, length in metres and time in seconds.
+ */
+public class RouteLine<T extends RouteStep> {
+
+    private RouteNode starting;
+    private RouteNode terminal;
+    private List<T> steps;
+    private int distance;
+    private int duration;
+
+    protected RouteLine() {
+    }
+
+    public RouteNode getStarting() {
+        return starting;
+    }
+
+    public RouteNode getTerminal() {
+        return terminal;
+    }
+
+    public List<T> getAllStep() {
+        return steps;
+    }
+
+    public int getDistance() {
+        return distance;
+    }
+
+    public int getDuration() {
+        return duration;
+    }
+}

@@ -1,0 +1,93 @@
+// Stand-in for the Baidu Map SDK (the real one needs native libraries): the route search, with no road data.
+package com.baidu.mapapi.search.route;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.baidu.mapapi.search.core.SearchResult;
+
+/**
+ * Plans routes. The stand-in has no road or transit data and the app's server has no route
+ * endpoint, so every request that is taken (both ends given, and a city for transit) answers
+ * RESULT_NOT_FOUND through the listener on the main thread; one that is not taken returns false.
+ */
+public class RoutePlanSearch {
+
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private OnGetRoutePlanResultListener listener;
+    private boolean destroyed;
+
+    private RoutePlanSearch() {
+    }
+
+    public static RoutePlanSearch newInstance() {
+        return new RoutePlanSearch();
+    }
+
+    public void setOnGetRoutePlanResultListener(OnGetRoutePlanResultListener listener) {
+        this.listener = listener;
+    }
+
+    public boolean drivingSearch(DrivingRoutePlanOption option) {
+        if (option == null || !located(option.mFrom) || !located(option.mTo)) {
+            return false;
+        }
+        return answer(new Runnable() {
+            @Override
+            public void run() {
+                OnGetRoutePlanResultListener target = listener;
+                if (target != null) {
+                    target.onGetDrivingRouteResult(new DrivingRouteResult(SearchResult.ERRORNO.RESULT_NOT_FOUND));
+                }
+            }
+        });
+    }
+
+    public boolean transitSearch(TransitRoutePlanOption option) {
+        if (option == null || !located(option.mFrom) || !located(option.mTo)
+                || option.mCityName == null || option.mCityName.isEmpty()) {
+            return false;
+        }
+        return answer(new Runnable() {
+            @Override
+            public void run() {
+                OnGetRoutePlanResultListener target = listener;
+                if (target != null) {
+                    target.onGetTransitRouteResult(new TransitRouteResult(SearchResult.ERRORNO.RESULT_NOT_FOUND));
+                }
+            }
+        });
+    }
+
+    public boolean walkingSearch(WalkingRoutePlanOption option) {
+        if (option == null || !located(option.mFrom) || !located(option.mTo)) {
+            return false;
+        }
+        return answer(new Runnable() {
+            @Override
+            public void run() {
+                OnGetRoutePlanResultListener target = listener;
+                if (target != null) {
+                    target.onGetWalkingRouteResult(new WalkingRouteResult(SearchResult.ERRORNO.RESULT_NOT_FOUND));
+                }
+            }
+        });
+    }
+
+    public void destroy() {
+        destroyed = true;
+        listener = null;
+    }
+
+    private boolean answer(Runnable callback) {
+        if (destroyed) {
+            return false;
+        }
+        mainHandler.post(callback);
+        return true;
+    }
+
+    private static boolean located(PlanNode node) {
+        return node != null && node.location != null;
+    }
+}
