@@ -113,6 +113,11 @@ public final class AccountRoutes {
         }
     }
 
+    /** Null when value is the valid code issued to phone for op, which it uses up; else the reason. */
+    static String useCode(String phone, String op, String value) {
+        return current.checkCode(phone, op, value, true);
+    }
+
     private Object login(Req req) {
         String name = req.str("Name");
         String password = req.str("Password");

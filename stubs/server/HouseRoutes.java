@@ -36,11 +36,15 @@ public final class HouseRoutes {
         long nextId = 1;
     }
 
+    /** What the running server keeps (the favorites lists of MineRoutes read its collections). */
+    static Posted current;
+
     private HouseRoutes() {
     }
 
     public static void register(Router router, final Store store) {
         final Posted posted = new Posted();
+        current = posted;
 
         // TradeDetailBean -> TradeDetailResultBean
         router.on("api/trade/getdetail", new Handler() {
@@ -407,11 +411,13 @@ public final class HouseRoutes {
                             || !inRange(req.str("Price"), house.getDoubleValue("RefPrice"))
                             || !inRange(req.str("Area"), house.getDoubleValue("BldgArea"))
                             || (keyword != null && !contains(house.getString("HouseCommend"), keyword)
-                                    && !contains(building.getString("BuildingName"), keyword))) {
+                                    && !contains(building.getString("BuildingName"), keyword))
+                            || !ListRoutes.matches(store, req, building)) {
                         continue;
                     }
                     found.add(card(store, house, trade));
                 }
+                ListRoutes.sort(req, found);
                 return page(req, found, "List");
             }
         };

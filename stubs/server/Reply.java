@@ -47,4 +47,15 @@ public final class Reply {
         int pages = size <= 0 ? (total == 0 ? 0 : 1) : (total + size - 1) / size;
         return ok().fluentPut("TotalCount", total).fluentPut("TotalPage", pages).fluentPut(listKey, page);
     }
+
+    /** An answer sent with another HTTP status than 200, e.g. 400 for an unknown connection. */
+    public static final class Status {
+        final int code;
+        final Object body;
+
+        public Status(int code, Object body) {
+            this.code = code;
+            this.body = body;
+        }
+    }
 }

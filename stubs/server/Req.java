@@ -18,6 +18,9 @@ import java.util.TreeMap;
 public class Req {
 
     public final String path;
+    /** The body as sent and its content type, for uploads (set by the Router). */
+    public byte[] raw;
+    public String contentType;
     private final Map<String, Object> fields = new TreeMap<String, Object>(String.CASE_INSENSITIVE_ORDER);
 
     public Req(String path, String query, String contentType, String body) {
@@ -29,7 +32,7 @@ public class Req {
             if (json != null) {
                 fields.putAll(json);
             }
-        } else if (text.length() > 0 && (contentType == null || contentType.contains("form"))) {
+        } else if (text.length() > 0 && (contentType == null || contentType.contains("urlencoded"))) {
             addForm(text);
         }
     }

@@ -85,9 +85,17 @@ public class Router implements HttpHandler {
                 status = 404;
                 answer = Reply.fail("没有这个接口: " + path).fluentPut("ErrorCode", "6");
             } else {
-                Req req = new Req(path, exchange.getRequestURI().getRawQuery(),
-                        exchange.getRequestHeaders().getFirst("Content-Type"), read(exchange.getRequestBody()));
+                String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
+                byte[] raw = read(exchange.getRequestBody());
+                Req req = new Req(path, exchange.getRequestURI().getRawQuery(), contentType,
+                        new String(raw, StandardCharsets.UTF_8));
+                req.raw = raw;
+                req.contentType = contentType;
                 answer = handler.handle(req);
+                if (answer instanceof Reply.Status) {
+                    status = ((Reply.Status) answer).code;
+                    answer = ((Reply.Status) answer).body;
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -111,13 +119,13 @@ public class Router implements HttpHandler {
         out.close();
     }
 
-    private static String read(InputStream in) throws IOException {
+    private static byte[] read(InputStream in) throws IOException {
         ByteArrayOutputStream buffer = new ByteArrayOutputStream();
         byte[] chunk = new byte[4096];
         int n;
         while ((n = in.read(chunk)) > 0) {
             buffer.write(chunk, 0, n);
         }
-        return new String(buffer.toByteArray(), StandardCharsets.UTF_8);
+        return buffer.toByteArray();
     }
 }

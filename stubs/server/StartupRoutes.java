@@ -24,6 +24,11 @@ public final class StartupRoutes {
     public static void register(Router router, final Store store) {
         AccountRoutes.register(router, store);
         HouseRoutes.register(router, store);
+        ListRoutes.register(router, store);
+        NewHouseRoutes.register(router, store);
+        PriceRoutes.register(router, store);
+        MineRoutes.register(router, store);
+        ChatRoutes.register(router, store);
         // CityBean -> DataVersionResult
         router.on("api/basic/getdataversion", new Handler() {
             @Override

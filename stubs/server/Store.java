@@ -28,6 +28,8 @@ public class Store {
     final Map<String, JSONObject> binds = new LinkedHashMap<String, JSONObject>();
     /** Customers by CustId, seeded and posted. */
     final Map<String, JSONObject> customers = new LinkedHashMap<String, JSONObject>();
+    /** What other route files keep in memory, by their name; forgotten on reset. */
+    public final Map<String, Object> kept = new LinkedHashMap<String, Object>();
 
     public Store(String baseUrl) {
         this.baseUrl = baseUrl;
@@ -40,6 +42,7 @@ public class Store {
         pushIds.clear();
         binds.clear();
         customers.clear();
+        kept.clear();
         for (Object customer : seed.getJSONArray("customers")) {
             JSONObject c = (JSONObject) customer;
             customers.put(c.getString("CustId"), c);

@@ -1,10 +1,13 @@
 package unnamed;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.PropertyNamingStrategy;
 import com.alibaba.fastjson.serializer.SerializeConfig;
 import com.alibaba.fastjson.serializer.SerializerFeature;
+import com.meldezo.common.utils.FormFile;
 import com.meldezo.model.base.FileDownloadRequest;
+import com.meldezo.model.base.FileUploadRequest;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.InvocationHandler;
@@ -19,6 +22,7 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.FormBody;
 import okhttp3.HttpUrl;
 import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -27,7 +31,8 @@ import okhttp3.RequestBody;
  * Turns an API interface into a proxy whose methods each build one POST {@link ApiCall}: the URL
  * from {@link ApiEndpoint} (relative paths against {@link ApiUrls#getBaseUrl()}) or
  * {@link DynamicUrl}, the body from the {@link RequestBody2} bean as JSON (PascalCase keys,
- * camelCase with {@link CamelCaseKey}) or from the {@link FormFieldMap} with {@link FormEncoded}.
+ * camelCase with {@link CamelCaseKey}) or from the {@link FormFieldMap} with {@link FormEncoded}; a
+ * {@link FileUploadRequest} goes as multipart form data.
  * Methods without an endpoint (MainApi.release) do nothing.
  */
 public final class ApiFactory {
@@ -111,6 +116,7 @@ public final class ApiFactory {
         Throwable failure = null;
         try {
             body = method.isAnnotationPresent(FormEncoded.class) ? formBody(fields)
+                    : bean instanceof FileUploadRequest ? multipartBody((FileUploadRequest) bean)
                     : jsonBody(bean, method.isAnnotationPresent(CamelCaseKey.class));
         } catch (RuntimeException e) {
             // An unreadable bean is reported to the callback, as a failed call.
@@ -136,6 +142,27 @@ public final class ApiFactory {
         String json = bean == null ? "{}" : JSON.toJSONString(bean, camelCase ? CAMEL_CASE : PASCAL_CASE,
                 SerializerFeature.DisableCircularReferenceDetect);
         return RequestBody.create(JSON_TYPE, json);
+    }
+
+    /**
+     * The bean's properties as form fields (PascalCase keys) and its files as file parts.
+     */
+    private static RequestBody multipartBody(FileUploadRequest bean) {
+        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
+        JSONObject properties = JSON.parseObject(JSON.toJSONString(bean, PASCAL_CASE));
+        for (Map.Entry<String, Object> property : properties.entrySet()) {
+            if (property.getValue() != null) {
+                builder.addFormDataPart(property.getKey(), String.valueOf(property.getValue()));
+            }
+        }
+        if (bean.getFiles() != null) {
+            for (FormFile file : bean.getFiles()) {
+                MediaType type = file.getContentType() == null ? null : MediaType.parse(file.getContentType());
+                builder.addFormDataPart(file.getParameterName(), file.getFileName(),
+                        RequestBody.create(type, file.getFile()));
+            }
+        }
+        return builder.build();
     }
 
     private static RequestBody formBody(Map<?, ?> fields) {

@@ -77,7 +77,7 @@ public class ApiService {
     }
 
     /** One session per application; a new application (as in tests) opens its own database. */
-    private static synchronized DaoSession session(Context context) {
+    static synchronized DaoSession session(Context context) {
         if (openSession == null || openContext != context) {
             Database database = new DaoMaster.OpenHelper(context, DATABASE_NAME).getWritableDb();
             database.execSQL("CREATE TABLE IF NOT EXISTS " + CACHE_TABLE
@@ -154,6 +154,45 @@ public class ApiService {
 
     public void saveSubwayStations(List<SubwayStation> stations, Integer lineId) {
         cache("subwayStations:" + lineId, stations);
+    }
+
+    /** The name of the region with this code, or null when it isn't stored. */
+    public String getRegionName(String regionCode) {
+        for (Region region : getRegions()) {
+            if (region.getCode() != null && region.getCode().equals(regionCode)) {
+                return region.getName();
+            }
+        }
+        return null;
+    }
+
+    /** The name of the subway line with this id, or null when it isn't stored. */
+    public String getSubwayLineName(String lineId) {
+        for (SubwayLine line : getSubwayLines()) {
+            if (String.valueOf(line.getId()).equals(lineId)) {
+                return line.getName();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The id of the first stored line that stops at the first of these station ids (comma
+     * separated), or null when no stored line does.
+     */
+    public String getSubwayCodeByStation(String stationIds) {
+        if (stationIds == null || stationIds.trim().isEmpty()) {
+            return null;
+        }
+        String stationId = stationIds.split(",")[0].trim();
+        for (SubwayLine line : getSubwayLines()) {
+            for (SubwayStation station : getSubwayStations(line.getId())) {
+                if (String.valueOf(station.getId()).equals(stationId)) {
+                    return String.valueOf(line.getId());
+                }
+            }
+        }
+        return null;
     }
 
     // 价格区间 of each kind, and the building prices
@@ -527,6 +566,37 @@ public class ApiService {
 
     public void saveSortOptions(List<TreeItem> options) {
         cache("sortOptions", options);
+    }
+
+    // Fixed options of the 更多 panel: the codes the list requests send as Floor, SaleStatus and
+    // LinePosition, and the new-house sort (OrderBy)
+
+    public ArrayList<TreeItem> getFloorItems() {
+        return options(new String[]{"低楼层", "中楼层", "高楼层"});
+    }
+
+    public ArrayList<TreeItem> getSellStatusItems() {
+        return options(new String[]{"在售", "待售", "售完"});
+    }
+
+    public ArrayList<TreeItem> getCircleLineItems() {
+        return options(new String[]{"内环以内", "内中环", "中外环", "外环以外"});
+    }
+
+    public ArrayList<TreeItem> getNewHouseSortItems() {
+        return options(new String[]{"均价由低到高", "均价由高到低", "开盘时间由近到远"});
+    }
+
+    /** The names as options with the codes "1", "2", ... in their order. */
+    private static ArrayList<TreeItem> options(String[] names) {
+        ArrayList<TreeItem> items = new ArrayList<>();
+        for (int i = 0; i < names.length; i++) {
+            TreeItem item = new TreeItem();
+            item.setName(names[i]);
+            item.setCode(String.valueOf(i + 1));
+            items.add(item);
+        }
+        return items;
     }
 
     // 数据版本

@@ -122,7 +122,7 @@ public class CollectorPresenter {
      * 取消收藏
      */
     public void removeCollector(RemoveBean removeBean){
-        ServiceLocator.getServiceOne().deleteCollector(removeBean)
+        ServiceLocator.getServiceOne().removeCollector(removeBean)
                 .enqueue(new BaseCallBack<RemoveResult>(view.getActivity()) {
                     @Override
                     public void onStart() {
@@ -150,7 +150,7 @@ public class CollectorPresenter {
     public void checkCollector(IsCollectorBean bean){
         // The check neither shows nor hides loading. On failure it toasts the server's message as
         // received, and onCollectorChecked is not called.
-        ServiceLocator.getServiceOne().queryIsCollector(bean).
+        ServiceLocator.getServiceOne().isCollector(bean).
                 enqueue(new BaseCallBack<IsCollectorResult>(view.getActivity()) {
                     @Override
                     public void onStart() {

@@ -7,6 +7,7 @@ import com.meldezo.dao.gen.CityDao;
 import com.meldezo.dao.gen.DataversionDao;
 import com.meldezo.dao.gen.DeckDao;
 import com.meldezo.dao.gen.DirectDao;
+import com.meldezo.dao.gen.HistoryDao;
 import com.meldezo.dao.gen.HouseTagDao;
 import com.meldezo.dao.gen.HouseTypeDao;
 import com.meldezo.dao.gen.LeaseWayDao;
@@ -14,6 +15,7 @@ import com.meldezo.dao.gen.PriceDao;
 import com.meldezo.dao.gen.RegionDao;
 import com.meldezo.dao.gen.RoomDao;
 import com.meldezo.dao.gen.SchoolTypeDao;
+import com.meldezo.dao.gen.SearchHistoryDao;
 
 import org.greenrobot.greendao.AbstractDaoMaster;
 import org.greenrobot.greendao.database.Database;
@@ -33,6 +35,7 @@ public class DaoMaster extends AbstractDaoMaster {
         DataversionDao.createTable(db, ifNotExists);
         DeckDao.createTable(db, ifNotExists);
         DirectDao.createTable(db, ifNotExists);
+        HistoryDao.createTable(db, ifNotExists);
         HouseTagDao.createTable(db, ifNotExists);
         HouseTypeDao.createTable(db, ifNotExists);
         LeaseWayDao.createTable(db, ifNotExists);
@@ -40,6 +43,7 @@ public class DaoMaster extends AbstractDaoMaster {
         RegionDao.createTable(db, ifNotExists);
         RoomDao.createTable(db, ifNotExists);
         SchoolTypeDao.createTable(db, ifNotExists);
+        SearchHistoryDao.createTable(db, ifNotExists);
     }
 
     public DaoMaster(Database db) {
@@ -49,6 +53,7 @@ public class DaoMaster extends AbstractDaoMaster {
         registerDaoClass(DataversionDao.class);
         registerDaoClass(DeckDao.class);
         registerDaoClass(DirectDao.class);
+        registerDaoClass(HistoryDao.class);
         registerDaoClass(HouseTagDao.class);
         registerDaoClass(HouseTypeDao.class);
         registerDaoClass(LeaseWayDao.class);
@@ -56,6 +61,7 @@ public class DaoMaster extends AbstractDaoMaster {
         registerDaoClass(RegionDao.class);
         registerDaoClass(RoomDao.class);
         registerDaoClass(SchoolTypeDao.class);
+        registerDaoClass(SearchHistoryDao.class);
     }
 
     @Override

@@ -5,6 +5,7 @@ import com.meldezo.dao.gen.CityDao;
 import com.meldezo.dao.gen.DataversionDao;
 import com.meldezo.dao.gen.DeckDao;
 import com.meldezo.dao.gen.DirectDao;
+import com.meldezo.dao.gen.HistoryDao;
 import com.meldezo.dao.gen.HouseTagDao;
 import com.meldezo.dao.gen.HouseTypeDao;
 import com.meldezo.dao.gen.LeaseWayDao;
@@ -12,6 +13,8 @@ import com.meldezo.dao.gen.PriceDao;
 import com.meldezo.dao.gen.RegionDao;
 import com.meldezo.dao.gen.RoomDao;
 import com.meldezo.dao.gen.SchoolTypeDao;
+import com.meldezo.dao.gen.SearchHistoryDao;
+import com.meldezo.dao.dao.SearchHistory;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.AbstractDaoSession;
@@ -31,6 +34,7 @@ public class DaoSession extends AbstractDaoSession {
     private final DataversionDao dataversionDao;
     private final DeckDao deckDao;
     private final DirectDao directDao;
+    private final HistoryDao historyDao;
     private final HouseTagDao houseTagDao;
     private final HouseTypeDao houseTypeDao;
     private final LeaseWayDao leaseWayDao;
@@ -38,6 +42,7 @@ public class DaoSession extends AbstractDaoSession {
     private final RegionDao regionDao;
     private final RoomDao roomDao;
     private final SchoolTypeDao schoolTypeDao;
+    private final SearchHistoryDao searchHistoryDao;
 
     public DaoSession(Database db, IdentityScopeType type,
                       Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> daoConfigMap) {
@@ -47,6 +52,7 @@ public class DaoSession extends AbstractDaoSession {
         dataversionDao = new DataversionDao(config(daoConfigMap, DataversionDao.class, type), this);
         deckDao = new DeckDao(config(daoConfigMap, DeckDao.class, type), this);
         directDao = new DirectDao(config(daoConfigMap, DirectDao.class, type), this);
+        historyDao = new HistoryDao(config(daoConfigMap, HistoryDao.class, type), this);
         houseTagDao = new HouseTagDao(config(daoConfigMap, HouseTagDao.class, type), this);
         houseTypeDao = new HouseTypeDao(config(daoConfigMap, HouseTypeDao.class, type), this);
         leaseWayDao = new LeaseWayDao(config(daoConfigMap, LeaseWayDao.class, type), this);
@@ -54,12 +60,14 @@ public class DaoSession extends AbstractDaoSession {
         regionDao = new RegionDao(config(daoConfigMap, RegionDao.class, type), this);
         roomDao = new RoomDao(config(daoConfigMap, RoomDao.class, type), this);
         schoolTypeDao = new SchoolTypeDao(config(daoConfigMap, SchoolTypeDao.class, type), this);
+        searchHistoryDao = new SearchHistoryDao(config(daoConfigMap, SearchHistoryDao.class, type), this);
 
         registerDao(LinkedRecord.class, buildsTypeDao);
         registerDao(GeoLocation.class, cityDao);
         registerDao(Dataversion.class, dataversionDao);
         registerDao(TimedCount.class, deckDao);
         registerDao(Direct2.class, directDao);
+        registerDao(History.class, historyDao);
         registerDao(HouseTag.class, houseTagDao);
         registerDao(HouseType.class, houseTypeDao);
         registerDao(LeaseWay2.class, leaseWayDao);
@@ -67,6 +75,7 @@ public class DaoSession extends AbstractDaoSession {
         registerDao(Region2.class, regionDao);
         registerDao(Room.class, roomDao);
         registerDao(SchoolType2.class, schoolTypeDao);
+        registerDao(SearchHistory.class, searchHistoryDao);
     }
 
     /** This session's own copy of the DAO's configuration, with the given identity scope. */
@@ -97,6 +106,10 @@ public class DaoSession extends AbstractDaoSession {
         return directDao;
     }
 
+    public HistoryDao getHistoryDao() {
+        return historyDao;
+    }
+
     public HouseTagDao getHouseTagDao() {
         return houseTagDao;
     }
@@ -123,5 +136,9 @@ public class DaoSession extends AbstractDaoSession {
 
     public SchoolTypeDao getSchoolTypeDao() {
         return schoolTypeDao;
+    }
+
+    public SearchHistoryDao getSearchHistoryDao() {
+        return searchHistoryDao;
     }
 }

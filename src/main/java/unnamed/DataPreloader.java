@@ -911,22 +911,22 @@ public class DataPreloader {
                 switch (i) {
                     case 1:
                         option.setName("总价由高到低");
-                        option.setValue(String.valueOf(1));
+                        option.setCode(String.valueOf(1));
                         options.add(option);
                         break;
                     case 2:
                         option.setName("总价由低到高");
-                        option.setValue(String.valueOf(2));
+                        option.setCode(String.valueOf(2));
                         options.add(option);
                         break;
                     case 3:
                         option.setName("面积由大到小");
-                        option.setValue(String.valueOf(3));
+                        option.setCode(String.valueOf(3));
                         options.add(option);
                         break;
                     case 4:
                         option.setName("面积由小到大");
-                        option.setValue(String.valueOf(4));
+                        option.setCode(String.valueOf(4));
                         options.add(option);
                         break;
 
@@ -974,22 +974,22 @@ public class DataPreloader {
                         switch (i) {
                             case 1:
                                 option.setName("总价由高到低");
-                                option.setValue(String.valueOf(1));
+                                option.setCode(String.valueOf(1));
                                 options.add(option);
                                 break;
                             case 2:
                                 option.setName("总价由低到高");
-                                option.setValue(String.valueOf(2));
+                                option.setCode(String.valueOf(2));
                                 options.add(option);
                                 break;
                             case 3:
                                 option.setName("面积由大到小");
-                                option.setValue(String.valueOf(3));
+                                option.setCode(String.valueOf(3));
                                 options.add(option);
                                 break;
                             case 4:
                                 option.setName("面积由小到大");
-                                option.setValue(String.valueOf(4));
+                                option.setCode(String.valueOf(4));
                                 options.add(option);
                                 break;
 

@@ -182,7 +182,7 @@ public abstract class FilterPanel  {
 	}
 
 	private void setupSingleSelect() {
-		this.currentCode = this.filterConfig.getCode();
+		this.currentCode = this.filterConfig.getTitle();
 		MultiValueListAdapter adapter = createSingleAdapter(buildItemsWithChecks(this.filterConfig.getItems(), this.unlimitedText, this.currentCode), this.context);
 		this.mainList.setAdapter(adapter);
 		this.mainList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -242,7 +242,7 @@ public abstract class FilterPanel  {
 
 
 	private void setupListSelect() {
-		this.currentCode = this.filterConfig.getCode();
+		this.currentCode = this.filterConfig.getTitle();
 		ArrayList<Map<String, String>> map = buildItems(this.filterConfig.getItems(),
 				this.unlimitedText, this.currentCode);
 		CheckableListAdapter adapter = createListAdapter(map, this.context, false);
@@ -278,7 +278,7 @@ public abstract class FilterPanel  {
 	}
 
 	private void setupTwoLevelList() {
-		this.currentCode = this.filterConfig.getCode();
+		this.currentCode = this.filterConfig.getTitle();
 		ArrayList<Map<String, String>> listItems = buildItems(this.filterConfig.getItems(),
 				this.unlimitedText, this.currentCode);
 
@@ -293,10 +293,10 @@ public abstract class FilterPanel  {
 		this.mainList.setAdapter(adapter);
 		// Header precedence is: the stored sub-level text when a sub code is set, then the stored
 		// main text when a main code is set, otherwise the default arrow.
-		if ((!TextUtils.isEmpty(this.filterConfig.getSubCode())) && (!"0".equals(this.filterConfig.getSubCode()))
+		if ((!TextUtils.isEmpty(this.filterConfig.getCode())) && (!"0".equals(this.filterConfig.getCode()))
 						&& (!TextUtils.isEmpty(this.filterConfig.getUrl()))) {
 			setHeaderText(this.filterConfig.getUrl(), this.activeColor, R.drawable.filter_result_angle_red_down);
-		} else if ((!TextUtils.isEmpty(this.filterConfig.getCode())) && (!"0".equals(this.filterConfig.getCode())) && (!TextUtils.isEmpty(this.filterConfig.getSubtitle()))) {
+		} else if ((!TextUtils.isEmpty(this.filterConfig.getTitle())) && (!"0".equals(this.filterConfig.getTitle())) && (!TextUtils.isEmpty(this.filterConfig.getSubtitle()))) {
 			setHeaderText(this.filterConfig.getSubtitle(), this.activeColor, R.drawable.filter_result_angle_red_down);
 		} else {
 			setArrowUp(true);
@@ -325,14 +325,14 @@ public abstract class FilterPanel  {
 					listItem.put("checked", "true");
 					if (listItem.get("code") != null) {
 						filterConfig.setSubtitle(listItem.get("name"));
-						filterConfig.setCode(listItem.get("code"));
+						filterConfig.setTitle(listItem.get("code"));
 						loadItemsForCode(listItem.get("code"));
 					} else {
 						// A row without a code keeps the preset code unless it is the "unlimited"
 						// row or nothing was preset. In that case every stored level is cleared
 						// and the change is reported as inactive.
 						if ((!FilterPanel.this.currentCode.equals("0")) && (!listItem.get("name").equals(FilterPanel.this.unlimitedText))) {
-							filterConfig.setCode(FilterPanel.this.currentCode);
+							filterConfig.setTitle(FilterPanel.this.currentCode);
 							setHeaderText(filterConfig.getNote(),
 									FilterPanel.this.activeColor, R.drawable.filter_result_angle_red_down);
 						} else {
@@ -358,19 +358,19 @@ public abstract class FilterPanel  {
 					FilterPanel.this.highlightItem(parent, mapSub, view, Color.parseColor("#f0f0f0"));
 					mapSub.put("checked", "true");
 					// Restores the preset main code if a later main-list click cleared it.
-					if ((!FilterPanel.this.currentCode.equals("0")) && (FilterPanel.this.filterConfig.getCode() == null)) {
-						FilterPanel.this.filterConfig.setCode(FilterPanel.this.currentCode);
+					if ((!FilterPanel.this.currentCode.equals("0")) && (FilterPanel.this.filterConfig.getTitle() == null)) {
+						FilterPanel.this.filterConfig.setTitle(FilterPanel.this.currentCode);
 					}
 					if (mapSub.get("code") != null) {
-						FilterPanel.this.filterConfig.setUrl((String)mapSub.get("code"));
-						FilterPanel.this.filterConfig.setTitle((String)mapSub.get("name"));
+						FilterPanel.this.filterConfig.setCode((String)mapSub.get("code"));
+						FilterPanel.this.filterConfig.setUrl((String)mapSub.get("name"));
 						FilterPanel.filterListener.onFilterChanged(FilterPanel.this.filterConfig, true);
 					} else {
 						FilterPanel.this.filterConfig.setUrl(null);
-						FilterPanel.this.filterConfig.setTitle(null);
+						FilterPanel.this.filterConfig.setCode(null);
 						// With no sub code chosen, the change counts as active only while a main
 						// code remains.
-						if (FilterPanel.this.filterConfig.getCode() != null) {
+						if (FilterPanel.this.filterConfig.getTitle() != null) {
 							FilterPanel.filterListener.onFilterChanged(FilterPanel.this.filterConfig, true);
 						} else {
 							FilterPanel.filterListener.onFilterChanged(FilterPanel.this.filterConfig, false);
@@ -400,7 +400,7 @@ public abstract class FilterPanel  {
 	 */
 	protected void loadSubList(final ArrayList<TreeItem> subItems) {
 		ArrayList<Map<String, String>> ss = new ArrayList<>();
-		ss.addAll(buildItems(subItems, unlimitedText, filterConfig.getSubCode()));
+		ss.addAll(buildItems(subItems, unlimitedText, filterConfig.getCode()));
 		CheckableListAdapter subAdapter = createListAdapter(ss, context, false);
 		this.subList.setAdapter(subAdapter);
 		// getRetries holds the sub-list position to restore. setPageIndex stores pageIndex + 1 and

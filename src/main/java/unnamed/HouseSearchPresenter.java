@@ -21,15 +21,13 @@ import com.meldezo.ui.base.recyclerrefresh.BaseSwipeRefreshApiCallBack;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-@Metadata(k = 1, mv = {1, 1, 7}, bv = {1, 0, 2}, d1 = {"\0<\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\u0002\b\u0006\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0010\u000b\n\u0002\b\u0007\u0018\u00002\u00020\u0001:\u0003 !\"B\u0017\u0012\b\u0010\u0002\u001a\u0004\u0018\u00010\u0003\u0012\u0006\u0010\u0004\u001a\u00020\u0005\u00a2\u0006\u0002\u0010\u0006J\u0012\u0010\u0017\u001a\f\u0012\u0002\b\u0003\u0012\u0002\b\u0003\u0018\u00010\u0018H\u0016J\u001a\u0010\u0019\u001a\u00020\u001a2\b\b\u0002\u0010\u000b\u001a\u00020\f2\b\b\u0002\u0010\u001b\u001a\u00020\u001cJ\u001a\u0010\u0019\u001a\u00020\u001a2\b\b\u0002\u0010\u0011\u001a\u00020\u00122\b\b\u0002\u0010\u001b\u001a\u00020\u001cJ\b\u0010\u001d\u001a\u00020\u001aH\u0016J\u0010\u0010\u001e\u001a\u00020\u001a2\u0006\u0010\u001b\u001a\u00020\u001cH\u0002J\u0010\u0010\u001f\u001a\u00020\u001a2\u0006\u0010\u001b\u001a\u00020\u001cH\u0002R\u000e\u0010\u0004\u001a\u00020\u0005X\u0082\u000e\u00a2\u0006\u0002\n\0R\u001c\u0010\u0002\u001a\u0004\u0018\u00010\u0003X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0007\u0010\b\"\u0004\b\t\u0010\nR\u001c\u0010\u000b\u001a\u0004\u0018\u00010\fX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\r\u0010\u000e\"\u0004\b\u000f\u0010\u0010R\u001c\u0010\u0011\u001a\u0004\u0018\u00010\u0012X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0013\u0010\u0014\"\u0004\b\u0015\u0010\u0016\u00a8\u0006#"}, d2 = {"Lcom/meldezo/ui/search/presenter/HouseSearchPresenter;", "Lcom/meldezo/ui/base/recyclerrefresh/BaseRecylerRefreshPresenter;", "iPresenterEvent", "Lcom/meldezo/ui/search/presenter/HouseSearchPresenter$IPresenterEvent;", "houseType", "", "(Lcom/meldezo/ui/search/presenter/HouseSearchPresenter$IPresenterEvent;I)V", "getIPresenterEvent", "()Lcom/meldezo/ui/search/presenter/HouseSearchPresenter$IPresenterEvent;", "setIPresenterEvent", "(Lcom/meldezo/ui/search/presenter/HouseSearchPresenter$IPresenterEvent;)V", "queryBean", "Lcom/calvator/fangtoo/bean/BuildingQueryBean;", "getQueryBean", "()Lcom/calvator/fangtoo/bean/BuildingQueryBean;", "setQueryBean", "(Lcom/calvator/fangtoo/bean/BuildingQueryBean;)V", "tipsRequest", "Lcom/calvator/fangtoo/bean/NewHouseSearchTipsRequest;", "getTipsRequest", "()Lcom/calvator/fangtoo/bean/NewHouseSearchTipsRequest;", "setTipsRequest", "(Lcom/calvator/fangtoo/bean/NewHouseSearchTipsRequest;)V", "createBaseRecyclerRefreshAdapter", "Lcom/meldezo/ui/base/recyclerrefresh/BaseRecyclerRefreshAdapter;", "getListData", "", "isReload", "", "reloadData", "reqDataList", "reqNewHouseDataList", "IPresenterEvent", "NewHousePullToRefreshAdapter", "PullToRefreshAdapter", "app_meldezoRelease"})
-public final class HouseSearchPresenter extends BaseRecylerRefreshPresenter {
+public final class HouseSearchPresenter extends BaseListPresenter {
     private int houseType;
     @Nullable
     private IPresenterEvent iPresenterEvent;
@@ -38,10 +36,9 @@ public final class HouseSearchPresenter extends BaseRecylerRefreshPresenter {
     @Nullable
     private NewHouseSearchTipsRequest tipsRequest;
 
-    @Metadata(k = 1, mv = {1, 1, 7}, bv = {1, 0, 2}, d1 = {"\u00004\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0010\u000b\n\0\b\u0082\u0004\u0018\u00002\u000e\u0012\u0004\u0012\u00020\u0002\u0012\u0004\u0012\u00020\u00030\u0001B\u0005\u00a2\u0006\u0002\u0010\u0004J\b\u0010\u0005\u001a\u00020\u0006H\u0016J\b\u0010\u0007\u001a\u00020\bH\u0016J&\u0010\t\u001a\u00020\n2\b\u0010\u000b\u001a\u0004\u0018\u00010\f2\b\u0010\r\u001a\u0004\u0018\u00010\u00032\b\u0010\u000e\u001a\u0004\u0018\u00010\u0002H\u0016J\u0010\u0010\u000f\u001a\u00020\n2\u0006\u0010\u0010\u001a\u00020\u0011H\u0016\u00a8\u0006\u0012"}, d2 = {"Lcom/meldezo/ui/search/presenter/HouseSearchPresenter$PullToRefreshAdapter;", "Lcom/meldezo/ui/base/recyclerrefresh/BaseRecyclerRefreshAdapter;", "Lcom/calvator/fangtoo/bean/MixBuilding;", "Lcom/chad/library/adapter/base/BaseViewHolder;", "(Lcom/meldezo/ui/search/presenter/HouseSearchPresenter;)V", "getRecyclerView", "Landroid/support/v7/widget/RecyclerView;", "getSwipeRefreshLayout", "Landroid/support/v4/widget/SwipeRefreshLayout;", "getView", "", "itemView", "Landroid/view/View;", "helper", "item", "sendGetDataService", "isReload", "", "app_meldezoRelease"})
     final class PullToRefreshAdapter extends BaseRecyclerRefreshAdapter<MixBuilding, BaseViewHolder> {
         @Override
-        public void getView(@Nullable View view, @Nullable BaseViewHolder baseViewHolder, @Nullable MixBuilding mixBuilding) {
+        public void convertItemView(@Nullable View view, @Nullable BaseViewHolder baseViewHolder, @Nullable MixBuilding mixBuilding) {
             String str = null;
             StringBuilder stringBuilder = new StringBuilder();
             String buildingName;
@@ -107,7 +104,7 @@ public final class HouseSearchPresenter extends BaseRecylerRefreshPresenter {
         @Override
         @NotNull
         public SwipeRefreshLayout getSwipeRefreshLayout() {
-            SwipeRefreshLayout swipeRefreshLayout = HouseSearchPresenter.this.mSwipeRefreshLayout;
+            SwipeRefreshLayout swipeRefreshLayout = HouseSearchPresenter.this.swipeRefreshLayout;
             Intrinsics.checkExpressionValueIsNotNull(swipeRefreshLayout, "mSwipeRefreshLayout");
             return swipeRefreshLayout;
         }
@@ -115,13 +112,13 @@ public final class HouseSearchPresenter extends BaseRecylerRefreshPresenter {
         @Override
         @NotNull
         public RecyclerView getRecyclerView() {
-            RecyclerView recyclerView = HouseSearchPresenter.this.mRecyclerView;
+            RecyclerView recyclerView = HouseSearchPresenter.this.recyclerView;
             Intrinsics.checkExpressionValueIsNotNull(recyclerView, "mRecyclerView");
             return recyclerView;
         }
 
         @Override
-        public void sendGetDataService(boolean z) {
+        public void requestData(boolean z) {
             HouseSearchPresenter.this.reqDataList(z);
         }
 
@@ -130,10 +127,9 @@ public final class HouseSearchPresenter extends BaseRecylerRefreshPresenter {
         }
     }
 
-    @Metadata(k = 1, mv = {1, 1, 7}, bv = {1, 0, 2}, d1 = {"\u00004\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0010\u000b\n\0\b\u0082\u0004\u0018\u00002\u000e\u0012\u0004\u0012\u00020\u0002\u0012\u0004\u0012\u00020\u00030\u0001B\u0005\u00a2\u0006\u0002\u0010\u0004J\b\u0010\u0005\u001a\u00020\u0006H\u0016J\b\u0010\u0007\u001a\u00020\bH\u0016J&\u0010\t\u001a\u00020\n2\b\u0010\u000b\u001a\u0004\u0018\u00010\f2\b\u0010\r\u001a\u0004\u0018\u00010\u00032\b\u0010\u000e\u001a\u0004\u0018\u00010\u0002H\u0016J\u0010\u0010\u000f\u001a\u00020\n2\u0006\u0010\u0010\u001a\u00020\u0011H\u0016\u00a8\u0006\u0012"}, d2 = {"Lcom/meldezo/ui/search/presenter/HouseSearchPresenter$NewHousePullToRefreshAdapter;", "Lcom/meldezo/ui/base/recyclerrefresh/BaseRecyclerRefreshAdapter;", "Lcom/calvator/fangtoo/bean/NewHouseTips;", "Lcom/chad/library/adapter/base/BaseViewHolder;", "(Lcom/meldezo/ui/search/presenter/HouseSearchPresenter;)V", "getRecyclerView", "Landroid/support/v7/widget/RecyclerView;", "getSwipeRefreshLayout", "Landroid/support/v4/widget/SwipeRefreshLayout;", "getView", "", "itemView", "Landroid/view/View;", "helper", "item", "sendGetDataService", "isReload", "", "app_meldezoRelease"})
     final class NewHousePullToRefreshAdapter extends BaseRecyclerRefreshAdapter<NewHouseTips, BaseViewHolder> {
         @Override
-        public void getView(@Nullable View view, @Nullable BaseViewHolder baseViewHolder, @Nullable NewHouseTips newHouseTips) {
+        public void convertItemView(@Nullable View view, @Nullable BaseViewHolder baseViewHolder, @Nullable NewHouseTips newHouseTips) {
             String str = null;
             StringBuilder stringBuilder = new StringBuilder();
             String name;
@@ -177,7 +173,7 @@ public final class HouseSearchPresenter extends BaseRecylerRefreshPresenter {
         @Override
         @NotNull
         public SwipeRefreshLayout getSwipeRefreshLayout() {
-            SwipeRefreshLayout swipeRefreshLayout = HouseSearchPresenter.this.mSwipeRefreshLayout;
+            SwipeRefreshLayout swipeRefreshLayout = HouseSearchPresenter.this.swipeRefreshLayout;
             Intrinsics.checkExpressionValueIsNotNull(swipeRefreshLayout, "mSwipeRefreshLayout");
             return swipeRefreshLayout;
         }
@@ -185,13 +181,13 @@ public final class HouseSearchPresenter extends BaseRecylerRefreshPresenter {
         @Override
         @NotNull
         public RecyclerView getRecyclerView() {
-            RecyclerView recyclerView = HouseSearchPresenter.this.mRecyclerView;
+            RecyclerView recyclerView = HouseSearchPresenter.this.recyclerView;
             Intrinsics.checkExpressionValueIsNotNull(recyclerView, "mRecyclerView");
             return recyclerView;
         }
 
         @Override
-        public void sendGetDataService(boolean z) {
+        public void requestData(boolean z) {
             HouseSearchPresenter.this.reqDataList(z);
         }
 
@@ -200,14 +196,13 @@ public final class HouseSearchPresenter extends BaseRecylerRefreshPresenter {
         }
     }
 
-    @Metadata(k = 1, mv = {1, 1, 7}, bv = {1, 0, 2}, d1 = {"\0\u0016\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0010\u000b\n\0\bf\u0018\u00002\u00020\u0001J\u0010\u0010\u0002\u001a\u00020\u00032\u0006\u0010\u0004\u001a\u00020\u0005H&\u00a8\u0006\u0006"}, d2 = {"Lcom/meldezo/ui/search/presenter/HouseSearchPresenter$IPresenterEvent;", "Lcom/meldezo/ui/base/recyclerrefresh/BaseRecylerRefreshPresenter$IBasePresenterEvent;", "setHistoryView", "", "isShow", "", "app_meldezoRelease"})
-    public interface IPresenterEvent extends IBasePresenterEvent {
+    public interface IPresenterEvent extends BaseListView {
         void setHistoryView(boolean z);
     }
 
     @Override
     @Nullable
-    public BaseRecyclerRefreshAdapter<?, ?> createBaseRecyclerRefreshAdapter() {
+    public BaseRecyclerRefreshAdapter<?, ?> createAdapter() {
         return this.houseType == 2 ? new NewHousePullToRefreshAdapter() : new PullToRefreshAdapter();
     }
 
@@ -221,7 +216,7 @@ public final class HouseSearchPresenter extends BaseRecylerRefreshPresenter {
     }
 
     public HouseSearchPresenter(@Nullable IPresenterEvent iPresenterEvent, int i) {
-        super((IBasePresenterEvent) iPresenterEvent);
+        super(iPresenterEvent);
         this.iPresenterEvent = iPresenterEvent;
         this.houseType = i;
     }
@@ -291,39 +286,39 @@ public final class HouseSearchPresenter extends BaseRecylerRefreshPresenter {
             }
             ServiceLocator.getServiceSix().queryMixBuildings(buildingQueryBean).subscribe(new BaseSwipeRefreshApiCallBack() {
                 @Override
-                public void onSuccess(BaseResponse response) {
+                public void dispatchResponse(BaseResponse response) {
                     onResponse((BuildingMixQueryResultBean) response);
                 }
 
                 @Override
                 @NotNull
                 public SwipeRefreshLayout getSwipeRefreshLayout() {
-                    SwipeRefreshLayout swipeRefreshLayout = HouseSearchPresenter.this.mSwipeRefreshLayout;
+                    SwipeRefreshLayout swipeRefreshLayout = HouseSearchPresenter.this.swipeRefreshLayout;
                     Intrinsics.checkExpressionValueIsNotNull(swipeRefreshLayout, "mSwipeRefreshLayout");
                     return swipeRefreshLayout;
                 }
 
                 @Override
                 @NotNull
-                public BaseRecyclerRefreshAdapter<?, ?> getRecyclerRefreshAdapter() {
-                    BaseRecyclerRefreshAdapter adapter = HouseSearchPresenter.this.getBaseRecyclerRefreshAdapter();
+                public BaseRecyclerRefreshAdapter<?, ?> getAdapter() {
+                    BaseRecyclerRefreshAdapter adapter = HouseSearchPresenter.this.getAdapter();
                     Intrinsics.checkExpressionValueIsNotNull(adapter, "baseRecyclerRefreshAdapter");
                     return adapter;
                 }
 
                 @Override
-                public void onRequestFinish() {
-                    HouseSearchPresenter.this.getPresenterEvent().hideLoading();
+                public void resetLoadMore() {
+                    HouseSearchPresenter.this.getRefreshView().hideLoading();
                 }
 
                 @Override
-                public void onRequestError(@Nullable String message) {
-                    HouseSearchPresenter.this.getPresenterEvent().showMessage(message);
+                public void onDataError(@Nullable String message) {
+                    HouseSearchPresenter.this.getRefreshView().showError(message);
                 }
 
                 public void onResponse(@Nullable BuildingMixQueryResultBean bean) {
                     if (bean != null) {
-                        setListData((List) bean.getMixBuildings(), z, HouseSearchPresenter.this.getEmptyView(""), bean.getTotalCount());
+                        setListData((List) bean.getMixBuildings(), z, HouseSearchPresenter.this.createEmptyView(""), bean.getTotalCount());
                         if (bean.getMixBuildings() != null && bean.getMixBuildings().size() != 0) {
                             IPresenterEvent presenterEvent = HouseSearchPresenter.this.getIPresenterEvent();
                             if (presenterEvent != null) {
@@ -366,41 +361,41 @@ public final class HouseSearchPresenter extends BaseRecylerRefreshPresenter {
                 }
                 newHouseSearchTipsRequest.pi = l;
             }
-            ServiceLocator.getServiceFive().getNewHouseSearchTips(this.tipsRequest).subscribe(new BaseSwipeRefreshApiCallBack() {
+            ServiceLocator.getServiceFive().getNewHouseTips(this.tipsRequest).subscribe(new BaseSwipeRefreshApiCallBack() {
                 @Override
-                public void onSuccess(BaseResponse response) {
+                public void dispatchResponse(BaseResponse response) {
                     onResponse((NewHouseSearchTipsResponse) response);
                 }
 
                 @Override
                 @NotNull
                 public SwipeRefreshLayout getSwipeRefreshLayout() {
-                    SwipeRefreshLayout swipeRefreshLayout = HouseSearchPresenter.this.mSwipeRefreshLayout;
+                    SwipeRefreshLayout swipeRefreshLayout = HouseSearchPresenter.this.swipeRefreshLayout;
                     Intrinsics.checkExpressionValueIsNotNull(swipeRefreshLayout, "mSwipeRefreshLayout");
                     return swipeRefreshLayout;
                 }
 
                 @Override
                 @NotNull
-                public BaseRecyclerRefreshAdapter<?, ?> getRecyclerRefreshAdapter() {
-                    BaseRecyclerRefreshAdapter adapter = HouseSearchPresenter.this.getBaseRecyclerRefreshAdapter();
+                public BaseRecyclerRefreshAdapter<?, ?> getAdapter() {
+                    BaseRecyclerRefreshAdapter adapter = HouseSearchPresenter.this.getAdapter();
                     Intrinsics.checkExpressionValueIsNotNull(adapter, "baseRecyclerRefreshAdapter");
                     return adapter;
                 }
 
                 @Override
-                public void onRequestFinish() {
-                    HouseSearchPresenter.this.getPresenterEvent().hideLoading();
+                public void resetLoadMore() {
+                    HouseSearchPresenter.this.getRefreshView().hideLoading();
                 }
 
                 @Override
-                public void onRequestError(@Nullable String message) {
-                    HouseSearchPresenter.this.getPresenterEvent().showMessage(message);
+                public void onDataError(@Nullable String message) {
+                    HouseSearchPresenter.this.getRefreshView().showError(message);
                 }
 
                 public void onResponse(@Nullable NewHouseSearchTipsResponse response) {
                     if (response != null) {
-                        setListData(response.getList(), z, HouseSearchPresenter.this.getEmptyView(""), response.totalCount);
+                        setListData(response.getList(), z, HouseSearchPresenter.this.createEmptyView(""), response.totalCount);
                         if (response.getList() != null && response.getList().size() != 0) {
                             IPresenterEvent presenterEvent = HouseSearchPresenter.this.getIPresenterEvent();
                             if (presenterEvent != null) {
@@ -428,7 +423,7 @@ public final class HouseSearchPresenter extends BaseRecylerRefreshPresenter {
     }
 
     @Override
-    public void reloadData() {
+    public void refresh() {
         if (this.houseType == 2) {
             reqNewHouseDataList(true);
         } else {

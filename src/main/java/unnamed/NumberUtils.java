@@ -38,4 +38,14 @@ public class NumberUtils {
             return 0;
         }
     }
+
+    /** True when the text decoded cleanly: it holds no replacement character (U+FFFD). */
+    public static boolean isValidUtf8(String s) {
+        return s != null && s.indexOf('\uFFFD') < 0;
+    }
+
+    /** True when the text is plain ASCII, which ISO-8859-1, UTF-8 and GB2312 all encode alike. */
+    public static boolean isIso88591Encoded(String s) {
+        return s != null && s.matches("\\p{ASCII}*");
+    }
 }

@@ -1,4 +1,4 @@
-// Stand-in for ShareSDK's onekeyshare module: show() shows no platform list, sends nothing and reports the share as done through the callback.
+// Stand-in for ShareSDK's onekeyshare module: show() shows no platform list, sends nothing, records the share and reports it as done through the callback.
 package cn.sharesdk.onekeyshare;
 
 import android.content.Context;
@@ -25,6 +25,15 @@ public class OnekeyShare {
     private String imageUrl;
     private PlatformActionListener callback;
     private ShareContentCustomizeCallback customizeCallback;
+    private String text;
+
+    /** The share last shown, or null. */
+    private static OnekeyShare lastShown;
+
+    /** The share the app last asked for, or null when none was shown. */
+    public static OnekeyShare lastShown() {
+        return lastShown;
+    }
 
     public void disableSSOWhenAuthorize() {
     }
@@ -71,8 +80,26 @@ public class OnekeyShare {
         if (customizeCallback != null) {
             customizeCallback.onShare(platform, params);
         }
+        text = params.getText();
+        lastShown = this;
         if (callback != null) {
             callback.onComplete(platform, ACTION_SHARE, new HashMap<String, Object>());
         }
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
     }
 }

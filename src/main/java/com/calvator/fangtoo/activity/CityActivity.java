@@ -93,8 +93,8 @@ public class CityActivity extends BaseBindActivity {
         params.put("city", cityCode);
         dataStore = new ApiService();
         if (!loaded) {
-            if (dataStore.getCities() != null && dataStore.getCities().size() > 0) {
-                cities = dataStore.getCities();
+            if (dataStore.getOpenCities() != null && dataStore.getOpenCities().size() > 0) {
+                cities = dataStore.getOpenCities();
                 items =
                         FilterListHelper
                                 .buildFilterItems(cities, null, 18, params);
@@ -103,9 +103,9 @@ public class CityActivity extends BaseBindActivity {
             } else {
                 // This relies on initStatus having already created handler. The list is bound when
                 // message 16 arrives.
-                application.setMainHandler(handler);
+                app.setMainHandler(handler);
                 // token is inherited here; it is not read in this class.
-                DataPreloader.loadOpenCities(token, application);
+                DataPreloader.loadOpenCities(token, app);
             }
         }
         // Set even while a load is pending, so a later call will not start a second load.
@@ -114,7 +114,7 @@ public class CityActivity extends BaseBindActivity {
 
     @Override
     public void initViews() {
-        setContentLayout(R.layout.activity_city);
+        inflateContent(R.layout.activity_city);
         setTitleText("城市切换");
         initTitleBar();
         initStatusBar();
@@ -127,7 +127,6 @@ public class CityActivity extends BaseBindActivity {
         listView = (ListView) findViewById(R.id.cityList);
     }
 
-    @Override
     public void bindEvents() {
 
     }
@@ -145,7 +144,7 @@ public class CityActivity extends BaseBindActivity {
 
                 switch (msg.what) {
                     case 16:
-                        cities = dataStore.getCities();
+                        cities = dataStore.getOpenCities();
                         items =
                                 FilterListHelper
                                         .buildFilterItems(cities, null, 18, params);

@@ -29,7 +29,7 @@ public class GujiaResultActivity extends BaseBindActivity {
 	}
 
 	@Override
-	public void setupContent() {
+	public void initViews() {
 		this.inflateContent(R.layout.activity_gujiaresult);
 		context = this;
 
@@ -39,7 +39,7 @@ public class GujiaResultActivity extends BaseBindActivity {
 	}
 
 	@Override
-	public void bindViews() {
+	public void initViews(android.os.Bundle savedInstanceState) {
 		priceView = (TextView) findViewById(R.id.price);
 		avPriceView = (TextView) findViewById(R.id.avprice);
 		finishButton = (Button) findViewById(R.id.finish);

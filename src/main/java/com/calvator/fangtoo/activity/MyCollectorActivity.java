@@ -172,7 +172,7 @@ public class MyCollectorActivity extends BaseBindActivity {
 	}
 
 	@Override
-	public void setupContent() {
+	public void initViews() {
 		this.inflateContent(R.layout.activity_collector);
 		hideRightImage();
 		hideRightText();
@@ -180,7 +180,7 @@ public class MyCollectorActivity extends BaseBindActivity {
 	}
 
 	@Override
-	public void bindViews() {
+	public void initExtras() {
 		RelativeLayout tabRelativeLayout1 = (RelativeLayout) findViewById(R.id.tv_tab1);
 		RelativeLayout tabRelativeLayout2 = (RelativeLayout) findViewById(R.id.tv_tab2);
 		RelativeLayout tabRelativeLayout3 = (RelativeLayout) findViewById(R.id.tv_tab3);

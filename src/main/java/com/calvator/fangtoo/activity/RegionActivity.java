@@ -44,12 +44,11 @@ public class RegionActivity extends BaseBindActivity {
     private boolean isMyHouse;
 
     @Override
-    public int getContentLayoutId() {
+    public int getLayoutId() {
         // The layout is supplied through inflateContent in initViews instead.
         return 0;
     }
 
-    @Override
     public int getRightLayoutId() {
         return -1;
     }

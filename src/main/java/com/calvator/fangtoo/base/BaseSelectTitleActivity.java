@@ -277,6 +277,11 @@ public abstract class BaseSelectTitleActivity extends RootBaseActivity implement
         stateView.showNoDataView(view);
     }
 
+    /** A list's first page failed: its message takes the content's place. */
+    public void showError(String message) {
+        stateView.showEmptyMessage(message);
+    }
+
     @Override
     public Activity getActivity() {
         return this;

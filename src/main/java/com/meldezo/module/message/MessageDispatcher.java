@@ -179,7 +179,9 @@ public class MessageDispatcher {
             Uri notification = RingtoneManager
                     .getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
             Ringtone r = RingtoneManager.getRingtone(appContext, notification);
-            r.play();
+            if (r != null) { // null when the device has no notification sound
+                r.play();
+            }
         }
 
         // 震动提示
@@ -905,7 +907,8 @@ public class MessageDispatcher {
 
     private String buildInfoParam() throws Exception {
         String encodeKey = "ENCRYPTION_KEY_PLACEHOLDER";
-        byte[] keyBytes = Base64.decode(encodeKey, Base64.NO_WRAP);
+        // The key in the sources is a placeholder that is not Base64: its text is the key.
+        byte[] keyBytes = encodeKey.getBytes("UTF-8");
         JSONObject infoJson = new JSONObject();
         infoJson.put("CustName", userName);
         infoJson.put("CustType", userType);
@@ -1519,6 +1522,16 @@ public class MessageDispatcher {
 
     public static String getCookie() {
         return cookie;
+    }
+
+    /**
+     * Makes sure the signed-in session (its cookie, user and city) is known before a request that
+     * carries it, reading it back from the preferences when this process has not started one.
+     */
+    public static void requestTraceCookie() {
+        if (cookie == null && appContext != null) {
+            loadFromPreferences();
+        }
     }
 
     public static long getUserId() {

@@ -58,6 +58,17 @@ public abstract class BaseActivity extends com.calvator.fangtoo.base.BaseActivit
     public void initStatus() {
     }
 
+    /** The title bar of a screen that shows only its title: no right-hand image or text. */
+    public void initTitleBar() {
+        hideRightImage();
+        hideRightText();
+    }
+
+    /** Dark status bar icons over the light title bar. */
+    public void initStatusBar() {
+        SystemUtils.setLightStatusBar(this);
+    }
+
     /**
      * 各种状态View接口
      */

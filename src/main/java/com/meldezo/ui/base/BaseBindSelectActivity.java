@@ -217,7 +217,7 @@ public abstract class BaseBindSelectActivity extends BaseSelectTitleActivity {
         context = this;
         // token and city go in first, and every later criterion is added on top of them.
         filterParams.put("token", token);
-        filterParams.put("city", app.getCurrentCity().getDomain());
+        filterParams.put("city", app.getCity().getDomain());
         // The "type" extra defaults to 0 when absent. The value 2 switches to the new-house hint,
         // new-house sort items and line-only subway selection.
         houseType = getIntent().getIntExtra("type", 0);
@@ -253,7 +253,7 @@ public abstract class BaseBindSelectActivity extends BaseSelectTitleActivity {
                     regions = helper.getRegions();
                     break;
                 case 12:
-                    priceSections = helper.getDefaultPriceSections();
+                    priceSections = helper.getBuildingPrices();
                     break;
                 case 13:
                     buildingTypes = helper.getBuildingTypes();
@@ -271,10 +271,10 @@ public abstract class BaseBindSelectActivity extends BaseSelectTitleActivity {
                     priceSections = helper.getPriceSections(houseType);
                     break;
                 case 21:
-                    ageSections = helper.getAgeSections(houseType);
+                    ageSections = helper.getHouseAges(houseType);
                     break;
                 case 22:
-                    directions = helper.getDirects(houseType);
+                    directions = helper.getDirections(houseType);
                     break;
                 case 23:
                     decks = helper.getDecks(houseType);
@@ -292,11 +292,11 @@ public abstract class BaseBindSelectActivity extends BaseSelectTitleActivity {
                     } else {
                         // For other house types, an empty cache re-registers this handler and
                         // starts another load, so a later 30 message tries again.
-                        if (helper.getSortItems() != null && helper.getSortItems().size() > 0) {
-                            sortItems = helper.getSortItems();
+                        if (helper.getSortOptions() != null && helper.getSortOptions().size() > 0) {
+                            sortItems = helper.getSortOptions();
                             break;
                         } else {
-                            app.setHandler(uiHandler);
+                            app.setMainHandler(uiHandler);
                             DataPreloader.initSortOptionsAsync(app);
                         }
                     }
@@ -412,35 +412,35 @@ public abstract class BaseBindSelectActivity extends BaseSelectTitleActivity {
             // Each list below is copied from helper when non-empty; otherwise uiHandler is
             // registered with app and the matching DataPreloader load starts. The same handler is
             // registered every time, so repeating the call is harmless.
-            app.setHandler(uiHandler);
+            app.setMainHandler(uiHandler);
             DataPreloader.loadRegions(token, app);
         }
         if (helper.getSubwayLines() != null && helper.getSubwayLines().size() > 0) {
             subwayLines = helper.getSubwayLines();
         } else {
-            app.setHandler(uiHandler);
+            app.setMainHandler(uiHandler);
             DataPreloader.loadSubwayLines(token, app);
         }
         if (helper.getRoomTypes() != null && helper.getRoomTypes().size() > 0) {
             roomTypes = helper.getRoomTypes();
         } else {
-            app.setHandler(uiHandler);
+            app.setMainHandler(uiHandler);
             DataPreloader.loadRoomTypes(token, app);
         }
         // MODE_AREA uses the default price sections; all other modes use the sections for
         // houseType.
         if (filterType == MODE_AREA) {
-            if (helper.getDefaultPriceSections() != null && helper.getDefaultPriceSections().size() > 0) {
-                priceSections = helper.getDefaultPriceSections();
+            if (helper.getBuildingPrices() != null && helper.getBuildingPrices().size() > 0) {
+                priceSections = helper.getBuildingPrices();
             } else {
-                app.setHandler(uiHandler);
+                app.setMainHandler(uiHandler);
                 DataPreloader.loadPricesSection(token, app);
             }
         } else {
             if (helper.getPriceSections(houseType) != null && helper.getPriceSections(houseType).size() > 0) {
                 priceSections = helper.getPriceSections(houseType);
             } else {
-                app.setHandler(uiHandler);
+                app.setMainHandler(uiHandler);
                 DataPreloader.loadPricesSectionByType(token, app, houseType);
             }
         }
@@ -448,49 +448,49 @@ public abstract class BaseBindSelectActivity extends BaseSelectTitleActivity {
         if (helper.getAreaSections(houseType) != null && helper.getAreaSections(houseType).size() > 0) {
             areaSections = helper.getAreaSections(houseType);
         } else {
-            app.setHandler(uiHandler);
+            app.setMainHandler(uiHandler);
             DataPreloader.loadAreasSection(token, app, houseType);
         }
         /** 房龄数据 */
-        if (helper.getAgeSections(houseType) != null && helper.getAgeSections(houseType).size() > 0) {
-            ageSections = helper.getAgeSections(houseType);
+        if (helper.getHouseAges(houseType) != null && helper.getHouseAges(houseType).size() > 0) {
+            ageSections = helper.getHouseAges(houseType);
         } else {
-            app.setHandler(uiHandler);
+            app.setMainHandler(uiHandler);
             DataPreloader.loadHouseAges(token, app, houseType);
         }
         /** 朝向数据 */
-        if (helper.getDirects(houseType) != null && helper.getDirects(houseType).size() > 0) {
-            directions = helper.getDirects(houseType);
+        if (helper.getDirections(houseType) != null && helper.getDirections(houseType).size() > 0) {
+            directions = helper.getDirections(houseType);
         } else {
-            app.setHandler(uiHandler);
+            app.setMainHandler(uiHandler);
             DataPreloader.loadDirectSection(token, app, houseType);
         }
         /** 装修数据 */
         if (helper.getDecks(houseType) != null && helper.getDecks(houseType).size() > 0) {
             decks = helper.getDecks(houseType);
         } else {
-            app.setHandler(uiHandler);
+            app.setMainHandler(uiHandler);
             DataPreloader.loadDecksSection(token, app, houseType);
         }
         /** 房屋类型 */
         if (helper.getHouseTypes(houseType) != null && helper.getHouseTypes(houseType).size() > 0) {
             houseTypes = helper.getHouseTypes(houseType);
         } else {
-            app.setHandler(uiHandler);
+            app.setMainHandler(uiHandler);
             DataPreloader.loadHouseTypes(token, app, houseType);
         }
         /** 房源标签 */
         if (helper.getHouseTags(houseType) != null && helper.getHouseTags(houseType).size() > 0) {
             houseTags = helper.getHouseTags(houseType);
         } else {
-            app.setHandler(uiHandler);
+            app.setMainHandler(uiHandler);
             DataPreloader.loadHouseTags(token, app, houseType);
         }
         /** 租赁数据 */
         if (helper.getLeaseWays() != null && helper.getLeaseWays().size() > 0) {
             leaseWays = helper.getLeaseWays();
         } else {
-            app.setHandler(uiHandler);
+            app.setMainHandler(uiHandler);
             DataPreloader.loadLeaseWays(token, app);
         }
 
@@ -498,10 +498,10 @@ public abstract class BaseBindSelectActivity extends BaseSelectTitleActivity {
         if (houseType == 2) {
             sortItems = helper.getNewHouseSortItems();
         } else {
-            if (helper.getSortItems() != null && helper.getSortItems().size() > 0) {
-                sortItems = helper.getSortItems();
+            if (helper.getSortOptions() != null && helper.getSortOptions().size() > 0) {
+                sortItems = helper.getSortOptions();
             } else {
-                app.setHandler(uiHandler);
+                app.setMainHandler(uiHandler);
                 DataPreloader.initSortOptionsAsync(app);
             }
         }
@@ -510,14 +510,14 @@ public abstract class BaseBindSelectActivity extends BaseSelectTitleActivity {
         if (helper.getBuildingTypes() != null && helper.getBuildingTypes().size() > 0) {
             buildingTypes = helper.getBuildingTypes();
         } else {
-            app.setHandler(uiHandler);
+            app.setMainHandler(uiHandler);
             DataPreloader.loadBuildingTypes(token, app);
         }
         /** 加载学校类型数据 */
         if (helper.getSchoolTypes() != null && helper.getSchoolTypes().size() > 0) {
             schoolTypes = helper.getSchoolTypes();
         } else {
-            app.setHandler(uiHandler);
+            app.setMainHandler(uiHandler);
             DataPreloader.loadSchoolTypes(token, app);
         }
     }
@@ -1047,7 +1047,7 @@ public abstract class BaseBindSelectActivity extends BaseSelectTitleActivity {
                 regionUrl = orderInfo.getUrl();
                 // Clears the search term and building so they do not combine with the new region.
                 setSearchState(false, null);
-                refreshList(REQUEST_FILTER);
+                BaseBindSelectActivity.this.onFilterChanged(REQUEST_FILTER);
                 // businessType is assigned after refreshList, so refreshList still sees the
                 // previous value.
                 businessType = BusinessEnum.AREA_BLOCK;
@@ -1110,13 +1110,13 @@ public abstract class BaseBindSelectActivity extends BaseSelectTitleActivity {
             public void onSelected(String mCode) {
 
                 // parseInteger turns the line code into the int key used for the station lookup.
-                if (helper.getSubwayStations(AppUtils2.parseInteger(mCode)) != null) {
-                    subwayStations = helper.getSubwayStations(AppUtils2.parseInteger(mCode));
+                if (helper.getSubwayStations(AppUtils2.parseIntSafe(mCode)) != null) {
+                    subwayStations = helper.getSubwayStations(AppUtils2.parseIntSafe(mCode));
                     ArrayList<TreeItem> items = new ArrayList<>();
                     for (int i = 0; i < subwayStations.size(); i++) {
                         TreeItem treeItem = new TreeItem();
                         treeItem.setName(subwayStations.get(i).getName());
-                        treeItem.setCode(NumberUtil.toInt(subwayStations.get(i).getId()) + "");
+                        treeItem.setCode(NumberUtil.toLong(subwayStations.get(i).getId()) + "");
                         // Station coordinates come from getCoord unconverted, unlike regions and
                         // boards.
                         treeItem.setRatio(subwayStations.get(i).getCoord().getBLng());
@@ -1155,7 +1155,7 @@ public abstract class BaseBindSelectActivity extends BaseSelectTitleActivity {
                     regionName = null;
                     boardCode = null;
                     setSearchState(false, null);
-                    refreshList(REQUEST_FILTER);
+                    onFilterChanged(REQUEST_FILTER);
                     businessType = BusinessEnum.SUBWAY;
                 }
             });
@@ -1182,7 +1182,7 @@ public abstract class BaseBindSelectActivity extends BaseSelectTitleActivity {
                     regionName = null;
                     boardCode = null;
                     setSearchState(false, null);
-                    refreshList(REQUEST_FILTER);
+                    BaseBindSelectActivity.this.onFilterChanged(REQUEST_FILTER);
                     businessType = BusinessEnum.SUBWAY;
                 }
             });
@@ -1318,7 +1318,7 @@ public abstract class BaseBindSelectActivity extends BaseSelectTitleActivity {
                 if (filterType == MODE_AREA) {
                     setSearchState(false, null);
                 }
-                refreshList(REQUEST_DEFAULT);
+                onFilterChanged(REQUEST_DEFAULT);
             }
         });
         if (priceWindow.isShown()) {
@@ -1390,7 +1390,7 @@ public abstract class BaseBindSelectActivity extends BaseSelectTitleActivity {
             public void onValueSelected(String item, String code, boolean selected) {
                 roomSelected = selected;
                 filterParams.put("roomNode", code);
-                refreshList(REQUEST_DEFAULT);
+                onFilterChanged(REQUEST_DEFAULT);
             }
         });
         if (roomWindow.isShown()) {
@@ -1668,7 +1668,7 @@ public abstract class BaseBindSelectActivity extends BaseSelectTitleActivity {
                 if (!hasFilter) {
                     moreItems.clear();
                 }
-                refreshList(REQUEST_DEFAULT);
+                onFilterChanged(REQUEST_DEFAULT);
                 // On confirm, an open window is closed. If it was already hidden, it is shown with
                 // the arrow down.
                 if (moreWindow.isShown()) {
@@ -1744,7 +1744,7 @@ public abstract class BaseBindSelectActivity extends BaseSelectTitleActivity {
                 if (filterType == MODE_AREA) {
                     setSearchState(false, null);
                 }
-                refreshList(REQUEST_DEFAULT);
+                onFilterChanged(REQUEST_DEFAULT);
             }
         });
         if (buildTypeWindow.isShown()) {
@@ -1771,10 +1771,10 @@ public abstract class BaseBindSelectActivity extends BaseSelectTitleActivity {
                 // instead.
                 if (AppUtils2.isNetworkAvailable(context)) {
                     SchoolConditionModel schoolConditionModel = new SchoolConditionModel();
-                    schoolConditionModel.setId(AppUtils2.parseInteger(filterParams.get("SchoolCode")));
-                    schoolConditionModel.setCity(app.getCurrentCity().getDomain());
+                    schoolConditionModel.setId(AppUtils2.parseIntSafe(filterParams.get("SchoolCode")));
+                    schoolConditionModel.setCity(app.getCity().getDomain());
                     schoolConditionModel.setToken(token);
-                    ServiceLocator.getServiceSeven().getSchoolBuildingCondition(schoolConditionModel)
+                    ServiceLocator.getServiceSeven().getBuildingsCondition(schoolConditionModel)
                             .enqueue(new BaseCallBack<SchoolBuildingConditionResult>(this) {
                                 @Override
                                 public void onStart() {
@@ -1848,7 +1848,7 @@ public abstract class BaseBindSelectActivity extends BaseSelectTitleActivity {
                 if (filterType == MODE_AREA) {
                     setSearchState(false, null);
                 }
-                refreshList(REQUEST_DEFAULT);
+                onFilterChanged(REQUEST_DEFAULT);
             }
         });
         if (buildWindow.isShown()) {
@@ -1896,7 +1896,7 @@ public abstract class BaseBindSelectActivity extends BaseSelectTitleActivity {
                 // The sort label stays colored while a sort is chosen.
                 sortTextView.setTextColor(sortSelected ? mainColor : blackColor);
                 filterParams.put("sortCode", code);
-                refreshList(REQUEST_DEFAULT);
+                onFilterChanged(REQUEST_DEFAULT);
             }
         });
         // Closing recolors the label from sortCode; opening always colors it with mainColor.
@@ -1961,7 +1961,7 @@ public abstract class BaseBindSelectActivity extends BaseSelectTitleActivity {
                 }
                 // A region-only choice refreshes with REQUEST_FILTER, while the other single-value
                 // choices use REQUEST_DEFAULT.
-                refreshList(REQUEST_FILTER);
+                onFilterChanged(REQUEST_FILTER);
             }
         });
         if (regionOnlyWindow.isShown()) {
@@ -1985,7 +1985,7 @@ public abstract class BaseBindSelectActivity extends BaseSelectTitleActivity {
                 TreeItem mTree = new TreeItem();
                 mTree.setName(schoolTypes.get(i).getName());
                 // Type ids pass through NumberUtil.toInt before becoming strings.
-                mTree.setCode(NumberUtil.toInt(schoolTypes.get(i).getId()) + "");
+                mTree.setCode(NumberUtil.toLong(schoolTypes.get(i).getId()) + "");
                 schoolTypeItems.add(mTree);
             }
         }
@@ -2017,7 +2017,7 @@ public abstract class BaseBindSelectActivity extends BaseSelectTitleActivity {
                     setSearchState(false, "输入学校名称");
                     filterParams.put("SchoolName", null);
                 }
-                refreshList(REQUEST_DEFAULT);
+                onFilterChanged(REQUEST_DEFAULT);
             }
         });
         if (schoolTypeWindow.isShown()) {
@@ -2212,7 +2212,7 @@ public abstract class BaseBindSelectActivity extends BaseSelectTitleActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    refreshList(REQUEST_NEARBY);
+                    onFilterChanged(REQUEST_NEARBY);
                 }
             });
         }
@@ -2226,7 +2226,7 @@ public abstract class BaseBindSelectActivity extends BaseSelectTitleActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    refreshList(REQUEST_NEARBY);
+                    onFilterChanged(REQUEST_NEARBY);
                 }
             });
             LocationHelper.removeCallback(this);
@@ -2238,7 +2238,7 @@ public abstract class BaseBindSelectActivity extends BaseSelectTitleActivity {
      * choice (REQUEST_FILTER), a location result (REQUEST_NEARBY), or another filter
      * (REQUEST_DEFAULT).
      */
-    public abstract void refreshList(int requestCode);
+    public abstract void onFilterChanged(int requestCode);
 
     @Override
     public void onBackPressed() {

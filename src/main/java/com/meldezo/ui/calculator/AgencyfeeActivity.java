@@ -50,11 +50,10 @@ public class AgencyfeeActivity extends BaseBindActivity {
 
     @Override
     public void initViews() {
-        setContentLayout(R.layout.activity_getagencyfee);
+        inflateContent(R.layout.activity_getagencyfee);
         setTitleText("中介费计算");
         initTitleBar();
 
-        initContent();
     }
 
     @Override
@@ -208,8 +207,8 @@ public class AgencyfeeActivity extends BaseBindActivity {
                     }
                     // Companies are stored only when this instance reports it needs them, so an
                     // existing list is not replaced.
-                    if (rateManager.needsAgencyCompanies()) {
-                        rateManager.setAgencyCompanies(agencyFeeRateResult.getCompanies());
+                    if (rateManager.needsAgencyRate()) {
+                        rateManager.saveAgencyFeeRates(agencyFeeRateResult.getCompanies());
                     }
                 } else {
                     onError("");

@@ -125,7 +125,7 @@ public class SfjsActivity extends BaseBindActivity {
     }
 
     @Override
-    public int getContentLayoutId() {
+    public int getLayoutId() {
         // Returns 0 because the layout is inflated through inflateContent in initViews.
         return 0;
     }

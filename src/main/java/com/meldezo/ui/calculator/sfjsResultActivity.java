@@ -26,8 +26,8 @@ public class sfjsResultActivity extends BaseBindActivity {
     }
 
     @Override
-    public void initContent(Bundle b) {
-        super.initContent(b);
+    public void initViews(Bundle b) {
+        super.initViews(b);
         zjText = (TextView) findViewById(R.id.zj);
         yhsText = (TextView) findViewById(R.id.yhs);
         gzfText = (TextView) findViewById(R.id.gzf);
@@ -46,7 +46,7 @@ public class sfjsResultActivity extends BaseBindActivity {
     }
 
     @Override
-    public int getContentLayoutId() {
+    public int getLayoutId() {
         return R.layout.sfjs_result_layout;
     }
 

@@ -63,7 +63,7 @@ public class BuildListActivity extends BaseBindSelectActivity implements BuildLi
         super.initListeners();
         // The content layout must be inflated before ButterKnife.bind, or the recyclerView and
         // swipeRefreshLayout bindings fail.
-        inflateContent2(R.layout.simple_swiperefresh_recycler_layout);
+        setConditionLayout(R.layout.simple_swiperefresh_recycler_layout);
         ButterKnife.bind(this);
         setTitleMode(1);
         getTitleText().setText("小区");

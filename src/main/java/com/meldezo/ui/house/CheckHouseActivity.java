@@ -110,13 +110,13 @@ public class CheckHouseActivity extends BaseBindActivity {
         RegionPriceFragment avpriceFragment = new RegionPriceFragment();
         BuildingrateFragment rateFragment = new BuildingrateFragment();
         lineFragment.setArguments(bundle);
-        transaction.add(R.id.line_frame, lineFragment);
+        transaction.replace(R.id.line_frame, lineFragment);
         transaction.show(lineFragment);
         avpriceFragment.setArguments(bundle);
-        transaction.add(R.id.avprice_frame, avpriceFragment);
+        transaction.replace(R.id.avprice_frame, avpriceFragment);
         transaction.show(avpriceFragment);
         rateFragment.setArguments(bundle);
-        transaction.add(R.id.rate_frame, rateFragment);
+        transaction.replace(R.id.rate_frame, rateFragment);
         transaction.show(rateFragment);
         // Allowing state loss lets the callback commit even after the activity state is saved; in
         // that case the transaction may be lost.
@@ -142,7 +142,7 @@ public class CheckHouseActivity extends BaseBindActivity {
             requestParams.setBoardId(AppUtils2.parseLongSafe(filterParams.get("boardCode")));
         }
 
-        ServiceLocator.getServiceOne().getHousePriceIndex(requestParams).enqueue(new BaseCallBack<HousePriceIndexResult>(this) {
+        ServiceLocator.getServiceOne().getDefaultHousePriceIndex(requestParams).enqueue(new BaseCallBack<HousePriceIndexResult>(this) {
             @Override
             public void onStart() {
                 CheckHouseActivity.this.showContent();

@@ -16,6 +16,7 @@ import com.calvator.fangtoo.activity.HouseTypeActivity;
 import com.calvator.fangtoo.activity.YearActivity;
 import com.calvator.fangtoo.bean.GuJiaBean;
 import com.calvator.fangtoo.bean.GuJiaResult;
+import com.calvator.fangtoo.bean.MixBuilding;
 import com.meldezo.find.R;
 import com.meldezo.model.BaseCallBack;
 import com.meldezo.ui.base.BaseBindActivity;
@@ -263,10 +264,10 @@ public class GuJiaActivity extends BaseBindActivity implements View.OnClickListe
         // Token and city are set on every request, so a change of current city takes effect on the
         // next calculation.
         bean.setToken(token);
-        bean.setCity(app.getCurrentCity().getDomain());
+        bean.setCity(app.getCity().getDomain());
         if (AppUtils2.isNetworkAvailable(context)) {
 
-            ServiceLocator.getServiceTwelve().estimateHousePrice(bean).enqueue(new BaseCallBack<GuJiaResult>(this) {
+            ServiceLocator.getServiceTwelve().getGuJiaPrice(bean).enqueue(new BaseCallBack<GuJiaResult>(this) {
                 @Override
                 public void onStart() {
                 }
@@ -297,7 +298,7 @@ public class GuJiaActivity extends BaseBindActivity implements View.OnClickListe
         if (data != null) {
             switch (requestCode) {
                 case 0:
-                    buildingName = data.getStringExtra("buildingName");
+                    buildingName = data.getSerializableExtra("searchData") instanceof MixBuilding ? ((MixBuilding) data.getSerializableExtra("searchData")).getBuildingName() : data.getStringExtra("searchkeyWord");
                     if (buildingName != null) {
                         buildName.setText(buildingName);
                     }

@@ -57,11 +57,11 @@ public class HouseListActivityX extends BaseBindSelectActivity implements HouseL
     TradeListBean tradeListBean = new TradeListBean();
     LeaseListBean leaseListBean = new LeaseListBean();
 
-    @BindView(R.id.recycler_view)
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     @BindView(R.id.stick_btn)
     Button stickBtn;
-    @BindView(R.id.swipe_refresh_layout)
+    @BindView(R.id.swipeRefreshLayout)
     SwipeRefreshLayout swipeRefreshLayout;
 
     /**
@@ -142,7 +142,7 @@ public class HouseListActivityX extends BaseBindSelectActivity implements HouseL
                             this.filterMode = 1;
                             this.boardCode = data.getBoardId();
                             this.regionCode = data.getRegionCode();
-                            this.boardName = data.getBuildingName();
+                            this.regionUrl = data.getBuildingName();
 
                             setSearchState(false, null);
                             showRegionPanel();
@@ -159,13 +159,13 @@ public class HouseListActivityX extends BaseBindSelectActivity implements HouseL
                             this.filterParams.put("stationCode", data.getSubWayStopIds());
                             // The line codes are derived from the station ids, so a station search
                             // also fills "subwayCode".
-                            this.filterParams.put("subwayCode", subwayData.getLineCodes(data.getSubWayStopIds()));
+                            this.filterParams.put("subwayCode", helper.getSubwayCodeByStation(data.getSubWayStopIds()));
                             this.filterParams.put("buildingCode ", null);
                             this.filterParams.put("boardCode", null);
                             this.filterParams.put("regionCode", null);
                             this.filterMode = 2;
                             this.stationCode = data.getSubWayStopIds();
-                            this.subwayCode = subwayData.getLineCodes(data.getSubWayStopIds());
+                            this.subwayCode = helper.getSubwayCodeByStation(data.getSubWayStopIds());
                             this.stationLabel = data.getBuildingName();
 
                             setSearchState(false, null);
@@ -294,13 +294,13 @@ public class HouseListActivityX extends BaseBindSelectActivity implements HouseL
         super.initListeners();
         // Content must be inflated before ButterKnife.bind, or the @BindView lookups find no
         // views.
-        this.inflateContent2(R.layout.activity_houselist_x);
+        this.setConditionLayout(R.layout.activity_houselist_x);
         this.unbinder = ButterKnife.bind(this);
-        initFilterTabs(2);
+        setTitleMode(2);
         // Needs recyclerView and swipeRefreshLayout, so it runs only after bind. It creates the
         // presenter that refreshList and reloadList use.
         onRegionFailed();
-        initFilterBar();
+        updateFilterButtons();
     }
 
 
@@ -415,16 +415,16 @@ public class HouseListActivityX extends BaseBindSelectActivity implements HouseL
     @Override
     public void initExtras() {
         super.initExtras();
-        this.searchView.setOnClickListener(new View.OnClickListener() {
+        this.searchText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                HouseListActivityX.this.hideFilterPanel();
+                HouseListActivityX.this.hideAllPanels();
                 Intent intent = new Intent(HouseListActivityX.this.context, HouseSearchActivityKt.class);
                 intent.putExtra("housetype", HouseListActivityX.this.houseType);
                 HouseListActivityX.this.startActivityForResult(intent, REQUEST_CODE_SEARCH);
             }
         });
-        this.getSearchClearView().setOnClickListener(new View.OnClickListener() {
+        this.getSearchIcon().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 HouseListActivityX.this.setSearchState(false, null);
@@ -433,13 +433,13 @@ public class HouseListActivityX extends BaseBindSelectActivity implements HouseL
             }
         });
 
-        this.getMapEntryView().setOnClickListener(new View.OnClickListener() {
+        this.getRightLayout().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (houseType == 0) {
                     MobclickAgent.onEvent(HouseListActivityX.this.context, getString(com.meldezo.find.R.string.umeng_event_sechouse_listtomap_click));
                 }
-                HouseListActivityX.this.hideFilterPanel();
+                HouseListActivityX.this.hideAllPanels();
                 Intent intent = new Intent(HouseListActivityX.this.context, HouseMapActivity.class);
                 intent.putExtra("type", houseType);
                 HouseListActivityX.this.startActivity(intent);
@@ -480,7 +480,7 @@ public class HouseListActivityX extends BaseBindSelectActivity implements HouseL
     }
 
     @Override
-    public void afterInit() {
+    public void initStatus() {
 
     }
 
@@ -532,8 +532,8 @@ public class HouseListActivityX extends BaseBindSelectActivity implements HouseL
     }
 
     @Override
-    public void reloadList() {
-        super.reloadList();
+    public void onReload() {
+        super.onReload();
         recyclerView.smoothScrollToPosition(0);
         adapter.refresh();
     }
@@ -555,7 +555,7 @@ public class HouseListActivityX extends BaseBindSelectActivity implements HouseL
     }
 
     @Override
-    public void showMessage(String hintText) {
-        super.showMessage(hintText);
+    public void showError(String hintText) {
+        super.showError(hintText);
     }
 }

@@ -81,12 +81,12 @@ class HouseSearchActivityKt : BaseBindActivity(), HouseSearchPresenter.IPresente
         }
     }
 
-    override fun getLayout(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_house_search
     }
 
-    override fun init(savedInstanceState: Bundle?) {
-        super.init(savedInstanceState)
+    override fun initViews(savedInstanceState: Bundle?) {
+        super.initViews(savedInstanceState)
         fromIndex = intent.getBooleanExtra("searchfromIndex", false)
         fromNewHouseMap = intent.getBooleanExtra("searchfromNewHouseMap", false)
         houseType = intent.getIntExtra("housetype", 0)
@@ -179,11 +179,11 @@ class HouseSearchActivityKt : BaseBindActivity(), HouseSearchPresenter.IPresente
             //新房
             val newHouseTips = NewHouseTips()
             newHouseTips.name = history?.getKeyword()
-            newHouseTips.id = history?.areaId
+            newHouseTips.id = history.areaId
             // For new-house entries, minPrice and maxPrice hold the tip's latitude and longitude,
             // as written by onTipsToSearch(NewHouseTips).
-            newHouseTips.latitude = history?.minPrice
-            newHouseTips.longitude = history?.maxPrice
+            newHouseTips.latitude = history.minPrice
+            newHouseTips.longitude = history.maxPrice
             // 更新搜索时间 , 存入数据库
             history?.setSearchTime(System.currentTimeMillis())
             history?.cityId = houseType
@@ -194,16 +194,16 @@ class HouseSearchActivityKt : BaseBindActivity(), HouseSearchPresenter.IPresente
             setResult(Activity.RESULT_OK, intent)
         } else {
             val building = MixBuilding()
-            building.id = history?.areaId
+            building.id = history.areaId
             building.buildingName = history?.getKeyword()
             building.address = history?.getDisplayName()
             // Latitude and longitude are read in the same crossed way that
             // onTipsToSearch(MixBuilding) writes them, so the values return to the fields they
             // came from.
-            building.gisLat = history?.getLongitude()
-            building.gisLng = history?.getLatitude()
-            building.bLat = history?.minPrice
-            building.bLng = history?.maxPrice
+            building.gisLat = history.getLongitude()
+            building.gisLng = history.getLatitude()
+            building.bLat = history.minPrice
+            building.bLng = history.maxPrice
             building.buildType = history.tipsType.code
             building.regionCode = history?.cityName
             building.boardId = history?.districtName
@@ -297,10 +297,10 @@ class HouseSearchActivityKt : BaseBindActivity(), HouseSearchPresenter.IPresente
     }
 
     private fun initReq() {
-        queryBean.city = app.getCurrentCity().domain
+        queryBean.city = app.getCity().domain
         queryBean.token = token
         queryBean.keyword = keyword
-        queryBean.isGetGis = true
+        queryBean.setIsGetGis(true)
         // Maps the house type to the boost field: 0 gives 1, 1 gives 2, and any other value gives
         // 3.
         if (houseType == 0) {
@@ -310,12 +310,12 @@ class HouseSearchActivityKt : BaseBindActivity(), HouseSearchPresenter.IPresente
         } else {
             queryBean.boostField = 3
         }
-        listPresenter?.reloadWithQueryBean(queryBean)
+        listPresenter?.reloadWithQueryBean(queryBean, true)
     }
 
     private fun initNewSearchTips() {
         newHouseSearchTipsRequest.keyWord = keyword
-        listPresenter?.reloadWithTipsRequest(newHouseSearchTipsRequest)
+        listPresenter?.reloadWithTipsRequest(newHouseSearchTipsRequest, true)
     }
 
     override fun setHistoryView(isShow: Boolean) {
@@ -340,7 +340,7 @@ class HouseSearchActivityKt : BaseBindActivity(), HouseSearchPresenter.IPresente
 
     private fun initPresenter() {
         listPresenter = HouseSearchPresenter(this, houseType)
-        listPresenter?.initRecyclerRefresh(swipe_refresh_layout, rv_list)
+        listPresenter?.bindViews(swipe_refresh_layout, rv_list)
         rv_list.addOnItemTouchListener(object : OnItemChildClickListener() {
             override fun onSimpleItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
 
@@ -367,7 +367,7 @@ class HouseSearchActivityKt : BaseBindActivity(), HouseSearchPresenter.IPresente
 
     override fun reloadData() {
         super.reloadData()
-        listPresenter?.reloadData()
+        listPresenter?.refresh()
     }
 
     override fun getNoDatainfo(): String {

@@ -19,12 +19,12 @@ import unnamed.ApiCallback;
 import unnamed.AppUtils;
 import unnamed.ServiceLocator;
 import unnamed.SystemUtils;
-import unnamed.bar;
-import unnamed.bil;
+import kotlin.Metadata;
+import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-@bar(a = 1, b = {1, 1, 7}, c = {1, 0, 2}, d = "\08\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u000e\n\u0002\b\u0005\n\u0002\u0010\t\n\u0002\b\u0005\n\u0002\u0010\b\n\u0002\b\u0007\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\0\u0018\u00002\u00020\u0001B\u0005\u00a2\u0006\u0002\u0010\u0002J\b\u0010\u0015\u001a\u00020\u0010H\u0016J\b\u0010\u0016\u001a\u00020\u0010H\u0016J\u0012\u0010\u0017\u001a\u00020\u00182\b\u0010\u0019\u001a\u0004\u0018\u00010\u001aH\u0016J\b\u0010\u001b\u001a\u00020\u0018H\u0002J\u0010\u0010\u001c\u001a\u00020\u00182\u0006\u0010\u001d\u001a\u00020\u001eH\u0007R\u001a\u0010\u0003\u001a\u00020\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0005\u0010\u0006\"\u0004\b\u0007\u0010\bR\u001a\u0010\t\u001a\u00020\nX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u000b\u0010\f\"\u0004\b\r\u0010\u000eR\u001a\u0010\u000f\u001a\u00020\u0010X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0011\u0010\u0012\"\u0004\b\u0013\u0010\u0014\u00a8\u0006\u001f", e = {"Lcom/meldezo/ui/house/NewHouseProjectDetailActivity;",
+@Metadata(k = 1, mv = {1, 1, 7}, bv = {1, 0, 2}, d1 = "\08\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u000e\n\u0002\b\u0005\n\u0002\u0010\t\n\u0002\b\u0005\n\u0002\u0010\b\n\u0002\b\u0007\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\0\u0018\u00002\u00020\u0001B\u0005\u00a2\u0006\u0002\u0010\u0002J\b\u0010\u0015\u001a\u00020\u0010H\u0016J\b\u0010\u0016\u001a\u00020\u0010H\u0016J\u0012\u0010\u0017\u001a\u00020\u00182\b\u0010\u0019\u001a\u0004\u0018\u00010\u001aH\u0016J\b\u0010\u001b\u001a\u00020\u0018H\u0002J\u0010\u0010\u001c\u001a\u00020\u00182\u0006\u0010\u001d\u001a\u00020\u001eH\u0007R\u001a\u0010\u0003\u001a\u00020\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0005\u0010\u0006\"\u0004\b\u0007\u0010\bR\u001a\u0010\t\u001a\u00020\nX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u000b\u0010\f\"\u0004\b\r\u0010\u000eR\u001a\u0010\u000f\u001a\u00020\u0010X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0011\u0010\u0012\"\u0004\b\u0013\u0010\u0014\u00a8\u0006\u001f", d2 = {"Lcom/meldezo/ui/house/NewHouseProjectDetailActivity;",
         "Lcom/meldezo/ui/base/BaseBindActivity;", "()V", "buildingName", "", "getBuildingName", "()Ljava/lang/String;",
         "setBuildingName", "(Ljava/lang/String;)V", "houseId", "", "getHouseId", "()J", "setHouseId", "(J)V",
         "topViewHeights", "", "getTopViewHeights", "()I", "setTopViewHeights", "(I)V", "getLayout", "getTopViewHeight",
@@ -51,7 +51,7 @@ public final class NewHouseProjectDetailActivity extends BaseBindActivity {
     }
     
     public final void setBuildingName(@NotNull String buildingName) {
-        bil.f(buildingName, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(buildingName, "<set-?>");
         this.buildingName = buildingName;
     }
     
@@ -71,9 +71,9 @@ public final class NewHouseProjectDetailActivity extends BaseBindActivity {
     @Override
     public void initViews(@Nullable Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
-        topViewHeights = SystemUtils.measureHeight((CustomeTopTitleView) findCachedViewById(R.id.title_view));
+        topViewHeights = SystemUtils.getTitleBarHeight((CustomeTopTitleView) findCachedViewById(R.id.title_view));
         String stringExtra = getIntent().getStringExtra("buildingName");
-        bil.b(stringExtra, "intent.getStringExtra(\"buildingName\")");
+        Intrinsics.checkExpressionValueIsNotNull(stringExtra, "intent.getStringExtra(\"buildingName\")");
         buildingName = stringExtra;
         houseId = getIntent().getLongExtra("houseId", 0L);
         ((TextView) findCachedViewById(R.id.title_middle_textview)).setText((CharSequence) buildingName);
@@ -81,70 +81,70 @@ public final class NewHouseProjectDetailActivity extends BaseBindActivity {
     }
     
     @Override
-    public int getTopViewHeight() {
+    public int getTitleBarHeight() {
         return topViewHeights;
     }
     
     @SuppressLint(value = {"SetTextI18n"})
     public final void initView(@NotNull NewHouseDetailInfoResponse response) {
-        bil.f(response, "response");
-        ((TextView) findCachedViewById(R.id.developers_txv)).setText((CharSequence) AppUtils.displayText(response.getDevelopers()));
-        ((TextView) findCachedViewById(R.id.sales_offices_txv)).setText((CharSequence) AppUtils.displayText(response.getSalesOffices()));
-        ((TextView) findCachedViewById(R.id.address_txv)).setText((CharSequence) AppUtils.displayText(response.getAddress()));
-        ((TextView) findCachedViewById(R.id.property_type_years_txv)).setText((CharSequence) AppUtils.displayText(response.getPropertyType()));
-        ((TextView) findCachedViewById(R.id.property_company_txv)).setText((CharSequence) AppUtils.displayText(response.getPropertyCompany()));
+        Intrinsics.checkParameterIsNotNull(response, "response");
+        ((TextView) findCachedViewById(R.id.developers_txv)).setText((CharSequence) AppUtils.valueOrNoInfo(response.getDevelopers()));
+        ((TextView) findCachedViewById(R.id.sales_offices_txv)).setText((CharSequence) AppUtils.valueOrNoInfo(response.getSalesOffices()));
+        ((TextView) findCachedViewById(R.id.address_txv)).setText((CharSequence) AppUtils.valueOrNoInfo(response.getAddress()));
+        ((TextView) findCachedViewById(R.id.property_type_years_txv)).setText((CharSequence) AppUtils.valueOrNoInfo(response.getPropertyType()));
+        ((TextView) findCachedViewById(R.id.property_company_txv)).setText((CharSequence) AppUtils.valueOrNoInfo(response.getPropertyCompany()));
         ((TextView) findCachedViewById(R.id.property_fee_years_txv))
                 .setText(!TextUtils.isEmpty((CharSequence) response.getPropertyFeeYears())
-                ? (CharSequence) bil.a(response.getPropertyFeeYears(), (Object) "\u5143/\u5e73/\u6708")
-                : (CharSequence) AppUtils.displayText(response.getPropertyFeeYears()));
+                ? (CharSequence) Intrinsics.stringPlus(response.getPropertyFeeYears(), (Object) "\u5143/\u5e73/\u6708")
+                : (CharSequence) AppUtils.valueOrNoInfo(response.getPropertyFeeYears()));
         ((TextView) findCachedViewById(R.id.property_right_years_txv))
                 .setText(!TextUtils.isEmpty((CharSequence) response.getPropertyRightYears())
-                ? (CharSequence) bil.a(response.getPropertyRightYears(), (Object) "\u5e74")
-                : (CharSequence) AppUtils.displayText(response.getPropertyRightYears()));
-        ((TextView) findCachedViewById(R.id.renovation_txv)).setText((CharSequence) AppUtils.displayText(response.getRenovation()));
-        ((TextView) findCachedViewById(R.id.volume_ratio_txv)).setText((CharSequence) AppUtils.displayText(response.getVolumeRatio()));
-        ((TextView) findCachedViewById(R.id.greening_rate_txv)).setText((CharSequence) AppUtils.displayText(response.getGreeningRate()));
-        ((TextView) findCachedViewById(R.id.householder_count_txv)).setText((CharSequence) AppUtils.displayText(response.getHouseholderCount()));
-        ((TextView) findCachedViewById(R.id.parking_spaces_count_txv)).setText((CharSequence) AppUtils.displayText(response.getParkingSpacesCount()));
-        ((TextView) findCachedViewById(R.id.water_electric_txv)).setText((CharSequence) AppUtils.displayText(response.getWaterElectric()));
-        ((TextView) findCachedViewById(R.id.heating_mode_txv)).setText((CharSequence) AppUtils.displayText(response.getHeatingMode()));
-        ((TextView) findCachedViewById(R.id.building_type_txv)).setText((CharSequence) AppUtils.displayText(response.getBuildingType()));
+                ? (CharSequence) Intrinsics.stringPlus(response.getPropertyRightYears(), (Object) "\u5e74")
+                : (CharSequence) AppUtils.valueOrNoInfo(response.getPropertyRightYears()));
+        ((TextView) findCachedViewById(R.id.renovation_txv)).setText((CharSequence) AppUtils.valueOrNoInfo(response.getRenovation()));
+        ((TextView) findCachedViewById(R.id.volume_ratio_txv)).setText((CharSequence) AppUtils.valueOrNoInfo(response.getVolumeRatio()));
+        ((TextView) findCachedViewById(R.id.greening_rate_txv)).setText((CharSequence) AppUtils.valueOrNoInfo(response.getGreeningRate()));
+        ((TextView) findCachedViewById(R.id.householder_count_txv)).setText((CharSequence) AppUtils.valueOrNoInfo(response.getHouseholderCount()));
+        ((TextView) findCachedViewById(R.id.parking_spaces_count_txv)).setText((CharSequence) AppUtils.valueOrNoInfo(response.getParkingSpacesCount()));
+        ((TextView) findCachedViewById(R.id.water_electric_txv)).setText((CharSequence) AppUtils.valueOrNoInfo(response.getWaterElectric()));
+        ((TextView) findCachedViewById(R.id.heating_mode_txv)).setText((CharSequence) AppUtils.valueOrNoInfo(response.getHeatingMode()));
+        ((TextView) findCachedViewById(R.id.building_type_txv)).setText((CharSequence) AppUtils.valueOrNoInfo(response.getBuildingType()));
         TextView areaCoveredView = (TextView) findCachedViewById(R.id.area_covered_txv);
         CharSequence areaCoveredText;
         if (!TextUtils.isEmpty((CharSequence) response.getAreaCovered())
-                && !bil.a((Object) "0", (Object) response.getAreaCovered())) {
+                && !Intrinsics.areEqual((Object) "0", (Object) response.getAreaCovered())) {
             StringBuilder builder = new StringBuilder();
             Double area = Double.valueOf(response.getAreaCovered());
             if (area == null) {
-                bil.a();
+                Intrinsics.throwNpe();
             }
-            areaCoveredText = (CharSequence) builder.append(AppUtils.formatDouble(area.doubleValue())).append("m\u00b2").toString();
+            areaCoveredText = (CharSequence) builder.append(AppUtils.formatGroupedWithoutTrailingZero(area.doubleValue())).append("m\u00b2").toString();
         } else {
-            areaCoveredText = (CharSequence) AppUtils.displayText("");
+            areaCoveredText = (CharSequence) AppUtils.valueOrNoInfo("");
         }
         areaCoveredView.setText(areaCoveredText);
         TextView builtUpAreaView = (TextView) findCachedViewById(R.id.builtuparea_txv);
         CharSequence builtUpAreaText;
         if (!TextUtils.isEmpty((CharSequence) response.getBuiltUpArea())
-                && !bil.a((Object) "0", (Object) response.getBuiltUpArea())) {
+                && !Intrinsics.areEqual((Object) "0", (Object) response.getBuiltUpArea())) {
             StringBuilder builder = new StringBuilder();
             Double area = Double.valueOf(response.getBuiltUpArea());
             if (area == null) {
-                bil.a();
+                Intrinsics.throwNpe();
             }
-            builtUpAreaText = (CharSequence) builder.append(AppUtils.formatDouble(area.doubleValue())).append("m\u00b2").toString();
+            builtUpAreaText = (CharSequence) builder.append(AppUtils.formatGroupedWithoutTrailingZero(area.doubleValue())).append("m\u00b2").toString();
         } else {
-            builtUpAreaText = (CharSequence) AppUtils.displayText("");
+            builtUpAreaText = (CharSequence) AppUtils.valueOrNoInfo("");
         }
         builtUpAreaView.setText(builtUpAreaText);
-        ((TextView) findCachedViewById(R.id.licence_txv)).setText((CharSequence) AppUtils.displayText(response.getLicence()));
-        ((TextView) findCachedViewById(R.id.disclaimer_txv)).setText((CharSequence) AppUtils.displayText(response.getDisclaimer()));
+        ((TextView) findCachedViewById(R.id.licence_txv)).setText((CharSequence) AppUtils.valueOrNoInfo(response.getLicence()));
+        ((TextView) findCachedViewById(R.id.disclaimer_txv)).setText((CharSequence) AppUtils.valueOrNoInfo(response.getDisclaimer()));
     }
     
     private final void initReq() {
         NewHouseBean bean = new NewHouseBean();
         bean.setNewHouseId(houseId);
-        ServiceLocator.getHouseApi().getNewHouseDetail(bean).enqueue((ApiCallback) new BaseCallBack<NewHouseDetailInfoResponse>(this) {
+        ServiceLocator.getHouseLayoutService().getNewHouseDetailInfo(bean).enqueue((ApiCallback) new BaseCallBack<NewHouseDetailInfoResponse>(this) {
             @Override
             public void onStart() {
                 NewHouseProjectDetailActivity.this.showLoading();
@@ -155,13 +155,13 @@ public final class NewHouseProjectDetailActivity extends BaseBindActivity {
                 NewHouseProjectDetailActivity.this.hideLoading();
                 NewHouseProjectDetailActivity activity = NewHouseProjectDetailActivity.this;
                 if (response == null) {
-                    bil.a();
+                    Intrinsics.throwNpe();
                 }
                 activity.initView(response);
             }
 
             @Override
-            public void onFail(@Nullable String message) {
+            public void onError(@Nullable String message) {
                 NewHouseProjectDetailActivity.this.hideLoading();
             }
         });

@@ -101,7 +101,7 @@ public final class MapSearchTipsFragmentKt extends BaseBindFragment implements M
         MapSearchPresenter presenter = this.listPresenter;
         if (presenter != null) {
             // 第二个参数取默认值 (掩码 2)
-            MapSearchPresenter.searchWithDefaults(presenter, queryBean, false, 2, null);
+            MapSearchPresenter.getListData$default(presenter, queryBean, false, 2, null);
         }
     }
     

@@ -190,7 +190,7 @@ public class NewsFragment extends BaseBindFragment implements
     public void handleLoginEvent(ViewState holder){
         if(holder.isChecked()){
             showLoggedInView();
-            showError();
+            showContent();
         }
         if(holder.isEnabled()){
             showNoLoginView();

@@ -133,7 +133,7 @@ public class CollectorNewHouseFragment extends BaseBindFragment implements Colle
     showContent();
     // When logged out, the bean keeps whatever user id it already holds.
     if (UserSession.isLoggedIn()) {
-      collectorList.setUserId(UserSession.getCurrentUser().getUserId());
+      collectorList.setUserId(UserSession.getInstance().getCustId());
     }
     presenter.setQueryAndRefresh(collectorList, true);
 
@@ -149,7 +149,7 @@ public class CollectorNewHouseFragment extends BaseBindFragment implements Colle
     showContent();
     NewHouseBean removeBean = new NewHouseBean();
     // Requires a logged-in user, since getCurrentUser() is dereferenced without a check.
-    removeBean.setUserId(UserSession.getCurrentUser().getUserId());
+    removeBean.setUserId(UserSession.getInstance().getCustId());
     removeBean.setNewHouseId(newHouse.getNewHouseId());
     presenter.deleteHouse(removeBean, position);
   }

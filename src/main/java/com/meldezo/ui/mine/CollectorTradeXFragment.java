@@ -130,7 +130,7 @@ public class CollectorTradeXFragment extends BaseBindFragment implements HouseCo
     collectorList.setPs(20);
     if (UserSession.isLoggedIn()) {
       // parseInt throws NumberFormatException if the user id is not a decimal integer.
-      collectorList.setCustId(Integer.parseInt(UserSession.getCurrentUser().getUserId()));
+      collectorList.setCustId(Integer.parseInt(UserSession.getInstance().getCustId()));
     }
     showContent();
     presenter.loadTrades(collectorList, true);
@@ -159,7 +159,7 @@ public class CollectorTradeXFragment extends BaseBindFragment implements HouseCo
     RemoveBean baseHashMap = new RemoveBean();
     baseHashMap.setType(1);
     // Requires a logged-in user with a numeric id, like loadCollectorList.
-    baseHashMap.setCustId(Integer.parseInt(UserSession.getCurrentUser().getUserId()));
+    baseHashMap.setCustId(Integer.parseInt(UserSession.getInstance().getCustId()));
 
     showContent();
     presenter.cancelCollect(baseHashMap, position);

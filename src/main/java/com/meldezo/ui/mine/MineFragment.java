@@ -286,7 +286,7 @@ public class MineFragment extends BaseBindFragment implements View.OnClickListen
                 // The label is set straight to "0.0M" instead of being recomputed. onResume
                 // recomputes it the next time the fragment resumes.
                 Fresco.getImagePipeline().clearCaches();
-                ToastUtils.show(context, R.string.text_clear_cache_done);
+                ToastUtils.showToast(context, R.string.text_clear_cache_done);
                 tvCache.setText("0.0M");
                 break;
             }
@@ -351,7 +351,7 @@ public class MineFragment extends BaseBindFragment implements View.OnClickListen
             packageStateRequest.userId = UserSession.getInstance().getCustId();
             packageStateRequest.mobilePhone = UserSession.getInstance().getPhone();
             if (AppUtils2.isNetworkAvailable(context)) {
-                ServiceLocator.getServiceSeventeen().queryPackageState(packageStateRequest).enqueue(new BaseCallBack<ReadPackageResultBean>(this) {
+                ServiceLocator.getServiceSeventeen().readPackageStatus(packageStateRequest).enqueue(new BaseCallBack<ReadPackageResultBean>(this) {
                     @Override
                     public void onStart() {
                     }

@@ -52,7 +52,7 @@ public class ModifyNameActivity extends BaseBindActivity implements View.OnClick
     }
 
     @Override
-    public int getTitleMode() {
+    public int getTitleBarHeight() {
         return titleMode;
     }
 

@@ -83,7 +83,7 @@ public class ModifyPhoneFirstActivity extends BaseBindActivity implements View.O
     }
 
     @Override
-    public int getMenuId() {
+    public int getTitleBarHeight() {
         return menuId;
     }
 
@@ -234,7 +234,7 @@ public class ModifyPhoneFirstActivity extends BaseBindActivity implements View.O
             validSmsCodeRequest.setCity(app.getCity().getDomain());
             validSmsCodeRequest.setAccount(phoneNumber);
             if (AppUtils2.isNetworkAvailable(context)) {
-                ServiceLocator.getServiceEleven().validSmsCode(validSmsCodeRequest).enqueue(new BaseCallBack<BaseResponse>(ModifyPhoneFirstActivity.this) {
+                ServiceLocator.getServiceEleven().validateSmsCode(validSmsCodeRequest).enqueue(new BaseCallBack<BaseResponse>(ModifyPhoneFirstActivity.this) {
                     @Override
                     public void onStart() {
                         showContent();

@@ -70,7 +70,7 @@ public class ModifyPhoneSecondActivity extends BaseBindActivity implements View.
     }
 
     @Override
-    public int getMenuId() {
+    public int getTitleBarHeight() {
         return menuId;
     }
 

@@ -67,13 +67,13 @@ public class MyAccountActivity extends BaseBindActivity implements
 	private int selectedSex = 0;
 
 	@Override
-	public int initLayout() {
+	public int getLayoutId() {
 		inflateContent(R.layout.activity_my_account);
 		return 0;
 	}
 
 	@Override
-	public int getTitleMode() {
+	public int getTitleBarHeight() {
 		return titleResId;
 	}
 
@@ -110,7 +110,7 @@ public class MyAccountActivity extends BaseBindActivity implements
 			CustInfoRequest request = new CustInfoRequest();
 			request.CustId = UserSession.getInstance().getCustId();
 
-			ServiceLocator.getCustInfoService().getCustInfo(request)
+			ServiceLocator.getCustInfoService().getCustomerBaseInfo(request)
 					.enqueue(new BaseCallBack<CustInfoResponse>(this) {
 						@Override
 						public void onStart() {

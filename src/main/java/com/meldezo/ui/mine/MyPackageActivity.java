@@ -39,7 +39,7 @@ public class MyPackageActivity extends BaseBindActivity implements
   int titleResId;
 
   @Override
-  public int initLayout() {
+  public int getLayoutId() {
     inflateContent(R.layout.simple_swiperefresh_recycler_layout);
     return 0;
   }
@@ -47,8 +47,8 @@ public class MyPackageActivity extends BaseBindActivity implements
   private MyPackageResultBean packageResult = null;
 
   @Override
-  public void reload() {
-    super.reload();
+  public void onReload() {
+    super.onReload();
     // Loads only when online and logged in; otherwise the presenter is not called and the error is
     // shown.
     if (AppUtils2.isNetworkAvailable(context) && UserSession.isLoggedIn()) {
@@ -59,7 +59,7 @@ public class MyPackageActivity extends BaseBindActivity implements
   }
 
   @Override
-  public int getTitleMode() {
+  public int getTitleBarHeight() {
     return titleResId;
   }
 
@@ -78,8 +78,8 @@ public class MyPackageActivity extends BaseBindActivity implements
   }
 
   @Override
-  public void setupContent(Bundle savedInstanceState) {
-    super.setupContent(savedInstanceState);
+  public void initViews(Bundle savedInstanceState) {
+    super.initViews(savedInstanceState);
     initRecyclerView();
     loadPackages();
   }

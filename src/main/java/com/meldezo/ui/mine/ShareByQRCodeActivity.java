@@ -35,7 +35,7 @@ public class ShareByQRCodeActivity extends BaseBindActivity {
     int layoutId;
 
     @Override
-    public int getLayoutId() {
+    public int getTitleBarHeight() {
         return layoutId;
     }
 

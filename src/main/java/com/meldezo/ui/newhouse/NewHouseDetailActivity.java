@@ -60,12 +60,12 @@ import unnamed.ApiResult;
 import unnamed.AppUtils;
 import unnamed.AppUtils2;
 import unnamed.BaiduMapUtils;
-import unnamed.CustomDialog;
+import unnamed.BaseDialog;
 import unnamed.DialogUtils;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.ImageLoader;
-import unnamed.MathUtils;
+import android.support.v4.math.MathUtils;
 import unnamed.ObservableScrollCallbacks;
 import unnamed.SystemUtils;
 import unnamed.TextSpanBuilder;
@@ -296,7 +296,7 @@ public class NewHouseDetailActivity extends BaseBindActivity implements
         // therefore counts as 2, giving a threshold of 480 px instead of 660.
         scrollThreshold = getResources().getDimensionPixelOffset(R.dimen.dp_1) * 240;
         presenter = new NewHouseInfoPresenter(this);
-        presenter.setRequestBean(buildNewHouseBean());
+        presenter.loadRecommend(buildNewHouseBean());
         // In this class the loading view is hidden only in showRecommend.
         showLoading();
         mainScrollView.setScrollViewCallbacks(this);
@@ -328,7 +328,7 @@ public class NewHouseDetailActivity extends BaseBindActivity implements
     }
 
     @Override
-    public int getStatusBarHeight() {
+    public int getTitleBarHeight() {
         return statusBarHeight;
     }
     /**
@@ -770,8 +770,13 @@ public class NewHouseDetailActivity extends BaseBindActivity implements
     private void queryCollectStatus() {
         if (UserSession.isLoggedIn() && newHouseBean != null) {
             newHouseBean.setUserId(UserSession.getInstance().getCustId());
-            presenter.queryCollectStatus(newHouseBean);
+            presenter.checkCollectStatus(newHouseBean);
         }
+    }
+
+    @Override
+    public void showProgress() {
+        showLoading();
     }
 
     @Override
@@ -861,7 +866,7 @@ public class NewHouseDetailActivity extends BaseBindActivity implements
         MobclickAgent.onEvent(this, getString(R.string.umeng_event_newhouse_collect));
         if (UserSession.isLoggedIn()) {
             if (collectionBtn.getTag() != null) {
-                showLoadingDialog();
+                showLoading();
                 // tag 为 true 表示已收藏
                 if ((boolean) collectionBtn.getTag()) {
                     cancelCollection();
@@ -877,7 +882,7 @@ public class NewHouseDetailActivity extends BaseBindActivity implements
     private void cancelCollection() {
         if (newHouseBean != null) {
             newHouseBean.setUserId(UserSession.getInstance().getCustId());
-            presenter.cancelCollect(newHouseBean);
+            presenter.removeCollect(newHouseBean);
         }
     }
 
@@ -927,7 +932,7 @@ public class NewHouseDetailActivity extends BaseBindActivity implements
      * logged and the call is placed.
      */
     private void showCallDialog(final String[] phones) {
-        CustomDialog.Builder builder = DialogUtils.createBuilder(getActivity());
+        BaseDialog.Builder builder = DialogUtils.createBuilder(getActivity());
         builder.setTitle("请选择要拨打的号码");
         builder.setItems(phones, new DialogInterface.OnClickListener() {
             @Override

@@ -36,7 +36,6 @@ public class NewHouseDynamicActivity extends BaseBindActivity implements View.On
 		return 0;
 	}
 
-	@Override
 	public int getPageTypeIndex() {
 		return pageTypeIndex;
 	}
@@ -79,7 +78,7 @@ public class NewHouseDynamicActivity extends BaseBindActivity implements View.On
 		if (AppUtils2.isNetworkAvailable(context) && newHouseId != -1L) {
 			NewHouseBean newHouseBean = new NewHouseBean();
 			newHouseBean.setNewHouseId(newHouseId);
-			ServiceLocator.getServiceOne().getBuildingDynamic(
+			ServiceLocator.getServiceOne().getNewHouseDynamic(
 					newHouseBean).sendRequest(new BaseCallBack<BuildingDynamicResultBean>(this) {
 						@Override
 						public void onStart() {

@@ -26,9 +26,9 @@ import unnamed.AppUtils2
 import unnamed.ButtonUtils
 import unnamed.DbUtils
 import unnamed.EstateSearchPresenter
-import unnamed.ToastUtil
+import unnamed.ToastUtils
 
-class HouseEstateSearchActivity : BaseBindActivity(), EstateSearchPresenter.IPresenterEvent {
+class HouseEstateSearchActivity : BaseBindActivity(), EstateSearchPresenter.PresenterEvent {
     var listPresenter: EstateSearchPresenter? = null
 
     var dbUtils = DbUtils()
@@ -51,7 +51,7 @@ class HouseEstateSearchActivity : BaseBindActivity(), EstateSearchPresenter.IPre
             if (TextUtils.isEmpty(keyword)) {
                 hideLoading()
 
-                setHistoryView(true)
+                showHistory(true)
             } else {
                 showContent()
                 // The keyword must be on the bean before initReq, which fills in the remaining
@@ -64,12 +64,12 @@ class HouseEstateSearchActivity : BaseBindActivity(), EstateSearchPresenter.IPre
         }
     }
 
-    override fun getLayout(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_building_search_k
     }
 
-    override fun init(savedInstanceState: Bundle?) {
-        super.init(savedInstanceState)
+    override fun initViews(savedInstanceState: Bundle?) {
+        super.initViews(savedInstanceState)
         initHistoryData()
         initView()
         initPresenter();
@@ -85,9 +85,9 @@ class HouseEstateSearchActivity : BaseBindActivity(), EstateSearchPresenter.IPre
                 // screen and the store stay in step.
                 if (b!!) {
                     flowlayout.removeAllViews()
-                    ToastUtil.show(context, "清除成功")
+                    ToastUtils.show(context, "清除成功")
                 } else {
-                    ToastUtil.show(context, "清除失败")
+                    ToastUtils.show(context, "清除失败")
                 }
             }
         })
@@ -129,7 +129,7 @@ class HouseEstateSearchActivity : BaseBindActivity(), EstateSearchPresenter.IPre
         })
     };
 
-    override fun setHistoryView(isShow: Boolean) {
+    override fun showHistory(isShow: Boolean) {
 
         // History and the result list are never visible together; showing one hides the other.
         flowlayout.visibility = if (isShow) View.VISIBLE else View.GONE
@@ -239,16 +239,16 @@ class HouseEstateSearchActivity : BaseBindActivity(), EstateSearchPresenter.IPre
         // City and token are read again on every search, so each request uses the current values.
         queryBean.city = MyApplication.getInstance().city.domain
         queryBean.token = token
-        queryBean.isGetAddress = true
-        queryBean.isGetGis = true
+        queryBean.setIsGetAddress(true)
+        queryBean.setIsGetGis(true)
         queryBean.boostField = 3
         queryBean.ps = 20
-        listPresenter?.search(queryBean)
+        listPresenter?.search(queryBean, true)
 
     }
 
     override fun reloadData() {
-        listPresenter?.reloadData()
+        listPresenter?.refresh()
     }
 
 

@@ -13,7 +13,7 @@ import com.meldezo.find.R;
 import com.meldezo.model.BaseCallBack;
 import com.meldezo.ui.base.BaseBindActivity;
 
-import unnamed.AppUtils;
+import unnamed.AppUtils2;
 import unnamed.ServiceLocator;
 import unnamed.ToastUtils;
 
@@ -28,10 +28,10 @@ public class FeedBackActivity extends BaseBindActivity {
     FeedbackBean feedback=new FeedbackBean();
     BaseResponse response=new BaseResponse();
     private void submitFeedback() {
-        if (AppUtils.isNetworkAvailable(context)) {
+        if (AppUtils2.isNetworkAvailable(context)) {
             feedback.setLink("来自Android客户端");
             feedback.setPerson("匿名");
-            feedback.setCity(app.getCurrentCity().getDomain());
+            feedback.setCity(app.getCity().getDomain());
             feedback.setToken(token);
             feedback.setIsPublic(true);
             ServiceLocator.getFeedbackService().submitFeedback(feedback).enqueue(new BaseCallBack<BaseResponse>(this) {
@@ -101,7 +101,7 @@ public class FeedBackActivity extends BaseBindActivity {
             public void onClick(View v) {
                 // Three checks: not empty, at most 500 chars counted before trimming, and not only
                 // whitespace. "   " fails the trim check and 501 chars fails the length check.
-                if (!AppUtils.isEmpty(feedbackEdit.getText().toString())&&feedbackEdit.getText().length()<=500&&feedbackEdit.getText().toString().trim().length()>0) {
+                if (!AppUtils2.isEmptyOrNull(feedbackEdit.getText().toString())&&feedbackEdit.getText().length()<=500&&feedbackEdit.getText().toString().trim().length()>0) {
                     // The loading dialog shown here is hidden by the result codes, the error
                     // callback or the offline message.
                     setLoadingState(true, context, R.layout.dialog_progress, "正在努力加载中...");

@@ -226,6 +226,14 @@ public class StartSession {
             ShadowActivity shadow = shadowOf(top);
             ShadowActivity.IntentForResult forResult = shadow.getNextStartedActivityForResult();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.getComponent() == null) {
+                // An action-only intent goes to the manifest's activity that takes it.
+                List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager()
+                        .queryIntentActivities(next, 0);
+                if (!found.isEmpty()) {
+                    next.setComponent(new ComponentName(found.get(0).activityInfo.packageName, found.get(0).activityInfo.name));
+                }
+            }
             if (next != null && next.getComponent() != null && isActivity(next)) {
                 if (!top.isFinishing()) {
                     launch(next, forResult != null ? forResult.requestCode : -1);

@@ -16,6 +16,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.calvator.fangtoo.bean.BaseResponse;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.meldezo.find.R;
 import com.meldezo.module.message.MessageDispatcher;
@@ -27,11 +28,19 @@ import com.meldezo.module.message.model.TradeList;
 import com.meldezo.module.message.xlistview.XListView;
 import com.meldezo.ui.base.RootBaseActivity;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import unnamed.ApiFactory;
 import unnamed.ApiUrls;
 import unnamed.AppUtils;
 import unnamed.GsonHelper;
@@ -132,8 +141,8 @@ public class SendHouseActivity extends RootBaseActivity implements
 	// Trade prices are shown in 万 and lease prices in 元. The same unit is copied into each House
 	// that is sent.
 	unitText = type == TYPE_TRADE ? "万" : "元";
-	apiPath = type == TYPE_TRADE ? "/api/trade/getlistforjjr"
-		: "/api/lease/getlistforjjr";
+	apiPath = type == TYPE_TRADE ? "api/trade/getlistforjjr"
+		: "api/lease/getlistforjjr";
 
 	apiPath = ApiUrls.getBaseUrl() + apiPath;
 
@@ -184,8 +193,58 @@ public class SendHouseActivity extends RootBaseActivity implements
 	// Stamped per request so the handler can match the reply to it.
 	requestTime = System.currentTimeMillis();
 	if (this.houseType == TYPE_TRADE){
-	    
+	    postList(params, TradeList.class);
+	} else {
+	    postList(params, LeaseList.class);
 	}
+    }
+
+    /**
+     * Posts the page request to apiPath with the session's cookie and hands the reply (or the
+     * error, with MSG_STATUS 1) to the handler, stamped with this request's time.
+     */
+    private void postList(Map<String, Object> params, final Class<?> type) {
+	final String stamp = String.valueOf(requestTime);
+	Request.Builder request = new Request.Builder().url(apiPath)
+		.post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
+			new GsonHelper().toJson(params)));
+	if (MessageDispatcher.getCookie() != null && MessageDispatcher.getCookie().length() > 0) {
+	    request.header("Cookie", MessageDispatcher.getCookie());
+	}
+	ApiFactory.client().newCall(request.build()).enqueue(new Callback() {
+	    @Override
+	    public void onFailure(Call call, IOException e) {
+		deliver(1, "网络错误: " + e.getMessage());
+	    }
+
+	    @Override
+	    public void onResponse(Call call, Response response) throws IOException {
+		String text = response.body() == null ? "" : response.body().string();
+		response.close();
+		BaseResponse reply = null;
+		Object list = null;
+		try {
+		    reply = new GsonHelper().fromJson(text, BaseResponse.class);
+		    list = new GsonHelper().fromJson(text, type);
+		} catch (RuntimeException e) {
+		    // not JSON: reported below
+		}
+		if (response.isSuccessful() && reply != null && "0".equals(reply.getErrorCode())) {
+		    deliver(0, list);
+		} else {
+		    deliver(1, reply != null && reply.getMsg() != null ? reply.getMsg() : "取得房源失败: " + response.code());
+		}
+	    }
+
+	    private void deliver(int status, Object result) {
+		Message msg = handler.obtainMessage(WHAT_LOAD_LIST, result);
+		Bundle bundle = new Bundle();
+		bundle.putString("MSG_PLUS", stamp);
+		bundle.putInt("MSG_STATUS", status);
+		msg.setData(bundle);
+		handler.sendMessage(msg);
+	    }
+	});
     }
 
     private void updateSelection() {

@@ -61,7 +61,7 @@ public class BuildingrateFragment extends com.meldezo.ui.base.BaseBindFragment {
             priceResult = (HousePriceIndexResult) arguments.get("result");
 
             if (priceResult.getPriceUpList() != null) {
-                rateAdapter.setList(priceResult.getPriceUpList());
+                rateAdapter.replaceAll(priceResult.getPriceUpList());
                 refreshRateList();
             }
 
@@ -77,7 +77,7 @@ public class BuildingrateFragment extends com.meldezo.ui.base.BaseBindFragment {
                 // with b false, is ignored.
                 if(b){
                     if (priceResult.getPriceUpList() != null) {
-                        rateAdapter.setList(priceResult.getPriceUpList());
+                        rateAdapter.replaceAll(priceResult.getPriceUpList());
                         refreshRateList();
                     }
                 }
@@ -89,7 +89,7 @@ public class BuildingrateFragment extends com.meldezo.ui.base.BaseBindFragment {
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 if(b) {
                     if (priceResult.getPriceDownList() != null) {
-                        rateAdapter.setList(priceResult.getPriceDownList());
+                        rateAdapter.replaceAll(priceResult.getPriceDownList());
                         refreshRateList();
                     }
                 }

@@ -108,7 +108,7 @@ public class HouseEstateDetailPresenter {
         double duration = 240.0; // 月
 
 
-        double rate = 5.15; // 基准利率%
+        double rate = 0.0515; // 基准利率
 
 
         // Only the first rate of the first BorrowRate is used. With no borrow rates, the 5.15%

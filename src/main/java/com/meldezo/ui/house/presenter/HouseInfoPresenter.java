@@ -156,7 +156,7 @@ public class HouseInfoPresenter {
         int year=20;
         // Fallback annual rate, used when no borrow rates are available. Otherwise the first rate
         // of the first entry replaces it.
-        double bizInterestRate=5.15;
+        double bizInterestRate=0.0515;
         ApiService apiService=new ApiService();
         if(apiService.getBorrowRates()!=null&&apiService.getBorrowRates().size()>0){
             bizInterestRate=apiService.getBorrowRates().get(0).getRates().get(0).getBizRate();

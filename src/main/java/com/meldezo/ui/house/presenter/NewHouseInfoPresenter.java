@@ -54,7 +54,7 @@ public class NewHouseInfoPresenter {
      * layouts are never requested.
      */
     public void loadDetail(final NewHouseBean bean){
-        ServiceLocator.getNewHouseService().getNewHouseDetail((BaseRequest) bean).enqueue(new BaseCallBack<NewHouseDetailResultBean>(view.getActivity()){
+        ServiceLocator.getNewHouseService().getNewHouseInfo((BaseRequest) bean).enqueue(new BaseCallBack<NewHouseDetailResultBean>(view.getActivity()){
 
             @Override
             public void onStart() {
@@ -78,7 +78,7 @@ public class NewHouseInfoPresenter {
     }
 
     public void loadLayout(final NewHouseBean bean) {
-        ServiceLocator.getHouseLayoutService().getNewHouseLayouts(bean).enqueue(new BaseCallBack<NewHouseLayoutResult>() {
+        ServiceLocator.getHouseLayoutService().getNewHouseLayout(bean).enqueue(new BaseCallBack<NewHouseLayoutResult>() {
             @Override
             public void onStart() {
 
@@ -103,7 +103,7 @@ public class NewHouseInfoPresenter {
      */
     RecommendNewHouseResultBean recommendResult=new RecommendNewHouseResultBean();
     public void loadRecommend(NewHouseBean bean){
-        ServiceLocator.getNewHouseService().getRecommendNewHouses(bean).enqueue(new BaseCallBack<RecommendNewHouseResultBean>() {
+        ServiceLocator.getNewHouseService().getDetailRecommend(bean).enqueue(new BaseCallBack<RecommendNewHouseResultBean>() {
             @Override
             public void onStart() {
 
@@ -233,7 +233,7 @@ public class NewHouseInfoPresenter {
     public void addCollect(final NewHouseBean bean){
         // Both success and failure call hideLoading. A failure shows a fixed message rather than
         // the server text.
-        ServiceLocator.getNewHouseService().collect(bean).enqueue(new BaseCallBack<BaseResponse>(view.getActivity()){
+        ServiceLocator.getNewHouseService().addNewHouseCollect(bean).enqueue(new BaseCallBack<BaseResponse>(view.getActivity()){
 
             @Override
             public void onStart() {
@@ -258,7 +258,7 @@ public class NewHouseInfoPresenter {
     public void removeCollect(NewHouseBean bean){
         // Mirrors addCollect: hideLoading runs on either outcome, and a failure shows a fixed
         // message.
-        ServiceLocator.getNewHouseService().cancelCollect(bean).enqueue(new BaseCallBack<BaseResponse>(view.getActivity()) {
+        ServiceLocator.getNewHouseService().removeNewHouseCollect(bean).enqueue(new BaseCallBack<BaseResponse>(view.getActivity()) {
             @Override
             public void onStart() {
             }
@@ -280,7 +280,7 @@ public class NewHouseInfoPresenter {
     public void checkCollectStatus(NewHouseBean bean) {
         // A failure here only toasts; showCollectStatus is not called, so the previous status
         // stays displayed.
-        ServiceLocator.getNewHouseService().isCollected(bean).enqueue(new BaseCallBack<IsNewHouseCollectorResult>(view.getActivity()) {
+        ServiceLocator.getNewHouseService().isNewHouseCollected(bean).enqueue(new BaseCallBack<IsNewHouseCollectorResult>(view.getActivity()) {
             @Override
             public void onStart() {
             }
