@@ -66,7 +66,7 @@ public final class ListRoutes {
                     found.add(estateCard(store, req, b));
                 }
                 sortByDistance(req, found);
-                return HouseRoutes.page(req, found, "List");
+                return HomeRoutes.withTrades(store, found, HouseRoutes.page(req, found, "List"));
             }
         });
         // NewListRequest -> NewHouseListResponse (camelCase keys): the projects of NewHouseRoutes as list rows

@@ -24,6 +24,7 @@ public final class StartupRoutes {
     public static void register(Router router, final Store store) {
         AccountRoutes.register(router, store);
         HouseRoutes.register(router, store);
+        HomeRoutes.register(router, store);
         ListRoutes.register(router, store);
         NewHouseRoutes.register(router, store);
         PriceRoutes.register(router, store);

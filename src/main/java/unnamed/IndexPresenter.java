@@ -298,7 +298,7 @@ public class IndexPresenter {
         String city1 = ((MyApplication) activity.getApplication()).getCity().getDomain();
         countBean.City=  city1;
         countBean.Platform= "android_zf";
-        ServiceLocator.getServiceTwelve().getExchangeCount( countBean).enqueue(new BaseCallBack<ExchangeCountResult>(this.fragment) {
+        ServiceLocator.getServiceTwelve().getExchangeCountChart( countBean).enqueue(new BaseCallBack<ExchangeCountResult>(this.fragment) {
             @Override
             public void onStart() {
 
@@ -335,7 +335,7 @@ public class IndexPresenter {
         Activity activity = this.fragment.getActivity();
         requestBean.City=((MyApplication)activity.getApplication()).getCity().getDomain();
         requestBean.Platform="android_zf";
-        ServiceLocator.getServiceOne().getRecommendList( requestBean).enqueue(new BaseCallBack<RecommendListResultBean>(this.fragment) {
+        ServiceLocator.getServiceOne().getRecommendRequestList( requestBean).enqueue(new BaseCallBack<RecommendListResultBean>(this.fragment) {
             @Override
             public void onStart() {
 
@@ -362,7 +362,7 @@ public class IndexPresenter {
         RecommendRequest requestBean = new RecommendRequest( );
         String deviceId = DeviceUtil.getDeviceId();
         requestBean.ClientId=(deviceId);
-        ServiceLocator.getServiceFive().getRecommendNewHouses( requestBean).enqueue(new BaseCallBack<RecommIndexNewHouseResultBean>(this.fragment) {
+        ServiceLocator.getServiceFive().getRecommendNewHouse( requestBean).enqueue(new BaseCallBack<RecommIndexNewHouseResultBean>(this.fragment) {
             @Override
             public void onStart() {
 

@@ -107,9 +107,9 @@ public class MyEntrustHouseActivity extends BaseBindActivity {
                 // MyRentListXFragment. getItem returns the cached instance, so openPublish reaches
                 // the fragment the adapter created.
                 if(viewPager.getCurrentItem() == 0 ){
-                    ((MySellListXFragment)pagerAdapter.getItem(0)).openPublish();
+                    ((MySellListXFragment)pagerAdapter.getItem(0)).openEntrustPage();
                 }else {
-                    ((MyRentListXFragment)pagerAdapter.getItem(1)).openPublish();
+                    ((MyRentListXFragment)pagerAdapter.getItem(1)).openEntrustPage();
                 }
             }
         });
@@ -196,20 +196,20 @@ public class MyEntrustHouseActivity extends BaseBindActivity {
         public void refreshFragments(){
             if(this.fragments != null){
                 if(this.fragments[0] != null){
-                    this.fragments[0].refresh();
+                    this.fragments[0].reloadData();
                     return;
                 }
                 if(this.fragments[1] != null){
-                    this.fragments[1].refresh();
+                    this.fragments[1].reloadData();
                     return;
                 }
                 if(this.fragments[2] != null){
-                    this.fragments[2].refresh();
+                    this.fragments[2].reloadData();
                     return;
                 }
 
                 if(this.fragments[3] != null){
-                    this.fragments[3].refresh();
+                    this.fragments[3].reloadData();
                     return;
                 }
             }

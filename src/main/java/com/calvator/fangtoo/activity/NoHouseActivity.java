@@ -15,7 +15,7 @@ import com.meldezo.ui.house.TradereqActivity;
 
 import java.util.HashMap;
 
-import unnamed.FloorFormatter;
+import unnamed.AppUtils2;
 
 /**
  * Shows a summary of the search values passed in "values". Tapping the left item opens the trade
@@ -71,10 +71,10 @@ public class NoHouseActivity extends BaseBindActivity {
 			regionName = valueMap.get("regionName");
 			roomName = valueMap.get("roomName");
 			areaName = valueMap.get("areaName");
-			if(!FloorFormatter.isEmptyOrNull(valueMap.get("original"))){
+			if(!AppUtils2.isEmptyOrNull(valueMap.get("original"))){
 				// The price is truncated to a whole number but kept as a float, so "299.5" prints
 				// as "299.0".
-				price = (int) FloorFormatter.parseFloatSafe(valueMap.get("original"));
+				price = (int) AppUtils2.parseFloatSafe(valueMap.get("original"));
 			}
 		} 
 		

@@ -115,7 +115,7 @@ public class HouseBrokerListActivity extends BaseBindActivity implements HouseBr
     }
 
     @Override
-    public void initLayout() {
+    public void initViews() {
         inflateContent(R.layout.activity_housebrokerlist);
         setTitleText("感兴趣的经纪人");
         hideRightImage();

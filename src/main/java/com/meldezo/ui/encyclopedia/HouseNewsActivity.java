@@ -30,7 +30,7 @@ import java.util.ArrayList;
 
 import unnamed.SystemUtils;
 import unnamed.ServiceLocator;
-import unnamed.ka;
+import android.support.v4.math.MathUtils;
 
 /***
  *
@@ -87,7 +87,7 @@ public class HouseNewsActivity extends BaseBindActivity {
     }
 
     @Override
-    public int getTopBarHeight() {
+    public int getTitleBarHeight() {
         return statusBarHeight;
     }
 
@@ -113,7 +113,7 @@ public class HouseNewsActivity extends BaseBindActivity {
                 // For example, a 300 px toolbar with a 60 px title bar gives maxScroll 240, and an
                 // offset of -120 gives a ratio of 0.5.
                 int maxScroll = toolbarLayout.getHeight() - statusBarHeight;
-                float alpha = ka.a((float) verticalOffset / maxScroll, 0.0f, 1.0f);
+                float alpha = MathUtils.clamp((float) verticalOffset / maxScroll, 0.0f, 1.0f);
                 updateTitleAlpha(alpha);
                 // The divider shows only when the bar is collapsed by exactly maxScroll.
                 topTitleView.setHasDivider(verticalOffset == maxScroll);

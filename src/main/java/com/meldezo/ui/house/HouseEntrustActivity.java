@@ -114,14 +114,14 @@ public class HouseEntrustActivity extends BaseBindActivity implements View.OnCli
         idStickynavlayoutViewpager.addOnPageChangeListener(new MyOnPageChangeListener());
 
         // Runs after the adapter and listener are in place.
-        onViewsReady();
+        showContent();
     }
 
     @Override
     public int getLayoutId() {
         // The layout is set here directly, so the method returns 0 instead of a layout id.
-        setContentLayout(R.layout.activity_entrust);
-        setTopTitle("我要委托");
+        inflateContent(R.layout.activity_entrust);
+        setTitleText("我要委托");
         return 0;
     }
 

@@ -43,10 +43,10 @@ public class IncludeVillageActivity extends BaseBindActivity implements SchoolBu
 
 	@Override
 	public void initViews() {
-		setContentLayout(R.layout.simple_swiperefresh_recycler_layout);
+		inflateContent(R.layout.simple_swiperefresh_recycler_layout);
 		setTitle(R.string.text_title_include_village);
-		setupTitleBar();
-		setupContentView();
+		hideRightImage();
+		hideRightText();
 	}
 
 	@Override
@@ -63,8 +63,8 @@ public class IncludeVillageActivity extends BaseBindActivity implements SchoolBu
 	}
 
 	@Override
-	public void onDestroy2() {
-		super.onDestroy2();
+	public void onReload() {
+		super.onReload();
 		// presenter is created only in setupRecyclerView, reached through initData, so this relies
 		// on initData having run first.
 		presenter.refresh();
@@ -105,7 +105,7 @@ public class IncludeVillageActivity extends BaseBindActivity implements SchoolBu
 		request.setPs(20);
 		// The city is read on each request, so the request uses whatever city is current at that
 		// moment.
-		request.setCity(app.getCurrentCity().getDomain());
+		request.setCity(app.getCity().getDomain());
 		request.setToken(token);
 		presenter.loadBuildings(request, true);
 	}

@@ -153,7 +153,7 @@ public class SellEntrustFragment extends BaseBindFragment {
             editPhoneNumber.setText(phone);
             editPhoneNumber.setTextColor(getResources().getColor(R.color.color_787878));
         }
-        String custName = UserSession.getInstance().getUserName();
+        String custName = UserSession.getInstance().getCustName();
         if (!TextUtils.isEmpty(custName)) {
             editName.setText(custName);
         }
@@ -357,7 +357,7 @@ public class SellEntrustFragment extends BaseBindFragment {
     public void handleLoginEvent(ViewState event) {
         // Only a successful login started by this form (page type 5 with REQUEST_LOGIN) submits.
         // Other login events are ignored.
-        if (5 == event.getPageType() && REQUEST_LOGIN == event.getRequestCode() && event.isSuccess()) {
+        if (5 == event.getCount() && REQUEST_LOGIN == event.getPosition() && event.isChecked()) {
             submitEntrust();
         }
     }
@@ -505,7 +505,7 @@ public class SellEntrustFragment extends BaseBindFragment {
             sellBean.setPrice(price);
 
             // app is assigned in initUserInfo, which runs before any submit.
-            sellBean.setCity(app.getCurrentCity().getDomain());
+            sellBean.setCity(app.getCity().getDomain());
             sellBean.setToken(activity.token);
             sellBean.setPlatform("android_zf");
             sellBean.setDescription(buildingName);
@@ -513,7 +513,7 @@ public class SellEntrustFragment extends BaseBindFragment {
                 sellBean.setCustId(AppUtils2.parseLongSafe(UserSession.getInstance().getCustId()));
             }
 
-            ServiceLocator.getServiceFourteen().publishEntrust(sellBean)
+            ServiceLocator.getServiceFourteen().publishSell(sellBean)
                     .enqueue(new BaseCallBack<PublishResultBean>(this) {
                         @Override
                         public void onStart() {

@@ -93,10 +93,10 @@ private RelativeLayout boardBtn;
                 // city entries put in initParams remain only if that map also carries them.
                 paramMap = baseMap.getMap();
                 boardName = paramMap.get("boardName");
-                boardCode = AppUtils2.toLong(paramMap.get("boardCode"));
+                boardCode = AppUtils2.parseLongSafe(paramMap.get("boardCode"));
                regionCode = paramMap.get("regionCode");
                regionName = paramMap.get("regionName");
-               roomNode = AppUtils2.toInteger(paramMap.get("roomNode"));
+               roomNode = AppUtils2.parseIntSafe(paramMap.get("roomNode"));
                roomName = paramMap.get("roomName");
                areaCode = paramMap.get("areaCode");
                areaName = paramMap.get("areaName");
@@ -106,7 +106,7 @@ private RelativeLayout boardBtn;
                 }
                 parseAreaCode();
                 // the stored price range starts at 80% of the entered budget
-                lowPrice = (float) (AppUtils2.toInteger(AppUtils2.substringBefore(paramMap.get("priceCode"), "-")) / 0.8);
+                lowPrice = (float) (AppUtils2.parseIntSafe(AppUtils2.splitFirst(paramMap.get("priceCode"), "-")) / 0.8);
                 priceEdit.setText("" + lowPrice);
                 fillViews();
             }
@@ -137,8 +137,8 @@ private RelativeLayout boardBtn;
         if(AppUtils2.isNetworkAvailable(context)) {
             if (UserSession.isLoggedIn()) {
                 reqBean.setClientId(clientId);
-                if(!AppUtils2.isEmpty(UserSession.getInstance().getCustId())) {
-                    reqBean.setCustId(AppUtils2.toLong(UserSession.getInstance().getCustId()));
+                if(!AppUtils2.isEmptyOrNull(UserSession.getInstance().getCustId())) {
+                    reqBean.setCustId(AppUtils2.parseLongSafe(UserSession.getInstance().getCustId()));
                 }
                 // reqId stays 0 unless the incoming values held a "ReqId". Only a positive id is
                 // put on the bean.
@@ -160,10 +160,10 @@ private RelativeLayout boardBtn;
                 reqBean.setPlatform("android_zf");
                 reqBean.setReqType(1);
 
-                ServiceLocator.getReqService().publishReq(reqBean)
+                ServiceLocator.getReqService().getTradeRequest(reqBean)
                         .enqueue(new BaseCallBack<ReqResultBean>(this) {
                             @Override
-                            public void onComplete() {
+                            public void onStart() {
                                 TradereqActivity.this.showContent();
                             }
 
@@ -181,7 +181,7 @@ private RelativeLayout boardBtn;
                             }
 
                             @Override
-                            public void onFailure(String message) {
+                            public void onError(String message) {
                                 // "REPEAT" is the one failure message with its own text. Every
                                 // other failure shows a generic toast.
                                 if ("REPEAT".equals(message)) {
@@ -219,7 +219,7 @@ private RelativeLayout boardBtn;
                     boardCode = data.getLongExtra("boardCode",0l);
                     // A region-only pick updates only the region entries in paramMap. The
                     // boardName and boardCode entries keep their earlier values.
-                    if(AppUtils2.isEmpty(boardName)) {
+                    if(AppUtils2.isEmptyOrNull(boardName)) {
                         boardText.setText(regionName);
                         paramMap.put("regionName",regionName);
                        paramMap.put("regionCode",regionCode);
@@ -263,15 +263,15 @@ private RelativeLayout boardBtn;
      * nothing here sets it back to false.
      */
     private void parseAreaCode(){
-        if(!AppUtils2.isEmpty(areaCode)) {
+        if(!AppUtils2.isEmptyOrNull(areaCode)) {
             if (-1==areaCode.indexOf("-")){
-                lowArea = AppUtils2.toFloat(areaCode);
+                lowArea = AppUtils2.parseFloatSafe(areaCode);
                 areaValid=true;
             }else {
-                if (!AppUtils2.isEmpty(AppUtils2.substringBefore(areaCode, "-")))
-                    lowArea = AppUtils2.toFloat(AppUtils2.substringBefore(areaCode, "-"));
-                if (!AppUtils2.isEmpty(AppUtils2.substringAfter(areaCode, "-")))
-                    highArea = AppUtils2.toFloat(AppUtils2.substringAfter(areaCode, "-"));
+                if (!AppUtils2.isEmptyOrNull(AppUtils2.splitFirst(areaCode, "-")))
+                    lowArea = AppUtils2.parseFloatSafe(AppUtils2.splitFirst(areaCode, "-"));
+                if (!AppUtils2.isEmptyOrNull(AppUtils2.splitSecond(areaCode, "-")))
+                    highArea = AppUtils2.parseFloatSafe(AppUtils2.splitSecond(areaCode, "-"));
                 areaValid = true;
             }
         }
@@ -317,7 +317,7 @@ private RelativeLayout boardBtn;
         }
 
         unloginView=(TextView)findViewById(R.id.unlogin);
-        if(!AppUtils2.isEmpty(UserSession.getInstance().getCustId())){
+        if(!AppUtils2.isEmptyOrNull(UserSession.getInstance().getCustId())){
             unloginView.setVisibility(View.VISIBLE);
         }else{
             unloginView.setVisibility(View.GONE);
@@ -332,7 +332,7 @@ private RelativeLayout boardBtn;
 
     @Override
     public void initExtras() {
-        if(!AppUtils2.isEmpty(UserSession.getInstance().getCustId())){
+        if(!AppUtils2.isEmptyOrNull(UserSession.getInstance().getCustId())){
             unloginView.setVisibility(View.GONE);
         }else{
             unloginView.setVisibility(View.VISIBLE);
@@ -389,7 +389,7 @@ private RelativeLayout boardBtn;
             @Override
             public void onClick(View v) {
                 int valid=0;
-                if(!AppUtils2.isEmpty(regionName))
+                if(!AppUtils2.isEmptyOrNull(regionName))
                     valid++;
                 else
                     ToastUtils.showToast(context, "区域不能为空");
@@ -399,9 +399,9 @@ private RelativeLayout boardBtn;
                     ToastUtils.showToast(context, "面积不能为空");
                 // Only the text before the "万" unit counts as the price. A field holding just "万"
                 // fails this check.
-                if(!AppUtils2.isEmpty(AppUtils2.substringBefore(priceEdit.getText().toString(), "万"))){
+                if(!AppUtils2.isEmptyOrNull(AppUtils2.splitFirst(priceEdit.getText().toString(), "万"))){
                     valid++;
-                    lowPrice = AppUtils2.toFloat(AppUtils2.substringBefore(priceEdit.getText().toString(), "万"));
+                    lowPrice = AppUtils2.parseFloatSafe(AppUtils2.splitFirst(priceEdit.getText().toString(), "万"));
                     // The stored range is the budget from 80% to 120%, each end cut to a whole
                     // number. A budget of 100 gives "80-120". A budget of 95.5 gives 76.4 and
                     // 114.6, stored as "76-114". "original" keeps the uncut entry.
@@ -411,7 +411,7 @@ private RelativeLayout boardBtn;
                 } else {
                     ToastUtils.showToast(context, "预算价格不能为空");
                 }
-                if(!AppUtils2.isEmpty(phoneEdit.getText().toString())&&AppUtils2.isMobileNumber(phoneEdit.getText().toString())) {
+                if(!AppUtils2.isEmptyOrNull(phoneEdit.getText().toString())&&AppUtils2.isPhoneNumber(phoneEdit.getText().toString())) {
                     paramMap.put("phone", phoneEdit.getText().toString());
                     reqBean.setPhone(phoneEdit.getText().toString());
                     valid++;

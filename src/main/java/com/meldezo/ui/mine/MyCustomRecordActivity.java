@@ -52,8 +52,8 @@ public class MyCustomRecordActivity extends BaseBindActivity implements RequestL
     RequestListPresenter presenter;
 
     @Override
-    public void setupContent(Bundle savedInstanceState) {
-        super.setupContent(savedInstanceState);
+    public void initViews(Bundle savedInstanceState) {
+        super.initViews(savedInstanceState);
         // The presenter has to exist before loadRecords hands it the query.
         initRecyclerView();
         initTitleBar();
@@ -61,11 +61,11 @@ public class MyCustomRecordActivity extends BaseBindActivity implements RequestL
     }
 
     @Override
-    public int getTitleMode() {
+    public int getTitleBarHeight() {
         return titleResId;
     }
 
-    private void initTitleBar() {
+    public void initTitleBar() {
         SystemUtils.setLightStatusBar(this);
         mTopTitleView.setTitleText("我的定制记录");
         // Measured after the title text is set.
@@ -134,7 +134,7 @@ public class MyCustomRecordActivity extends BaseBindActivity implements RequestL
     }
 
     @Override
-    public int initLayout() {
+    public int getLayoutId() {
         return R.layout.activity_my_custom_record;
     }
 
@@ -201,8 +201,8 @@ public class MyCustomRecordActivity extends BaseBindActivity implements RequestL
     }
 
     @Override
-    public void reload() {
-        super.reload();
+    public void onReload() {
+        super.onReload();
         // Reloading restarts the list from the first page.
         presenter.refresh();
     }

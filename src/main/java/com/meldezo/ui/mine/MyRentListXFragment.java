@@ -26,7 +26,7 @@ import com.meldezo.ui.house.HouseEntrustActivity;
 
 import unnamed.DialogUtils;
 import unnamed.EntrustListPresenter;
-import unnamed.FloorFormatter;
+import unnamed.AppUtils2;
 
 /**
  * Entrusted-listing screen for entrust type 1. The same 1 is used as publish type, entrust type
@@ -140,8 +140,8 @@ public class MyRentListXFragment extends BaseBindFragment implements EntrustList
     }
     private void loadInitialData(){
         // CustId is set only for a non-empty string; otherwise the bean keeps its default.
-        if (!FloorFormatter.isEmptyOrNull(custId)) {
-            mineBean.setCustId(FloorFormatter.parseLongSafe(custId));
+        if (!AppUtils2.isEmptyOrNull(custId)) {
+            mineBean.setCustId(AppUtils2.parseLongSafe(custId));
         }
         mineBean.setClientId(clientId);
         mineBean.setCity(MyApplication.getInstance().getCity().getDomain());
@@ -161,7 +161,7 @@ public class MyRentListXFragment extends BaseBindFragment implements EntrustList
         // Only null is skipped here, so an empty string still goes to parseLongSafe, unlike
         // loadInitialData.
         if (custId != null){
-            cbean.setCustId(FloorFormatter.parseLongSafe(custId));
+            cbean.setCustId(AppUtils2.parseLongSafe(custId));
         }
         cbean.setToken(token);
         listHelper.cancelPublish(cbean,pos);

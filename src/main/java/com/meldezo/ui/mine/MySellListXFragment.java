@@ -27,7 +27,7 @@ import com.meldezo.ui.house.HouseEntrustActivity;
 
 import unnamed.DialogUtils;
 import unnamed.EntrustListPresenter;
-import unnamed.FloorFormatter;
+import unnamed.AppUtils2;
 
 /**
  * Entrusted-listing screen for entrust type 0. The same 0 is used as publish type, entrust type
@@ -146,8 +146,8 @@ public class MySellListXFragment extends BaseBindFragment implements EntrustList
 
     private void loadInitialData(){
         // CustId is set only for a non-empty string; otherwise the bean keeps its default.
-        if (!FloorFormatter.isEmptyOrNull(custId)) {
-            mineBean.setCustId(FloorFormatter.parseLongSafe(custId));
+        if (!AppUtils2.isEmptyOrNull(custId)) {
+            mineBean.setCustId(AppUtils2.parseLongSafe(custId));
         }
         mineBean.setClientId(clientId);
         mineBean.setCity(MyApplication.getInstance().getCity().getDomain());
@@ -165,7 +165,7 @@ public class MySellListXFragment extends BaseBindFragment implements EntrustList
         cbean.setClientId(clientId);
         // Both null and empty are skipped here, unlike the rent list, which skips only null.
         if(!TextUtils.isEmpty(custId))
-            cbean.setCustId(FloorFormatter.parseLongSafe(custId));
+            cbean.setCustId(AppUtils2.parseLongSafe(custId));
         cbean.setToken(token);
         listHelper.cancelPublish(cbean,pos);
     }

@@ -171,8 +171,8 @@ public class UpdateActivity extends RootBaseActivity implements View.OnClickList
             progressDialog.dismiss();
         progressDialog.setCancelable(!forcedUpdate);
         progressDialog.setCanceledOnTouchOutside(!forcedUpdate);
-        progressDialog.setOriTotalSize(message);
         progressDialog.show();
+        progressDialog.setOriTotalSize(message);
     }
 
     public void dismissProgressDialog() {

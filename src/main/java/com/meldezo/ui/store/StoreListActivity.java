@@ -65,7 +65,7 @@ public class StoreListActivity extends BaseBindActivity implements BaseListPrese
     int statusBarHeight = -1;
 
     @Override
-    public int getStatusBarHeight() {
+    public int getTitleBarHeight() {
         return statusBarHeight;
     }
 
@@ -236,7 +236,7 @@ public class StoreListActivity extends BaseBindActivity implements BaseListPrese
     }
 
     @Override
-    public void onRefresh() {
+    public void reloadData() {
         requestStoreList();
     }
 

@@ -68,7 +68,7 @@ import unnamed.DeviceUtil;
 import unnamed.DurationScroller;
 import unnamed.ImageLoader;
 import unnamed.IndexPresenter;
-import unnamed.ka;
+import android.support.v4.math.MathUtils;
 import android.support.annotation.NonNull;
 import unnamed.PermissionHelper;
 import unnamed.RefreshEvent;
@@ -445,7 +445,7 @@ public class IndexFragment extends BaseBindFragment implements View.OnClickListe
             float ratioAlpha = (y * 1.0f / searchBarHeight * 1.0f); // 透明度比例
             // 上部导航栏 topFrameLayout 显示时 根据比例设置透明度
             if (y <= 0) {
-                float alphaValue = ka.a(-ratioAlpha, 0, 1);
+                float alphaValue = MathUtils.clamp(-ratioAlpha, 0, 1);
                 if (!DeviceUtil.isLegacyDevice()) {
                     shadowLine.setAlpha(alphaValue);
                 }

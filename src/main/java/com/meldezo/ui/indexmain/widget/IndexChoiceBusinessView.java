@@ -126,7 +126,7 @@ public class IndexChoiceBusinessView extends FrameLayout implements View.OnClick
     public void getIsHaveVisit(){
 
         BaseRequest request = new BaseRequest();
-		ServiceLocator.getServiceFive().checkIsHaveVisit(request)
+		ServiceLocator.getServiceFive().getNewHouseVisitStatus(request)
 				.enqueue(new BaseCallBack<NewHouseIsHaveVisitResponse>() {
 
 					@Override

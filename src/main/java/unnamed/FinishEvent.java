@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Bus event: a rent request was saved, so the request screens close.
+ */
+public class FinishEvent {
+}

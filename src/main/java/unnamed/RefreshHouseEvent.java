@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Bus event: a buy request was saved, so the lists that show requests load again.
+ */
+public class RefreshHouseEvent {
+}
