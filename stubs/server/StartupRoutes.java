@@ -30,6 +30,12 @@ public final class StartupRoutes {
         PriceRoutes.register(router, store);
         MineRoutes.register(router, store);
         ChatRoutes.register(router, store);
+        RequestRoutes.register(router, store);
+        ArticleRoutes.register(router, store);
+        PartBRoutes.register(router, store);
+        SchoolRoutes.register(router, store);
+        BusStoreRoutes.register(router, store);
+        MapRoutes.register(router, store);
         // CityBean -> DataVersionResult
         router.on("api/basic/getdataversion", new Handler() {
             @Override

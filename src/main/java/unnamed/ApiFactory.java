@@ -5,9 +5,11 @@ import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.PropertyNamingStrategy;
 import com.alibaba.fastjson.serializer.SerializeConfig;
 import com.alibaba.fastjson.serializer.SerializerFeature;
+import com.meldezo.MyApplication;
 import com.meldezo.common.utils.FormFile;
 import com.meldezo.model.base.FileDownloadRequest;
 import com.meldezo.model.base.FileUploadRequest;
+import com.zenraren.networklog.NetworkLogInterceptor;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.InvocationHandler;
@@ -52,6 +54,7 @@ public final class ApiFactory {
     public static synchronized OkHttpClient client() {
         if (client == null) {
             client = new OkHttpClient.Builder()
+                    .addInterceptor(new NetworkLogInterceptor(MyApplication.getInstance()))
                     .addInterceptor(ApiUrls.serverInterceptor())
                     .connectTimeout(15, TimeUnit.SECONDS)
                     .readTimeout(30, TimeUnit.SECONDS)

@@ -469,6 +469,16 @@ public class ApiService {
         return cities;
     }
 
+    /** The open city of this domain (as the current city keeps it), or null when it is not stored. */
+    public City getCityByDomain(String domain) {
+        for (City city : getOpenCities()) {
+            if (city.getDomain() != null && city.getDomain().equalsIgnoreCase(domain)) {
+                return city;
+            }
+        }
+        return null;
+    }
+
     public void saveOpenCities(List<City> cities) {
         List<GeoLocation> rows = new ArrayList<>();
         if (cities != null) {

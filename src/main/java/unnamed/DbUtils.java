@@ -69,6 +69,14 @@ public class DbUtils {
         return dao.queryBuilder().where(SearchHistoryDao.Properties.CityId.in(0, 1, 2)).count() == 0;
     }
 
+    /** Forgets the search history kept under this CityId (10: the encyclopedia's); true when none is left. */
+    public boolean clearSearchHistory(int cityId) {
+        SearchHistoryDao dao = session.getSearchHistoryDao();
+        dao.queryBuilder().where(SearchHistoryDao.Properties.CityId.eq(cityId))
+                .buildDelete().executeDeleteWithoutDetachingEntities();
+        return dao.queryBuilder().where(SearchHistoryDao.Properties.CityId.eq(cityId)).count() == 0;
+    }
+
     /** The picked entries of this type (1 estate, 2 bus line, 3 school), newest first. */
     public List<CustomInfo> getHistoryList(int type) {
         List<CustomInfo> list = new ArrayList<>();
@@ -90,6 +98,12 @@ public class DbUtils {
     /** Whether an entry with this code (the estate's id) is kept. */
     public boolean isHistoryExist(int code) {
         return session.getHistoryDao().queryBuilder().where(HistoryDao.Properties.code.eq(code)).count() > 0;
+    }
+
+    /** Whether an entry of this type with this name is kept. */
+    public boolean hasHistory(String name, int type) {
+        return session.getHistoryDao().queryBuilder().where(HistoryDao.Properties.type.eq(type),
+                HistoryDao.Properties.name.eq(name)).count() > 0;
     }
 
     /** Keeps the picked entry as the newest of its type. */

@@ -60,7 +60,7 @@ public class HouseMapPresenter {
                 tradeRegionCountBean.setConditionModel((TradeListBean) listBean);
                 ServiceLocator
                         .getTradeService()
-                        .requestRegionCount(tradeRegionCountBean)
+                        .getRegionCount(tradeRegionCountBean)
                         .enqueue(new BaseCallBack<RegionCountResult>(mapActivity) {
 
                             @Override
@@ -97,7 +97,7 @@ public class HouseMapPresenter {
                 leaseRegionCountBean.setConditionModel((LeaseListBean) listBean);
                 ServiceLocator
                         .getLeaseService()
-                        .requestRegionCount(leaseRegionCountBean)
+                        .getLeaseRegionCount(leaseRegionCountBean)
                         .enqueue(new BaseCallBack<RegionCountResult>(mapActivity) {
 
                             @Override
@@ -147,7 +147,7 @@ public class HouseMapPresenter {
 
                     ServiceLocator
                             .getTradeService()
-                            .requestBoardCount(tradeMapBean)
+                            .getBoardCount(tradeMapBean)
                             .enqueue(new BaseCallBack<BoardCountResult>(mapActivity) {
 
                                 @Override
@@ -188,7 +188,7 @@ public class HouseMapPresenter {
                     leaseMapBean.setConditionModel((LeaseListBean) listBean);
                     ServiceLocator
                             .getLeaseService()
-                            .requestBoardCount(leaseMapBean)
+                            .getBoardCount(leaseMapBean)
                             .enqueue(new BaseCallBack<BoardCountResult>(mapActivity) {
 
                                 @Override
@@ -237,7 +237,7 @@ public class HouseMapPresenter {
                     tradeMapBean.setConditionModel((TradeListBean) listBean);
                     ServiceLocator
                             .getTradeService()
-                            .requestBuildingCount(tradeMapBean)
+                            .getTradeBuildingCount(tradeMapBean)
                             .enqueue(new BaseCallBack<BuildingCountResult>(mapActivity) {
 
                                 @Override
@@ -275,7 +275,7 @@ public class HouseMapPresenter {
                     leaseMapBean.setConditionModel((LeaseListBean) listBean);
                     ServiceLocator
                             .getLeaseService()
-                            .requestBuildingCount(leaseMapBean)
+                            .getBuildingCount(leaseMapBean)
                             .enqueue(new BaseCallBack<BuildingCountResult>(mapActivity) {
 
                                 @Override
@@ -328,8 +328,8 @@ public class HouseMapPresenter {
             if (level <= 14) {
                 bean.setToken(token);
                 ServiceLocator
-                        .getNewHouseService()
-                        .requestNewHouseMap(bean)
+                        .getServiceFive()
+                        .listNewHouseInfo(bean)
                         .enqueue(new BaseCallBack<NewHouseMapResponse>(mapActivity) {
 
                             @Override
@@ -361,8 +361,8 @@ public class HouseMapPresenter {
 
             } else {
                 ServiceLocator
-                        .getNewHouseService()
-                        .requestNewHouseList(bean)
+                        .getServiceFive()
+                        .getNewHouseList(bean)
                         .enqueue(new BaseCallBack<NewHouseListResponse>(mapActivity) {
 
                             @Override

@@ -28,6 +28,8 @@ import com.meldezo.model.BaseCallBack;
 import com.meldezo.ui.house.HouseListActivityX;
 import com.meldezo.ui.house.LeasereqActivity;
 import com.tw.publiclibrary.widget.RangeSeekBar;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -118,8 +120,8 @@ public class HouseRequestDialog extends Dialog implements DialogInterface.OnShow
         // Regions come from a bundled asset, and the first one is preselected. If the asset is
         // empty or yields no regions, regionAdapter stays null and the grid gets no adapter.
         if (!StringUtils.isEmpty(data)) {
-            List<Region> regions = (List<Region>) new abk().a(data, new add<ArrayList<Region>>() {
-            }.b());
+            List<Region> regions = (List<Region>) new Gson().fromJson(data, new TypeToken<ArrayList<Region>>() {
+            }.getType());
             if (regions != null && regions.size() > 0) {
                 // show regions
                 regionAdapter = new RegionAdapter(context);
@@ -254,7 +256,7 @@ public class HouseRequestDialog extends Dialog implements DialogInterface.OnShow
             req.setToken(token);
             req.setType(0);
             req.setPlatform("android_zf");
-            ServiceLocator.getReqService().submitReq(req).request(new BaseCallBack<ReqResultBean>() {
+            ServiceLocator.getReqService().getTradeRequest(req).request(new BaseCallBack<ReqResultBean>() {
                 @Override
                 public void onStart() {
                     // The dialog closes as soon as the request starts, so toasts and result

@@ -60,7 +60,7 @@ public class SchoolHouseMapPresenter {
             case 0:
                 ServiceLocator
                         .getTradeService()
-                        .requestCityRegionCount(bean)
+                        .getRegionCountForCity(bean)
                         .enqueue(new BaseCallBack<RegionCountResult>(mapActivity) {
 
                             @Override
@@ -87,7 +87,7 @@ public class SchoolHouseMapPresenter {
             case 1:
                 ServiceLocator
                         .getLeaseService()
-                        .requestCityRegionCount(bean)
+                        .getRegionCount(bean)
                         .enqueue(new BaseCallBack<RegionCountResult>(mapActivity) {
 
                             @Override
@@ -110,8 +110,8 @@ public class SchoolHouseMapPresenter {
                 break;
             case 2:
                 ServiceLocator
-                        .getNewHouseService()
-                        .requestCityRegionCount(bean)
+                        .getServiceFive()
+                        .getNewRegionCount(bean)
                         .enqueue(new BaseCallBack<RegionCountResult>(mapActivity) {
 
                             @Override
@@ -146,7 +146,7 @@ public class SchoolHouseMapPresenter {
 
         ServiceLocator
                 .getWebMapService()
-                .requestWebAreaBuilding(bean)
+                .getAreaSchool(bean)
                 .enqueue(new BaseCallBack<WebAreaBuildingResult>(mapActivity) {
 
                     @Override

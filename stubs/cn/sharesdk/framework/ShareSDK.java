@@ -13,4 +13,9 @@ public class ShareSDK {
 
     public static void initSDK(Context context) {
     }
+
+    /** The share target of that name. */
+    public static Platform getPlatform(String name) {
+        return new Platform(name);
+    }
 }

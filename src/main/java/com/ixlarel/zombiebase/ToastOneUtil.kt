@@ -104,7 +104,7 @@ object ToastOneUtil {
         }
         // Lets showToastS be called from any thread. The other show methods build and show the
         // toast on the caller's thread.
-        Utils.runOnUiThread {
+        com.blankj.utilcode.util.ThreadUtils.runOnUiThread {
             setToast(getToast())
             val message = toast?.view?.findViewById(R.id.toast_message) as? TextView
             message?.text = infoStr

@@ -7,14 +7,14 @@ import android.widget.RadioGroup;
 
 import com.meldezo.MyApplication;
 import com.meldezo.find.R;
-import com.meldezo.ui.base.RootBaseActivity;
+import com.meldezo.ui.base.BaseActivity;
 
 /**
  * Main screen of the legacy app: the home, message, favorites and mine tabs under a bottom bar.
  * A tab's fragment is made the first time the tab is chosen and kept after. A welcome ad that the
  * start found shows over it first.
  */
-public class IndexMainActivity extends RootBaseActivity {
+public class IndexMainActivity extends BaseActivity {
 
     private final Fragment[] tabs = new Fragment[4];
     private int current = -1;
@@ -22,7 +22,16 @@ public class IndexMainActivity extends RootBaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_index_main);
+        if (savedInstanceState == null && MyApplication.getInstance().getActivityInfo() != null) {
+            startActivity(new Intent(this, WelcomeAdActivity.class));
+        }
+    }
+
+    /** The channel grid of the home tab casts its context to BaseActivity, so the tabs sit in its content. */
+    @Override
+    public void initViews() {
+        hideTitleBar();
+        inflateContent(R.layout.activity_index_main);
         RadioGroup bar = (RadioGroup) findViewById(R.id.index_tabs);
         bar.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
@@ -31,13 +40,18 @@ public class IndexMainActivity extends RootBaseActivity {
             }
         });
         bar.check(R.id.tab_home);
-        if (savedInstanceState == null && MyApplication.getInstance().getActivityInfo() != null) {
-            startActivity(new Intent(this, WelcomeAdActivity.class));
-        }
     }
 
     private Fragment createTab(int index) {
         switch (index) {
+            case 0:
+                return com.meldezo.ui.indexmain.fragment.IndexFragment.newInstance(0);
+            case 1:
+                return new com.meldezo.ui.message.NewsFragment();
+            case 2:
+                return new com.calvator.fangtoo.activity.CollectorFragment();
+            case 3:
+                return new com.meldezo.ui.mine.MineFragment();
             default:
                 return null;
         }

@@ -18,6 +18,12 @@ public class BusLineResult extends SearchResult {
         this.error = error;
     }
 
+    BusLineResult(String busLineName, List<BusStation> stations) {
+        this.error = ERRORNO.NO_ERROR;
+        this.busLineName = busLineName;
+        this.stations = stations;
+    }
+
     public String getBusLineName() {
         return busLineName;
     }

@@ -1,4 +1,4 @@
-// Stand-in for the Baidu Map SDK (the real one needs native libraries): the bus line search, with no transit data.
+// Stand-in for the Baidu Map SDK (the real one needs native libraries): the bus line search, on the stand-in's line data.
 package com.baidu.mapapi.search.busline;
 
 import android.os.Handler;
@@ -7,9 +7,9 @@ import android.os.Looper;
 import com.baidu.mapapi.search.core.SearchResult;
 
 /**
- * Looks up a bus line. The stand-in has no transit data and the app's server has no bus line
- * endpoint, so a request with a city and a uid answers RESULT_NOT_FOUND through the listener on
- * the main thread; one without returns false.
+ * Looks up a bus line direction by its uid (from a POI search) in {@link BusLineData}: a request
+ * with a city and a uid answers the line, or RESULT_NOT_FOUND, through the listener on the main
+ * thread; one without returns false.
  */
 public class BusLineSearch {
 
@@ -32,12 +32,13 @@ public class BusLineSearch {
         if (destroyed || option == null || option.mCity == null || option.mUid == null) {
             return false;
         }
+        final BusLineResult line = BusLineData.get().line(option.mCity, option.mUid);
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 OnGetBusLineSearchResultListener target = listener;
                 if (target != null) {
-                    target.onGetBusLineResult(new BusLineResult(SearchResult.ERRORNO.RESULT_NOT_FOUND));
+                    target.onGetBusLineResult(line != null ? line : new BusLineResult(SearchResult.ERRORNO.RESULT_NOT_FOUND));
                 }
             }
         });

@@ -23,4 +23,16 @@ public class RouteNode {
     public String getUid() {
         return uid;
     }
+
+    public void setLocation(LatLng location) {
+        this.location = location;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setUid(String uid) {
+        this.uid = uid;
+    }
 }

@@ -20,6 +20,12 @@ public class PoiResult extends SearchResult {
         this.error = error;
     }
 
+    PoiResult(List<PoiInfo> pois, int currentPageNum) {
+        this.error = ERRORNO.NO_ERROR;
+        this.pois = pois;
+        this.currentPageNum = currentPageNum;
+    }
+
     public List<PoiInfo> getAllPoi() {
         return pois;
     }

@@ -1,19 +1,26 @@
-// Stand-in for the Baidu Map SDK (the real one needs native libraries): the POI search, with no place data.
+// Stand-in for the Baidu Map SDK (the real one needs native libraries): the POI search, on the stand-in's bus data.
 package com.baidu.mapapi.search.poi;
 
 import android.os.Handler;
 import android.os.Looper;
 
+import com.baidu.mapapi.search.busline.BusLineData;
+import com.baidu.mapapi.search.core.PoiInfo;
 import com.baidu.mapapi.search.core.SearchResult;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * Searches points of interest. The stand-in has no place data and the app's server has no
- * point-of-interest endpoint, so every search that is taken (a non-empty keyword, a location for a
- * nearby search, a uid for a detail search) answers RESULT_NOT_FOUND through the listener on the
- * main thread; one that is not taken returns false and answers nothing.
+ * Searches points of interest. A search that is taken (a non-empty keyword, a location for a
+ * nearby search, a uid for a detail search) answers through the listener on the main thread: a
+ * city search the bus lines of {@link BusLineData} whose name holds the keyword, a nearby search
+ * for "公交" the bus stations within the radius; anything else RESULT_NOT_FOUND. One that is not
+ * taken returns false and answers nothing.
  */
 public class PoiSearch {
 
+    private static final int PAGE_CAPACITY = 10;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private OnGetPoiSearchResultListener listener;
     private boolean destroyed;
@@ -33,12 +40,15 @@ public class PoiSearch {
         if (option == null || isEmpty(option.mCity) || isEmpty(option.mKeyword)) {
             return false;
         }
-        return answerNotFound(false);
+        return answerPage(BusLineData.get().searchInCity(option.mCity, option.mKeyword), option.mPageNum);
     }
 
     public boolean searchNearby(PoiNearbySearchOption option) {
         if (option == null || option.mLocation == null || isEmpty(option.mKeyword)) {
             return false;
+        }
+        if (option.mKeyword.contains("公交")) {
+            return answerPage(BusLineData.get().stationsNear(option.mLocation, option.mRadius < 0 ? 1000 : option.mRadius), 0);
         }
         return answerNotFound(false);
     }
@@ -53,6 +63,25 @@ public class PoiSearch {
     public void destroy() {
         destroyed = true;
         listener = null;
+    }
+
+    /** Page pageNum (from 0) of the points found, PAGE_CAPACITY a page; RESULT_NOT_FOUND past the last. */
+    private boolean answerPage(List<PoiInfo> found, final int pageNum) {
+        int from = pageNum * PAGE_CAPACITY;
+        if (destroyed || from >= found.size()) {
+            return answerNotFound(false);
+        }
+        final List<PoiInfo> page = new ArrayList<PoiInfo>(found.subList(from, Math.min(found.size(), from + PAGE_CAPACITY)));
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                OnGetPoiSearchResultListener target = listener;
+                if (target != null) {
+                    target.onGetPoiResult(new PoiResult(page, pageNum));
+                }
+            }
+        });
+        return true;
     }
 
     private boolean answerNotFound(final boolean detail) {

@@ -17,7 +17,7 @@ open class DataBindingPagedListLiteAdapter<T, E : ViewDataBinding>(private var l
      */
     var onItemClickFun: ((view: View, position: Int) -> Unit)? = null
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DataBindingLiteHolder<E> {
-        val bind: ViewDataBinding = DataBindingUtil.inflate(
+        val bind: E = DataBindingUtil.inflate(
                 LayoutInflater.from(parent.context),
                 layoutRes,
                 parent,

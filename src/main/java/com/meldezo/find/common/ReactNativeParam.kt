@@ -12,16 +12,16 @@ class ReactNativeParam {
          */
         @JvmStatic fun startParam(): Bundle {
             val extra = Bundle()
-            extra.putString("userId", UserInfo.getUserId())
+            extra.putString("userId", UserInfo.userId)
             extra.putString("baseUrl", "https://www.findhouse.example/siteapi/outnetfront/")
-            extra.putString("accessToken", UserInfo.getAccessToken())
-            extra.putString("refreshToken", UserInfo.getRefreshToken())
+            extra.putString("accessToken", UserInfo.accessToken)
+            extra.putString("refreshToken", UserInfo.refreshToken)
             // This is always "release", whatever the actual build variant is.
             extra.putString("buildType","release")
-            extra.putString("headPortrait", UserInfo.getHeadPortrait())
-            extra.putString("mobilePhone", UserInfo.getMobilePhone())
-            extra.putString("nickName", UserInfo.getNickName())
-            extra.putString("mobile", UserInfo.getMobile())
+            extra.putString("headPortrait", UserInfo.headPortrait)
+            extra.putString("mobilePhone", UserInfo.mobilePhone)
+            extra.putString("nickName", UserInfo.nickName)
+            extra.putString("mobile", UserInfo.mobile)
             extra.putString("istravel", UserInfo.isTravel())
 
             return extra

@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.PopupMenu;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -31,21 +32,20 @@ import com.meldezo.ui.base.BaseBindActivity;
 
 import unnamed.AppUtils;
 import unnamed.AppUtils2;
-import unnamed.BrokerTipsContract;
-import unnamed.BrokerTipsPresenter;
-import unnamed.BuildingSearchPresenter;
+import unnamed.BaseListPresenter;
+import unnamed.BrokerStoreListPage;
+import unnamed.EstateSearchPresenter;
 import unnamed.SystemUtils;
-import unnamed.hz;
 
-public class BrokerSearchActivity extends BaseBindActivity implements BrokerTipsContract.Callback, BuildingSearchPresenter.Callback {
+public class BrokerSearchActivity extends BaseBindActivity implements BaseListPresenter.BaseListView, EstateSearchPresenter.PresenterEvent {
 
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     @BindView(R.id.swipeRefreshLayout)
     SwipeRefreshLayout swipeRefreshLayout;
 
-    private BrokerTipsPresenter brokerPresenter;
-    private BuildingSearchPresenter buildingPresenter;
+    private BrokerStoreListPage brokerPresenter;
+    private EstateSearchPresenter buildingPresenter;
 
     @BindView(R.id.searchEdit)
     EditText searchEdit;
@@ -70,13 +70,13 @@ public class BrokerSearchActivity extends BaseBindActivity implements BrokerTips
     }
 
     public void showAudioPopup(View view) {
-        hz popMenu = new hz(getActivity(), view);
-        Menu menu = popMenu.c();
+        PopupMenu popMenu = new PopupMenu(getActivity(), view);
+        Menu menu = popMenu.getMenu();
         menu.add("经纪人");
         menu.add("小区");
-        popMenu.a(new hz.b() {
+        popMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
-            public boolean a(MenuItem item) {
+            public boolean onMenuItemClick(MenuItem item) {
                 // Clearing the text fires onTextChanged, which queues an empty-keyword search that
                 // hides the old list before the mode changes.
                 keyword = "";
@@ -99,8 +99,8 @@ public class BrokerSearchActivity extends BaseBindActivity implements BrokerTips
                 return false;
             }
         });
-        popMenu.a(Gravity.BOTTOM);
-        popMenu.e();
+        popMenu.setGravity(Gravity.BOTTOM);
+        popMenu.show();
     }
 
     /**
@@ -153,7 +153,7 @@ public class BrokerSearchActivity extends BaseBindActivity implements BrokerTips
 
     void initBrokerList() {
         if (brokerPresenter == null)
-            brokerPresenter = new BrokerTipsPresenter(this);
+            brokerPresenter = new BrokerStoreListPage(this);
         // The presenter is created once and reused. Rebinding on every mode switch hands the
         // shared views back to it.
         brokerPresenter.bindViews(swipeRefreshLayout, recyclerView);
@@ -163,7 +163,7 @@ public class BrokerSearchActivity extends BaseBindActivity implements BrokerTips
 
     void initBuildingList() {
         if (buildingPresenter == null)
-            buildingPresenter = new BuildingSearchPresenter(this);
+            buildingPresenter = new EstateSearchPresenter(this);
         buildingPresenter.bindViews(swipeRefreshLayout, recyclerView);
         swipeRefreshLayout.setEnabled(false);
     }
@@ -269,15 +269,16 @@ public class BrokerSearchActivity extends BaseBindActivity implements BrokerTips
 
     @Override
     public int getLayoutId() {
-        return R.layout.activity_broker_search;
+        // activity_broker_search carries StoreSearchActivity's ids; this screen binds its own set.
+        return R.layout.activity_broker_tips_search;
     }
 
     @Override
     public void onReload() {
         if (searchType == 0)
-            brokerPresenter.reloadData();
+            brokerPresenter.refresh();
         else
-            buildingPresenter.reloadData();
+            buildingPresenter.refresh();
     }
 
     @Override

@@ -229,7 +229,7 @@ public class BusMapActivity extends BaseBindActivity implements BaiduMap.OnMapCl
     int statusBarHeight = -1;
 
     @Override
-    public int getStatusBarHeight() {
+    public int getTitleBarHeight() {
         return statusBarHeight;
     }
 
@@ -417,8 +417,8 @@ public class BusMapActivity extends BaseBindActivity implements BaiduMap.OnMapCl
         // setup waits until mainHandler gets message 16. The flag is set either way, so a repeated
         // initData does not load again.
         if (!initialized) {
-            if (cityDao.findCity(app2.getCity().getDomain()) != null) {
-                city = cityDao.findCity(app2.getCity().getDomain());
+            if (cityDao.getCityByDomain(app2.getCity().getDomain()) != null) {
+                city = cityDao.getCityByDomain(app2.getCity().getDomain());
                 initMapParams();
             } else {
                 // The handler must be registered before loading starts, so that the message 16
@@ -553,7 +553,7 @@ public class BusMapActivity extends BaseBindActivity implements BaiduMap.OnMapCl
 
                     // Looks the city up again and runs map setup, the deferred half of initData.
                     case 16:
-                        city = cityDao.findCity(app2.getCity().getDomain());
+                        city = cityDao.getCityByDomain(app2.getCity().getDomain());
                         initMapParams();
                         break;
 
@@ -831,11 +831,11 @@ public class BusMapActivity extends BaseBindActivity implements BaiduMap.OnMapCl
             // The coordinate string is split at its comma: the part before it becomes searchLat
             // and the part after it becomes searchLng. An empty part leaves the previous value in
             // place.
-            if (!AppUtils2.isEmpty(AppUtils2.substringBefore(BaiduMapUtils.toCoordinateString(latLng.latitude, latLng.longitude), ","))) {
-                searchLat = AppUtils2.toDouble((AppUtils2.substringBefore(BaiduMapUtils.toCoordinateString(latLng.latitude, latLng.longitude), ",")));
+            if (!AppUtils2.isEmptyOrNull(AppUtils2.splitFirst(BaiduMapUtils.formatLatLng(latLng.latitude, latLng.longitude), ","))) {
+                searchLat = AppUtils2.parseDoubleSafe((AppUtils2.splitFirst(BaiduMapUtils.formatLatLng(latLng.latitude, latLng.longitude), ",")));
             }
-            if (!AppUtils2.isEmpty(AppUtils2.substringAfter(BaiduMapUtils.toCoordinateString(latLng.latitude, latLng.longitude), ","))) {
-                searchLng = AppUtils2.toDouble((AppUtils2.substringAfter(BaiduMapUtils.toCoordinateString(latLng.latitude, latLng.longitude), ",")));
+            if (!AppUtils2.isEmptyOrNull(AppUtils2.splitSecond(BaiduMapUtils.formatLatLng(latLng.latitude, latLng.longitude), ","))) {
+                searchLng = AppUtils2.parseDoubleSafe((AppUtils2.splitSecond(BaiduMapUtils.formatLatLng(latLng.latitude, latLng.longitude), ",")));
             }
 
             // The raw click point is kept separately so onClose can restore the pin and the camera
@@ -1148,7 +1148,7 @@ public class BusMapActivity extends BaseBindActivity implements BaiduMap.OnMapCl
 
     @Override
     public void onMapStatusChangeFinish(MapStatus mapStatus) {
-        DebugLog.debugWithTag("lisi", "onMapStatusChangeFinish");
+        DebugLog.debug("lisi", "onMapStatusChangeFinish");
         // The flag is consumed here, so exactly one camera change after a location fix counts as
         // moved-to-location.
         if (locationMoved) {

@@ -27,11 +27,12 @@ import com.meldezo.find.R;
 import com.meldezo.ui.base.BaseBindActivity;
 import com.tw.publiclibrary.widget.FlowLayout;
 
-import java.util.ArrayList;
+import java.util.List;
 
-import unnamed.AppUtils;
+import unnamed.AppUtils2;
 import unnamed.ApiService;
 import unnamed.BusLinePage;
+import unnamed.DbUtils;
 import unnamed.StringUtils;
 import unnamed.ToastUtils;
 
@@ -60,7 +61,7 @@ public class BusSearchActivity extends BaseBindActivity implements BusLinePage.B
     @BindView(R.id.ic_delete_keyword)
     View deleteIcon;
 
-    private ApiService historyManager;
+    private DbUtils historyManager;
 
     private String keyword;
     private String cityName;
@@ -98,14 +99,14 @@ public class BusSearchActivity extends BaseBindActivity implements BusLinePage.B
                 if(!historyManager.hasHistory(bus.getName(), 2)) {
                     // The code is stored as an int here, while the history click parses it back as
                     // a long.
-                    info.setCode(AppUtils.parseIntSafe("" + bus.getId()));
+                    info.setCode(AppUtils2.parseIntSafe("" + bus.getId()));
                     info.setName(bus.getName());
                     info.setType(2);
-                    historyManager.saveHistory(info);
+                    historyManager.addHistory(info);
                 }
 
 
-                AppUtils.hideActivitySoftInput(BusSearchActivity.this);
+                AppUtils2.hideActivitySoftInput(BusSearchActivity.this);
                 Intent data = new Intent();
                 // This path returns only the name, never "BusId".
                 data.putExtra("BusName", bus.getName());
@@ -117,8 +118,8 @@ public class BusSearchActivity extends BaseBindActivity implements BusLinePage.B
     }
 
     private void initCity() {
-        historyManager = new ApiService();
-        City currentCity = historyManager.getCityByDomain(MyApplication.getInstance().getCity().getDomain());
+        historyManager = new DbUtils();
+        City currentCity = new ApiService().getCityByDomain(MyApplication.getInstance().getCity().getDomain());
         if(currentCity == null) {
             currentCity = new City();
         }
@@ -132,7 +133,7 @@ public class BusSearchActivity extends BaseBindActivity implements BusLinePage.B
 
 
     private void loadHistory() {
-        ArrayList<CustomInfo> history = historyManager.getHistoryList(2);
+        List<CustomInfo> history = historyManager.getHistoryList(2);
         for (int i = 0; i < history.size(); ++ i) {
             mFlowLayout.addView(createHistoryView(history.get(i)));
         }
@@ -143,10 +144,10 @@ public class BusSearchActivity extends BaseBindActivity implements BusLinePage.B
     private View.OnClickListener historyClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            AppUtils.hideActivitySoftInput(BusSearchActivity.this);
+            AppUtils2.hideActivitySoftInput(BusSearchActivity.this);
             Intent data = new Intent();
             // The tag holds the history code as a string, set in createHistoryView.
-            data.putExtra("BusId", AppUtils.parseLongSafe(v.getTag().toString()));
+            data.putExtra("BusId", AppUtils2.parseLongSafe(v.getTag().toString()));
             data.putExtra("BusName", ((TextView) v).getText());
             setResult(RESULT_OK, data);
             finish();
@@ -255,7 +256,7 @@ public class BusSearchActivity extends BaseBindActivity implements BusLinePage.B
 
 
     @Override
-    public void refreshResults() {
+    public void reloadData() {
         resultAdapter.refresh();
     }
 
@@ -265,7 +266,7 @@ public class BusSearchActivity extends BaseBindActivity implements BusLinePage.B
         // after this point.
         searchHandler.removeMessages(0);
         searchHandler = null;
-        AppUtils.hideSoftInput(searchEdit);
+        AppUtils2.hideSoftInput(searchEdit);
         super.onDestroy();
     }
 }

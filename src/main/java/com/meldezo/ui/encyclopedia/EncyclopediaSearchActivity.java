@@ -30,9 +30,8 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
 
-import unnamed.ApiService;
+import unnamed.DbUtils;
 import unnamed.AppUtils2;
-import unnamed.HouseSearchPresenter;
 import unnamed.SystemUtils;
 import unnamed.ToastUtils;
 import unnamed.TipsSearchFragment;
@@ -42,8 +41,7 @@ import unnamed.TipsSearchFragment;
  * is saved to history and opens the result screen.
  */
 public class EncyclopediaSearchActivity extends BaseBindActivity implements
-                                                                 TipsSearchFragment.TipsView,
-                                                                 HouseSearchPresenter.IPresenterEvent {
+                                                                 TipsSearchFragment.TipsView {
 
   TipsSearchFragment tipsPresenter;
   @BindView(R.id.swiperefresh_layout)
@@ -68,7 +66,7 @@ public class EncyclopediaSearchActivity extends BaseBindActivity implements
   View noHistory;
   private List<SearchHistory> historyList;
   private SearchHistoryAdapter historyAdapter;
-  private ApiService historyManager = new ApiService();
+  private DbUtils historyManager = new DbUtils();
   private String keyword;
   @OnClick(R.id.rl_select_left)
   public void searchEdit() {
@@ -152,7 +150,7 @@ public class EncyclopediaSearchActivity extends BaseBindActivity implements
   private void setupHistory() {
     // At most 10 entries are requested. updateHistoryVisibility calls this again, so each call
     // replaces the list, the adapter and both listeners.
-    historyList = historyManager.getRecentHistory(10);
+    historyList = historyManager.queryHistories(10); // the history of CityId 10, kept by saveAndSearch
     historyAdapter = new SearchHistoryAdapter(this, historyList);
     searchHistoryListView.setAdapter(historyAdapter);
     searchHistoryListView.setVisibility(View.VISIBLE);
@@ -168,7 +166,7 @@ public class EncyclopediaSearchActivity extends BaseBindActivity implements
       public void onClick(View v) {
         // The shown list is cleared only when the store reports success, so a failed clear keeps
         // the entries on screen.
-        if (historyManager.clearHistory()) {
+        if (historyManager.clearSearchHistory(10)) {
           historyList.clear();
           historyAdapter.notifyDataSetChanged();
           ToastUtils.createBottomToast(context, "清除成功");

@@ -20,7 +20,7 @@ import com.meldezo.ui.base.BaseBindActivity;
 import com.meldezo.ui.search.HouseEstateSearchActivity;
 import com.meldezo.ui.user.LoginActivity;
 
-import unnamed.AppUtils;
+import unnamed.AppUtils2;
 import unnamed.NumberUtil;
 import unnamed.ServiceLocator;
 import unnamed.SuffixTextWatcher;
@@ -70,10 +70,10 @@ public class RentOutActivity extends BaseBindActivity {
      * logged in publishes without one.
      */
     private void submitPublish() {
-        if (AppUtils.isNetworkAvailable(context)) {
+        if (AppUtils2.isNetworkAvailable(context)) {
             rentBean.setClientId(clientId);
-            if (!AppUtils.isEmptyOrNull(custId)) {
-                rentBean.setCustId(AppUtils.parseLongSafe(custId));
+            if (!AppUtils2.isEmptyOrNull(custId)) {
+                rentBean.setCustId(AppUtils2.parseLongSafe(custId));
             }
             rentBean.setBuildingName(buildingName);
             rentBean.setBuildingId(buildingId);
@@ -134,7 +134,7 @@ public class RentOutActivity extends BaseBindActivity {
             // shared preferences, not from the returned intent.
             if (requestCode == REQUEST_LOGIN) {
                 custId = prefs.getString("CustId", "");
-                if (!AppUtils.isEmptyOrNull(custId)) {
+                if (!AppUtils2.isEmptyOrNull(custId)) {
                     unloginText.setVisibility(View.GONE);
                 } else {
                     unloginText.setVisibility(View.VISIBLE);
@@ -188,7 +188,7 @@ public class RentOutActivity extends BaseBindActivity {
         priceEdit.addTextChangedListener(suffixWatch2);
         telEdit = (EditText) findViewById(R.id.rent_telEdit);
         unloginText = (TextView) findViewById(R.id.unlogin);
-        if (!AppUtils.isEmptyOrNull(custId)) {
+        if (!AppUtils2.isEmptyOrNull(custId)) {
             unloginText.setVisibility(View.VISIBLE);
         } else {
             unloginText.setVisibility(View.GONE);
@@ -205,7 +205,7 @@ public class RentOutActivity extends BaseBindActivity {
 
     @Override
     public void initExtras() {
-        if (!AppUtils.isEmptyOrNull(custId)) {
+        if (!AppUtils2.isEmptyOrNull(custId)) {
             unloginText.setVisibility(View.GONE);
         } else {
             unloginText.setVisibility(View.VISIBLE);
@@ -222,7 +222,7 @@ public class RentOutActivity extends BaseBindActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, HouseEstateSearchActivity.class);
-                AppUtils.hideActivitySoftInput(context);
+                AppUtils2.hideActivitySoftInput(context);
                 startActivityForResult(intent, REQUEST_BUILDING);
             }
         });
@@ -231,7 +231,7 @@ public class RentOutActivity extends BaseBindActivity {
             public void onClick(View v) {
                 Intent intent = new Intent(context, RoomCountActivity.class);
                 intent.putExtra("roomNode", roomCount);
-                AppUtils.hideActivitySoftInput(context);
+                AppUtils2.hideActivitySoftInput(context);
                 startActivityForResult(intent, REQUEST_ROOM_COUNT);
             }
         });
@@ -242,7 +242,7 @@ public class RentOutActivity extends BaseBindActivity {
                 // Each check adds one to this local counter or shows its own toast, so every bad
                 // field is reported in one tap. Submission needs all five (state == 5).
                 int state = 0;
-                if (!AppUtils.isEmptyOrNull(buildingName)) {
+                if (!AppUtils2.isEmptyOrNull(buildingName)) {
                     state++;
                 } else {
                     ToastUtils.show(context, "小区名称不能为空");
@@ -254,21 +254,21 @@ public class RentOutActivity extends BaseBindActivity {
                 }
                 // The text may carry the 元 unit. Only the part before it is checked and parsed, so
                 // "3500元" gives "3500" and then 3500.0.
-                if (!AppUtils.isEmptyOrNull(AppUtils.splitFirst(priceEdit.getText().toString(), "元"))) {
-                    price = AppUtils.parseFloatSafe(AppUtils.splitFirst(priceEdit.getText().toString().trim(), "元"));
+                if (!AppUtils2.isEmptyOrNull(AppUtils2.splitFirst(priceEdit.getText().toString(), "元"))) {
+                    price = AppUtils2.parseFloatSafe(AppUtils2.splitFirst(priceEdit.getText().toString().trim(), "元"));
                     state++;
                 } else {
                     ToastUtils.show(context, "期望售价不能为空");
                 }
-                if (!AppUtils.isEmptyOrNull(AppUtils.splitFirst(areaEdit.getText().toString(), "㎡"))) {
-                    area = AppUtils.parseFloatSafe(AppUtils.splitFirst(areaEdit.getText().toString().trim(), "㎡"));
+                if (!AppUtils2.isEmptyOrNull(AppUtils2.splitFirst(areaEdit.getText().toString(), "㎡"))) {
+                    area = AppUtils2.parseFloatSafe(AppUtils2.splitFirst(areaEdit.getText().toString().trim(), "㎡"));
                     state++;
                 } else {
                     ToastUtils.show(context, "面积不能为空");
                 }
                 // The phone goes straight into rentBean here; the other values are copied in
                 // submitPublish.
-                if (!AppUtils.isEmptyOrNull(telEdit.getText().toString()) && AppUtils.isPhoneNumber(telEdit.getText().toString())) {
+                if (!AppUtils2.isEmptyOrNull(telEdit.getText().toString()) && AppUtils2.isPhoneNumber(telEdit.getText().toString())) {
                     rentBean.setPhone(telEdit.getText().toString());
                     state++;
                 } else {
@@ -296,7 +296,7 @@ public class RentOutActivity extends BaseBindActivity {
             case "0": //成功
                 // On success the screen always finishes. Coming from the home screen it first
                 // opens the published list; otherwise it hands PublishType 1 back to the caller.
-                if (!AppUtils.isEmptyOrNull(fromPage) && fromPage.equals("HomeActivity")) {
+                if (!AppUtils2.isEmptyOrNull(fromPage) && fromPage.equals("HomeActivity")) {
                     Intent intent = new Intent(context, MyPushHouseActivity.class);
                     ToastUtils.cancel();
                     intent.putExtra("PublishType", 1);
@@ -361,7 +361,7 @@ public class RentOutActivity extends BaseBindActivity {
                         ToastUtils.show(context, msgStr);
                         break;
                     case 0: //published
-                        if (!AppUtils.isEmptyOrNull(fromPage) && fromPage.equals("HomeActivity")) {
+                        if (!AppUtils2.isEmptyOrNull(fromPage) && fromPage.equals("HomeActivity")) {
                             Intent intent = new Intent(context, MyPushHouseActivity.class);
                             ToastUtils.cancel();
                             intent.putExtra("PublishType", 1);

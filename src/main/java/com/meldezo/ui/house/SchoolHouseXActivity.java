@@ -85,7 +85,7 @@ public class SchoolHouseXActivity extends BaseBindSelectActivity
 
         // The content must be inflated before ButterKnife.bind, or recycler_view and
         // refresh_layout are not found and binding fails.
-        inflateContent2(R.layout.activity_house_school_x);
+        setConditionLayout(R.layout.activity_house_school_x);
 
         unbinder = ButterKnife.bind(this);
         updateFilterButtons();
@@ -215,8 +215,8 @@ public class SchoolHouseXActivity extends BaseBindSelectActivity
     }
 
     @Override
-    public void onRefresh() {
-        super.onRefresh();
+    public void onReload() {
+        super.onReload();
         presenter.refresh();
     }
 

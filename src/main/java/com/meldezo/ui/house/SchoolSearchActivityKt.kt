@@ -18,15 +18,16 @@ import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.calvator.fangtoo.bean.CustomInfo
 import com.calvator.fangtoo.bean.School
 import com.calvator.fangtoo.bean.SchoolQueryBean
-import com.meldezo.db.DbUtils
+import com.meldezo.MyApplication
 import com.meldezo.find.R
 import com.meldezo.ui.base.BaseBindActivity
+import unnamed.DbUtils
 import unnamed.SchoolSearchPresenter
 
 import kotlinx.android.synthetic.main.activity_search_school.*
 
 import unnamed.NumberUtil
-import unnamed.ToastUtil
+import unnamed.ToastUtils
 import unnamed.Utils
 
 class SchoolSearchActivityKt : BaseBindActivity(), SchoolSearchPresenter.IPresenterEvent {
@@ -65,21 +66,21 @@ class SchoolSearchActivityKt : BaseBindActivity(), SchoolSearchPresenter.IPresen
         }
     }
 
-    override fun getLayout(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_search_school
     }
 
     private fun initReq() {
         // City and token are set fresh on every request, so a changed city or token is picked up.
-        queryBean.city = app.cityInfo.domain
+        queryBean.city = MyApplication.getInstance().city.domain
         queryBean.token = token
         if (null != listPresenter) {
-            listPresenter!!.reloadData(queryBean)
+            listPresenter!!.reloadData(queryBean, true)
         }
     }
 
-    override fun init(savedInstanceState: Bundle?) {
-        super.init(savedInstanceState)
+    override fun initViews(savedInstanceState: Bundle?) {
+        super.initViews(savedInstanceState)
         initHistoryData()
         initView()
         initPresenter()
@@ -88,7 +89,7 @@ class SchoolSearchActivityKt : BaseBindActivity(), SchoolSearchPresenter.IPresen
 
     fun initHistoryData() {
         // Type 3 is the same type used when saving a picked school and when clearing history.
-        val list = dbUtils.getCustomInfoList(3)
+        val list = dbUtils.getHistoryList(3)
         if (list != null) {
             val inflater = LayoutInflater.from(this)
             val size = list.size
@@ -133,12 +134,12 @@ class SchoolSearchActivityKt : BaseBindActivity(), SchoolSearchPresenter.IPresen
 
     fun initView() {
         cleanBtn.setOnClickListener {
-            if (dbUtils.deleteCustomInfo(3)) {
+            if (dbUtils.clearHistory(3)) {
                 // The chips are removed only if the database delete succeeds.
                 flowlayout.removeAllViews()
-                ToastUtil.show(context, "清除成功")
+                ToastUtils.show(context, "清除成功")
             } else {
-                ToastUtil.show(context, "清除失败")
+                ToastUtils.show(context, "清除失败")
             }
         }
         cancelBtn.setOnClickListener {
@@ -192,13 +193,13 @@ class SchoolSearchActivityKt : BaseBindActivity(), SchoolSearchPresenter.IPresen
                 // This throws if the id does not parse as an int. An existing code is not saved
                 // again, so history keeps one entry per code.
                 val i = Utils.parseIntSafe(schoolId)!!
-                if (!dbUtils.hasCustomInfo(i)) {
+                if (!dbUtils.isHistoryExist(i)) {
                     info.code = Utils.parseIntSafe(schoolId)
                     info.name = schoolName
                     info.lat = lat
                     info.lng = lng
                     info.type = 3
-                    dbUtils.saveCustomInfo(info)
+                    dbUtils.addHistory(info)
                 }
                 val intent = Intent()
                 intent.putExtra("SchoolCode", NumberUtil.toLong(school.id))

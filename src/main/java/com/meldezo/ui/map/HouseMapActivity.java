@@ -156,7 +156,7 @@ public class HouseMapActivity extends BaseBindSelectActivity implements HouseMap
         presenter = new HouseMapPresenter(this, this);
         // The layout must be inflated before ButterKnife.bind, or listDragFramelayout stays
         // unbound.
-        inflateContent2(R.layout.activity_house_map);
+        setConditionLayout(R.layout.activity_house_map);
         unbinder = ButterKnife.bind(this);
         setTitleMode(3);
         initHandler2();
@@ -260,6 +260,10 @@ public class HouseMapActivity extends BaseBindSelectActivity implements HouseMap
         super.initData();
     }
 
+    @Override
+    public void initStatus() {
+    }
+
     /**
      * Message 16 reloads city from the current city's domain; other messages are ignored.
      */
@@ -270,7 +274,7 @@ public class HouseMapActivity extends BaseBindSelectActivity implements HouseMap
                 switch (msg.what) {
                     //获取最新的城市数据
                     case 16:
-                        city = helper.getCityByDomain(app.getCurrentCity().getDomain());
+                        city = app.getCity();
                         break;
                     default:
                         break;
@@ -304,7 +308,7 @@ public class HouseMapActivity extends BaseBindSelectActivity implements HouseMap
                     // token and city are put after the clear so the following requests still carry
                     // them.
                     filterParams.put("token", token);
-                    filterParams.put("city", app.getCurrentCity().getDomain());
+                    filterParams.put("city", app.getCity().getDomain());
                     // The loading indicator is shown only when a location fix exists.
                     if (latLng != null) {
                         showLoading();
@@ -322,7 +326,7 @@ public class HouseMapActivity extends BaseBindSelectActivity implements HouseMap
                     onRegionFailed();
                     clearAllFilters();
                     filterParams.put("token", token);
-                    filterParams.put("city", app.getCurrentCity().getDomain());
+                    filterParams.put("city", app.getCity().getDomain());
                     if (latLng != null) {
                         showLoading();
                     }
@@ -339,7 +343,7 @@ public class HouseMapActivity extends BaseBindSelectActivity implements HouseMap
                     busLayout.setVisibility(View.VISIBLE);
                     clearAllFilters();
                     filterParams.put("token", token);
-                    filterParams.put("city", app.getCurrentCity().getDomain());
+                    filterParams.put("city", app.getCity().getDomain());
                     onRegionFailed();
                     if (latLng != null) {
                         showLoading();
@@ -649,7 +653,6 @@ public class HouseMapActivity extends BaseBindSelectActivity implements HouseMap
         }
     }
 
-    @Override
     public void onInitFinished() {
     }
 
@@ -772,7 +775,7 @@ public class HouseMapActivity extends BaseBindSelectActivity implements HouseMap
     private void moveToSubwayLine() {
         Log.i(TAG, "---------showSubLine()---------");
         ArrayList<SubwayStation> stations
-                = helper.getStationsByLine(AppUtils2.parseIntSafe(filterParams.get("subwayCode")));
+                = helper.getSubwayStations(AppUtils2.parseIntSafe(filterParams.get("subwayCode")));
         TreeItem treeItem = new TreeItem();
         for (int i = 0; i < stations.size(); i++) {
             // Only index 0 is copied.
@@ -942,11 +945,11 @@ public class HouseMapActivity extends BaseBindSelectActivity implements HouseMap
     private void moveToLocation() {
         Log.i(TAG, "---------showLoaction()---------");
         if (latLng == null) {
-            MapStatusUpdate update = MapStatusUpdateFactory.newLatLngZoom(app
-                    .getCityLatLng(), 13.0f);
+            MapStatusUpdate update = MapStatusUpdateFactory.newLatLngZoom(new LatLng(app
+                    .getCity().getBLat(), app.getCity().getBLng()), 13.0f);
             mapManager.animateToStatus(update, true);
-            mapManager.setPendingMapStatus(new MapStatus.Builder().target(app
-                    .getCityLatLng()).zoom(13.0f).build());
+            mapManager.setPendingMapStatus(new MapStatus.Builder().target(new LatLng(app
+                    .getCity().getBLat(), app.getCity().getBLng())).zoom(13.0f).build());
         } else {
             MyLocationData.Builder builder = new MyLocationData.Builder();
             builder.direction(0.0f); //方向
@@ -1176,7 +1179,7 @@ public class HouseMapActivity extends BaseBindSelectActivity implements HouseMap
                         filterMode = 1;
                         boardCode = building.getBoardId();
                         regionCode = building.getRegionCode();
-                        boardName = building.getBuildingName();
+                        filterParams.put("boardName", building.getBuildingName());
                         showRegionPanel();
                         moveToBoard();
                         break;

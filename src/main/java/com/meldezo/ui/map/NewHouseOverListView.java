@@ -184,7 +184,7 @@ public class NewHouseOverListView extends FrameLayout {
 		NewHouseShortRequest request = new NewHouseShortRequest();
 		request.newHouseId = newHouseId;
 		request.userId = UserSession.getInstance().getCustId();
-		ServiceLocator.getServiceFive().getNewHouseShort(request)
+		ServiceLocator.getServiceFive().getNewHouseShortInfo(request)
 				.enqueue(new BaseCallBack<NewHouseShortResponse>(context) {
 
 					@Override
@@ -295,7 +295,7 @@ public class NewHouseOverListView extends FrameLayout {
 			NewHouseShortRequest request = new NewHouseShortRequest();
 			request.newHouseId = newHouseId;
 			request.userId = UserSession.getInstance().getCustId();
-			ServiceLocator.getServiceFive().getNewHouseCollect(request)
+			ServiceLocator.getServiceFive().isNewHouseCollect(request)
 					.enqueue(new BaseCallBack<NewHouseCollectResponse>(context) {
 
 						@Override
@@ -329,7 +329,7 @@ public class NewHouseOverListView extends FrameLayout {
 		request.newHouseId = newHouseId;
 		request.userId = UserSession.getInstance().getCustId();
 		if (collect) {
-			ServiceLocator.getServiceFive().collectNewHouse(request)
+			ServiceLocator.getServiceFive().addNewHouseCollect(request)
 					.enqueue(new BaseCallBack<BaseResponse>(context) {
 
 						@Override
@@ -355,7 +355,7 @@ public class NewHouseOverListView extends FrameLayout {
 						}
 					});
 		} else {
-			ServiceLocator.getServiceFive().cancelCollectNewHouse(request)
+			ServiceLocator.getServiceFive().removeNewHouseCollect(request)
 					.enqueue(new BaseCallBack<BaseResponse>(context) {
 
 						@Override

@@ -110,7 +110,7 @@ public class SchoolHouseMapActivity extends BaseBindSelectActivity implements
         permissionHelper3 = new PermissionHelper(this);
 
         // inflate house content View
-        inflateContent2(R.layout.activity_house_map);
+        setConditionLayout(R.layout.activity_house_map);
         fragmentManager = getSupportFragmentManager();
 
         // 筛选器UI初始化
@@ -271,7 +271,7 @@ public class SchoolHouseMapActivity extends BaseBindSelectActivity implements
 
     private void queryMarkersInView() {
         if (baiduMap != null) {
-            mapBean.setCity(app.getCurrentCity().getDomain());
+            mapBean.setCity(app.getCity().getDomain());
             mapBean.setToken(token);
             if (filterParams.get("SchoolTypeCode") != null) {
                 mapBean.setType(AppUtils2.parseIntSafe(filterParams.get("SchoolTypeCode")));
@@ -390,7 +390,7 @@ public class SchoolHouseMapActivity extends BaseBindSelectActivity implements
         } else {
             // Without a known location, the map falls back to the app default point at zoom 13,
             // which is below the building threshold of 15.
-            MapStatusUpdate update = MapStatusUpdateFactory.newLatLngZoom(app.getDefaultLatLng(), 13);
+            MapStatusUpdate update = MapStatusUpdateFactory.newLatLngZoom(new LatLng(app.getCity().getBLat(), app.getCity().getBLng()), 13);
             mapManager.animateToStatus(update, true);
         }
         hideLoading();
@@ -547,7 +547,7 @@ public class SchoolHouseMapActivity extends BaseBindSelectActivity implements
                     resetSchoolPanels();
                     getSearchText().setText(null);
                     filterParams.put("token", token);
-                    filterParams.put("city", app.getCurrentCity().getDomain());
+                    filterParams.put("city", app.getCity().getDomain());
                     schoolSelected = false;
                     setSearchState(false, null);
                     // The markers in the current view are reloaded once the selection is cleared.
@@ -722,7 +722,7 @@ public class SchoolHouseMapActivity extends BaseBindSelectActivity implements
             resetSchoolPanels();
             getSearchText().setText(null);
             filterParams.put("token", token);
-            filterParams.put("city", app.getCurrentCity().getDomain());
+            filterParams.put("city", app.getCity().getDomain());
             schoolSelected = false;
             setSearchState(false, null);
             refreshForZoom(baiduMap.getMapStatus());

@@ -157,7 +157,7 @@ public class StoreMapActivity extends BaseBindActivity implements View.OnClickLi
     int statusBarHeight = -1;
 
     @Override
-    public int getStatusBarHeight() {
+    public int getTitleBarHeight() {
         return statusBarHeight;
     }
 
@@ -486,7 +486,7 @@ public class StoreMapActivity extends BaseBindActivity implements View.OnClickLi
         double northLongitude = baiduMap.getMapStatus().bound.northeast.longitude;
 
         StoreMapRequest storeMapRequest = new StoreMapRequest();
-        storeMapRequest.setCity(app.getCurrentCity().getDomain());
+        storeMapRequest.setCity(app.getCity().getDomain());
         storeMapRequest.setToken(prefs.getString("Token", null));
         storeMapRequest.setELat(Math.max(northLatitude, southLatitude));
         storeMapRequest.setSLat(Math.min(northLatitude, southLatitude));
@@ -517,14 +517,14 @@ public class StoreMapActivity extends BaseBindActivity implements View.OnClickLi
                                 }
                             }
                             if (storeBeanList.size() >= 1) {
-                                markerClickListener.showStores(storeBeanList, selectedStore);
+                                markerClickListener.updateMarkers(storeBeanList, selectedStore);
                                 selectStore(storeBeanList.get(0), targetLatLng);//更新门店信息
-                                markerClickListener.selectMarker(storeBeanList.get(0), false);
+                                markerClickListener.addStoreMarker(storeBeanList.get(0), false);
                             }
                         }
                     }else{
                         if(storeMapResult.StoreList != null){
-                            markerClickListener.showStores(storeMapResult.StoreList, selectedStore);
+                            markerClickListener.updateMarkers(storeMapResult.StoreList, selectedStore);
                         }
                     }
                 }
@@ -608,7 +608,7 @@ public class StoreMapActivity extends BaseBindActivity implements View.OnClickLi
      */
     public void openDrivingRoute(LatLng ToPosition) {
         RouteParaOption paraOption = new RouteParaOption()
-                .startPoint(currentLocation).endPoint(ToPosition).cityName(app.getCurrentCity().getName());
+                .startPoint(currentLocation).endPoint(ToPosition).cityName(app.getCity().getName());
         try {
             BaiduMapRoutePlan.openBaiduMapDrivingRoute(paraOption, getActivity());
         } catch (Exception e) {
@@ -668,9 +668,9 @@ public class StoreMapActivity extends BaseBindActivity implements View.OnClickLi
             final WalkingRouteOverlay walkingRouteOverlay = new WalkingRouteOverlay(baiduMap);
             baiduMap.setOnMarkerClickListener(walkingRouteOverlay);
             currentOverlay = walkingRouteOverlay;
-            walkingRouteOverlay.setData(walkingRouteResult != null ? walkingRouteResult.getRouteLines().get(0) : null);
-            walkingRouteOverlay.addToMap();
-            walkingRouteOverlay.zoomToSpan();
+            walkingRouteOverlay.setRouteLine(walkingRouteResult != null ? walkingRouteResult.getRouteLines().get(0) : null);
+            walkingRouteOverlay.drawOverlays();
+            walkingRouteOverlay.zoomToFit();
             return;
         }
     }
@@ -777,13 +777,13 @@ public class StoreMapActivity extends BaseBindActivity implements View.OnClickLi
                             selectedStoreId = selectedStore.StoreId;
                             LatLng latLng = new LatLng(selectedStore.BLat, selectedStore.BLng);
                             selectStore(selectedStore, latLng);
-                            markerClickListener.selectMarker(selectedStore, false);
+                            markerClickListener.addStoreMarker(selectedStore, false);
                         } else {
                             StoreBean selectedStore = storeList.get(0);
                             selectedStoreId = selectedStore.StoreId;
                             LatLng latLng = new LatLng(selectedStore.BLat, selectedStore.BLng);
                             selectStore(selectedStore, latLng);
-                            markerClickListener.selectMarker(selectedStore, false);
+                            markerClickListener.addStoreMarker(selectedStore, false);
                         }
                     } else {
                         ToastUtils.showAppToast("暂未找到门店");

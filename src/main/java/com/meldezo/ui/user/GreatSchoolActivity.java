@@ -42,7 +42,7 @@ public class GreatSchoolActivity extends BaseBindSelectActivity implements
     @Override
     public void initParams() {
         super.initParams();
-        mContext = this;
+        context = this;
 
         // School type "1" is put into filterParams before any load, so the first request is
         // already limited to that type; onWebFailed copies it into requestBean.
@@ -61,17 +61,17 @@ public class GreatSchoolActivity extends BaseBindSelectActivity implements
         super.initListeners();
         // The content layout has to be inflated before ButterKnife.bind. bind requires
         // recyclerview and swipe_refresh_layout to exist and throws if either is missing.
-        inflateContent2(R.layout.activity_great_school_x);
+        setConditionLayout(R.layout.activity_great_school_x);
 
         ButterKnife.bind(this);
 
 
-        getIconTextView().setText(R.string.icon_font_map_house);
+        getRightTextView().setText(R.string.icon_font_map_house);
         updateFilterButtons();
 
-        setHeaderMode(2);
+        setTitleMode(2);
 
-        getSearchInput().setHint("输入学校名称");
+        getSearchText().setHint("输入学校名称");
 
 
         // This creates schoolPresenter. onWebFailed and onPullRefresh call it without a null
@@ -94,7 +94,7 @@ public class GreatSchoolActivity extends BaseBindSelectActivity implements
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 super.onItemClick(adapter, view, position);
                 // 进入学校详情页面
-                Intent intent = new Intent(mContext, SchoolHouseXActivity.class);
+                Intent intent = new Intent(context, SchoolHouseXActivity.class);
                 long schoolId, buildingCount;
                 String schoolName;
                 // When the adapter has no item at this position, the tap is ignored and no page
@@ -126,7 +126,7 @@ public class GreatSchoolActivity extends BaseBindSelectActivity implements
         requestBean = new SchoolListRequestBean();
 
         onWebFailed();
-        updateRegionData();
+        loadFilterData();
     }
 
     @Override
@@ -134,10 +134,10 @@ public class GreatSchoolActivity extends BaseBindSelectActivity implements
         super.initExtras();
 
         // 去学校列表地图浏览页面
-        getMapEntryView().setOnClickListener(new View.OnClickListener() {
+        getRightLayout().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(mContext, SchoolHouseMapActivity.class);
+                Intent intent = new Intent(context, SchoolHouseMapActivity.class);
                 hideAllPanels();
                 // The map page receives type 0 from this entry.
                 intent.putExtra("type", 0);
@@ -146,7 +146,7 @@ public class GreatSchoolActivity extends BaseBindSelectActivity implements
         });
 
         // 清空关键词搜索信息
-        getClearSearchView().setOnClickListener(new View.OnClickListener() {
+        getSearchIcon().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -158,12 +158,12 @@ public class GreatSchoolActivity extends BaseBindSelectActivity implements
         });
 
         // 检索
-        getSearchInput().setOnClickListener(new View.OnClickListener() {
+        getSearchText().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
                 hideAllPanels();
-                Intent intent = new Intent(mContext, SchoolSearchActivityKt.class);
+                Intent intent = new Intent(context, SchoolSearchActivityKt.class);
                 // Request code 0 is the case that onActivityResult handles.
                 startActivityForResult(intent, 0);
 
@@ -179,7 +179,7 @@ public class GreatSchoolActivity extends BaseBindSelectActivity implements
             case 10000:
             case 10001:
 
-                updateRegionData();
+                loadFilterData();
 
                 if (filterParams.get("regionCode") != null) {
                     // If several regions share the code, the last match is kept in regionCode.
@@ -203,7 +203,7 @@ public class GreatSchoolActivity extends BaseBindSelectActivity implements
     }
 
     @Override
-    public void afterInit() {
+    public void initStatus() {
 
     }
 
@@ -234,8 +234,8 @@ public class GreatSchoolActivity extends BaseBindSelectActivity implements
         // Each page holds 20 items.
         requestBean.setPs(20);
 
-        requestBean.setCity(mApplication.getCity().getDomain()); // 域名
-        requestBean.setToken(mToken);
+        requestBean.setCity(app.getCity().getDomain()); // 域名
+        requestBean.setToken(token);
 
         recyclerView.smoothScrollToPosition(0);
         schoolPresenter.search(requestBean, true);
@@ -243,13 +243,13 @@ public class GreatSchoolActivity extends BaseBindSelectActivity implements
     }
 
     @Override
-    public void onPullRefresh() {
-        super.onPullRefresh();
+    public void onReload() {
+        super.onReload();
         // This path reloads through the presenter and does not rebuild requestBean from
         // filterParams.
         recyclerView.smoothScrollToPosition(0);
 
-        updateRegionData();
+        loadFilterData();
         schoolPresenter.refresh();
     }
 

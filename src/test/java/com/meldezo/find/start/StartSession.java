@@ -88,6 +88,10 @@ public class StartSession {
             field.setAccessible(true);
             field.set(null, null);
         }
+        // The API client keeps the Application it was built with; each test has a new one.
+        java.lang.reflect.Field client = Class.forName("unnamed.ApiFactory").getDeclaredField("client");
+        client.setAccessible(true);
+        client.set(null, null);
     }
 
     /** Runs a plan inside the current Robolectric sandbox and returns what it printed. */
@@ -109,6 +113,7 @@ public class StartSession {
     public void run() throws Exception {
         if (plan == null) plan = Plan.load();
         Application app = RuntimeEnvironment.getApplication();
+        bindDeclaredServices(app);
         Intent first;
         if (plan.activity != null) {
             first = new Intent().setClassName(app, plan.activity);
@@ -130,6 +135,19 @@ public class StartSession {
                 out.println("(the app has closed)");
                 break;
             }
+        }
+    }
+
+    /** As a phone would: a screen that binds a declared service gets that service's own binder. */
+    static void bindDeclaredServices(Application app) throws Exception {
+        android.content.pm.ServiceInfo[] services = app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_SERVICES).services;
+        if (services == null) return;
+        for (android.content.pm.ServiceInfo service : services) {
+            Intent intent = new Intent().setClassName(app, service.name);
+            android.os.IBinder binder = Robolectric.buildService(
+                    Class.forName(service.name).asSubclass(android.app.Service.class), intent).create().get().onBind(intent);
+            shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, service.name), binder);
         }
     }
 

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.NumberPicker
 import android.widget.TextView
 
-import androidx.appcompat.app.AlertDialog
+import android.app.AlertDialog
 
 import com.ixlarel.zombiebase.DialogBuilder
 import com.ixlarel.zombiebase.ToastOneUtil

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.net.Uri
-import androidx.appcompat.app.AlertDialog
+import android.app.AlertDialog
 import com.amap.api.maps.model.LatLng
 import com.ixlarel.zombiebase.DialogBuilder
 import java.net.URISyntaxException

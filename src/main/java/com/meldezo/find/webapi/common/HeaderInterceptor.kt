@@ -28,13 +28,13 @@ class HeaderInterceptor : Interceptor {
         addHeader(request, builder, "App-Name", "android_homeapp")
         addHeader(request, builder, "App-VerCode", java.lang.String.valueOf(340))
         addHeader(request, builder, REF, "1")
-        addHeader(request, builder, "mobilePhone", UserInfo.getMobile())
-        addHeader(request, builder, "userId", UserInfo.getUserId())
+        addHeader(request, builder, "mobilePhone", UserInfo.mobile)
+        addHeader(request, builder, "userId", UserInfo.userId)
         addHeader(request, builder, "device_sys", "android")
 
         //如果用户登录 携带access_toke请求数据
-        if (UserInfo.getAccessToken() != "" && UserInfo.haveLogin) {
-            addHeader(request, builder, ACCESS_TOKEN, UserInfo.getAccessToken())
+        if (UserInfo.accessToken != "" && UserInfo.getHaveLogin()) {
+            addHeader(request, builder, ACCESS_TOKEN, UserInfo.accessToken)
             addHeader(request, builder, IS_TRAVEL, "1")
         } else {
             addHeader(request, builder, IS_TRAVEL, "0")

@@ -488,7 +488,7 @@ public class HouseOverListDragView<T>  extends FrameLayout implements View.OnCli
         }
         removeBean.setId(ids);
         if (AppUtils2.isNetworkAvailable(getActivity())) {
-            ServiceLocator.getServiceOne().removeCollectors(removeBean).enqueue(new BaseCallBack<RemoveResult>(this) {
+            ServiceLocator.getServiceOne().removeCollector(removeBean).enqueue(new BaseCallBack<RemoveResult>(this) {
                 @Override
                 public void onStart() {
                     showLoading();
@@ -528,7 +528,7 @@ public class HouseOverListDragView<T>  extends FrameLayout implements View.OnCli
 
 //        请求网络****************************************************
             if (AppUtils2.isNetworkAvailable(getActivity())) {
-                ServiceLocator.getServiceOne().checkIsCollector(isCollectorBean).enqueue(new BaseCallBack<IsCollectorResult>(this) {
+                ServiceLocator.getServiceOne().isCollector(isCollectorBean).enqueue(new BaseCallBack<IsCollectorResult>(this) {
 
                     @Override
                     public void onStart() {

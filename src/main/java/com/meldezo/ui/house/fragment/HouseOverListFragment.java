@@ -416,7 +416,7 @@ public class HouseOverListFragment<T> extends BaseBindFragment implements View.O
     private void addCollection() {
         buildCollectorRequest();
         if (AppUtils2.isNetworkAvailable(getActivity())) {
-            ServiceLocator.getServiceOne().addCollector(addCollectorRequest).subscribe(new BaseCallBack<AddCollectorResult>(this) {
+            ServiceLocator.getServiceOne().addBuildingCollector(addCollectorRequest).subscribe(new BaseCallBack<AddCollectorResult>(this) {
 
                 @Override
                 public void onStart() {

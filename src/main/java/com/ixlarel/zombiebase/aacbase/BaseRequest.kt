@@ -1,0 +1,6 @@
+package com.ixlarel.zombiebase.aacbase
+
+/**
+ * Base of the request beans that the Kotlin screens post as JSON bodies.
+ */
+open class BaseRequest

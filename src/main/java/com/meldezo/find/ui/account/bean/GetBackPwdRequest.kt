@@ -1,0 +1,10 @@
+package com.meldezo.find.ui.account.bean
+
+import com.ixlarel.zombiebase.aacbase.BaseRequest
+
+class GetBackPwdRequest : BaseRequest() {
+    var mobilePhone: String? = null
+    var operationFlag: String? = null
+    var passWord: String? = null
+    var verifyCode: String? = null
+}

@@ -1,0 +1,44 @@
+package com.meldezo.ui.map;
+
+import static org.junit.Assert.assertTrue;
+
+import com.meldezo.find.start.StartSession;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The house map (sale): located at an estate, the map shows the estates around with their house
+ * counts from the stand-in server; tapping one opens the list drawer with its houses.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HouseMapActivityTest {
+
+    @After
+    public void forgetLocation() {
+        System.clearProperty("meldezo.location");
+    }
+
+    @Test
+    public void showsEstateCountsAndItsHousesInTheDrawer() throws Exception {
+        server.StandInServer.start();
+        System.setProperty("meldezo.location", "31.1985,121.4402");
+        StartSession.Plan plan = new StartSession.Plan();
+        plan.activity = "com.meldezo.ui.map.HouseMapActivity";
+        plan.actions.add("allow");
+        plan.actions.add("wait 2000");
+        plan.actions.add("tap 徐汇苑(2)");
+        plan.actions.add("wait 2000");
+        String printed = StartSession.runPrinting(plan);
+        System.out.println(printed);
+        // the estate in view and its neighbour, with their house counts
+        assertTrue(printed, printed.contains("MarkerLabel \"徐汇苑(2)\""));
+        assertTrue(printed, printed.contains("MarkerLabel \"徐家汇华庭二期(1)\""));
+        // the drawer: the estate and its two houses on sale
+        String drawer = printed.substring(printed.lastIndexOf("> wait 2000"));
+        assertTrue(printed, drawer.contains("#text_name AppCompatTextView \"徐汇苑\""));
+        assertTrue(printed, drawer.contains("徐汇苑 精装两房 南北通透 近地铁"));
+    }
+}

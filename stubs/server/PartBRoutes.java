@@ -1,0 +1,128 @@
+// Stand-in for the app's backend: the endpoints of part B's start and home tab.
+package server;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * Part B's portal endpoints (https://www.home-portal.example/siteapi/outnetfront/api/...): the home
+ * page's recommended houses (propertyType 1 sale, 2 rent: the newest of the seed's "houses") and the
+ * token refresh, which swaps a refresh token the server has issued (kept under "twTokens": refresh
+ * token -> phone) for a new pair and answers 403 for any other.
+ */
+public final class PartBRoutes {
+
+    static final String PORTAL = "siteapi/outnetfront/api/";
+
+    private PartBRoutes() {
+    }
+
+    public static void register(Router router, final Store store) {
+        // HomeRecommendInputBean -> HomeRecommendResponse
+        router.on(PORTAL + "propertyInfo/getPropertyInfoOfHomePage", new Handler() {
+            @Override
+            public Object handle(Req req) {
+                long type = req.number("propertyType", 1);
+                if (type != 1 && type != 2) {
+                    return fail("ONF1001", "房源类型不正确");
+                }
+                boolean sale = type == 1;
+                List<JSONObject> houses = new ArrayList<JSONObject>();
+                for (Object item : store.list(sale ? "houses.trades" : "houses.leases")) {
+                    houses.add((JSONObject) item);
+                }
+                Collections.sort(houses, new Comparator<JSONObject>() {
+                    @Override
+                    public int compare(JSONObject a, JSONObject b) {
+                        return b.getString("CreateTime").compareTo(a.getString("CreateTime"));
+                    }
+                });
+                int count = ((Number) store.get("home.recommendCount")).intValue();
+                JSONArray data = new JSONArray();
+                for (JSONObject house : houses.subList(0, Math.min(count, houses.size()))) {
+                    data.add(item(house, sale));
+                }
+                return ok().fluentPut("data", data);
+            }
+        });
+        // RefreshRequest -> RefreshResponse
+        router.on(PORTAL + "common/refresh", new Handler() {
+            @Override
+            public Object handle(Req req) {
+                String refreshToken = req.str("refreshToken");
+                synchronized (store) {
+                    Map<String, Object> tokens = tokens(store);
+                    Object phone = refreshToken == null ? null : tokens.remove(refreshToken);
+                    if (phone == null) {
+                        return new Reply.Status(403, fail("ONF9025", "登录失效"));
+                    }
+                    JSONObject tw = issue(store, String.valueOf(phone));
+                    return ok().fluentPut("data", new JSONObject(true).fluentPut("tw", tw));
+                }
+            }
+        });
+    }
+
+    /** A new token pair for the account of phone; its refresh token is kept for common/refresh. */
+    static JSONObject issue(Store store, String phone) {
+        synchronized (store) {
+            String refresh = "rt-" + UUID.randomUUID();
+            tokens(store).put(refresh, phone);
+            return new JSONObject(true).fluentPut("accessToken", "at-" + UUID.randomUUID())
+                    .fluentPut("refreshToken", refresh);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> tokens(Store store) {
+        synchronized (store) {
+            Object tokens = store.kept.get("twTokens");
+            if (tokens == null) {
+                tokens = new JSONObject(true);
+                store.kept.put("twTokens", tokens);
+            }
+            return (Map<String, Object>) tokens;
+        }
+    }
+
+    private static JSONObject item(JSONObject house, boolean sale) {
+        JSONObject item = new JSONObject(true);
+        item.put("id", house.getString("Id"));
+        item.put("propertyId", house.getString("Id"));
+        item.put("propertyNumber", house.getString("Code"));
+        item.put("propertyEffectiveId", house.getString("ErpId"));
+        item.put("estateId", house.getString("BuildingID"));
+        item.put("title", house.getString("HouseCommend"));
+        item.put("roomNum", house.getString("RoomCount"));
+        item.put("hallNum", house.getString("HollCount"));
+        item.put("toiletNum", house.getString("LooCount"));
+        item.put("propertySquare", house.getString("BldgArea"));
+        item.put("buildingDirectionName", house.getString("Direct"));
+        if (sale) {
+            item.put("price", house.getString("RefPrice"));
+            item.put("priceUnit", house.getString("SinglePrice"));
+        } else {
+            item.put("rentPrice", house.getString("RefPrice"));
+        }
+        item.put("url", house.getString("Pics"));
+        item.put("propertyCover", house.getString("Pics"));
+        return item;
+    }
+
+    static JSONObject ok() {
+        return new JSONObject(true).fluentPut("success", true).fluentPut("msg", "成功")
+                .fluentPut("errorCode", "").fluentPut("businessCode", "0");
+    }
+
+    static JSONObject fail(String code, String msg) {
+        return new JSONObject(true).fluentPut("success", false).fluentPut("msg", msg)
+                .fluentPut("errorCode", code).fluentPut("businessCode", "1");
+    }
+}
