@@ -285,6 +285,7 @@ public final class ChatRoutes {
                 synchronized (chat) {
                     broker.put("IsOnline", online(chat, broker.getString("Id")));
                 }
+                SchoolRoutes.withStore(store, broker).put("WorkTimeConvert", broker.getString("WorkTime"));
                 return Reply.ok("broker", broker);
             }
         });

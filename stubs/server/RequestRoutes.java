@@ -22,7 +22,9 @@ import java.util.Set;
  * house at the same price twice is refused (code 3). NoticeCustCount is the number of seed brokers
  * with a listing of that kind in the estate's region.</li>
  * <li>api/publish/mypublish (MineBean -> PublishListResult): the owner's entrusts of PublishType,
- * paged by Pi/Ps; api/publish/publishcancel (PublishCancelBean): deletes one of the owner's.</li>
+ * paged by Pi/Ps; api/publish/publishcancel (PublishCancelBean): deletes one of the owner's;
+ * api/publish/publishbroker (PublishCustListBean -> PublishCustListResult): the brokers noticed of
+ * one of the owner's entrusts (as NoticeCustCount counts them).</li>
  * <li>api/housereq/tradereq, api/housereq/leasereq (ReqBean -> ReqResultBean): a buy (Type 0) or
  * rent (Type 1) request; region and budget are required. A ReqId of the owner's edits that
  * request. ErrorCode "0" when seed listings match it (region/board, budget 80%-120% or
@@ -74,6 +76,12 @@ public final class RequestRoutes {
             @Override
             public Object handle(Req req) {
                 return routes.cancel(req, "PublishId", true);
+            }
+        });
+        router.on("api/publish/publishbroker", new Handler() {
+            @Override
+            public Object handle(Req req) {
+                return routes.publishBrokers(req);
             }
         });
         router.on("api/housereq/tradereq", new Handler() {
@@ -395,6 +403,37 @@ public final class RequestRoutes {
                             .fluentPut("Name", broker.getString("BrokerName")).fluentPut("Phone", broker.getString("Tel"))
                             .fluentPut("Photo", broker.getString("Pic")));
                 }
+            }
+        }
+        return HouseRoutes.page(req, list, "List");
+    }
+
+    /** The brokers with listings of the kind in the estate's region of one of the owner's entrusts. */
+    private Object publishBrokers(Req req) {
+        String owner = owner(req);
+        String id = req.str("PublishId");
+        JSONObject p = null;
+        synchronized (store) {
+            for (JSONObject other : kept(store).publishes) {
+                if (owner != null && owner.equals(other.getString("owner")) && other.getString("Id").equals(id)) {
+                    p = other;
+                }
+            }
+        }
+        if (p == null) {
+            return Reply.fail("房源不存在");
+        }
+        JSONObject estate = estate(p.getString("BuildingId"), p.getString("BuildingName"));
+        String region = estate == null ? null : estate.getString("RegionCode");
+        JSONArray list = new JSONArray();
+        if (region != null) {
+            for (String custId : brokers(matching(p.getIntValue("Type"), region, null, 0, 0, 0, 0, 0))) {
+                JSONObject broker = ChatRoutes.broker(store, custId);
+                list.add(new JSONObject(true).fluentPut("BrokerId", broker.getLong("Id"))
+                        .fluentPut("Name", broker.getString("Name")).fluentPut("Phone", broker.getString("Tel"))
+                        .fluentPut("Photo", broker.getString("Photo")).fluentPut("StoreName", broker.getString("StoreName"))
+                        .fluentPut("CompanyName", broker.getString("CompanyName")).fluentPut("Level", broker.getIntValue("Level"))
+                        .fluentPut("PublishCustId", req.number("CustId", 0)));
             }
         }
         return HouseRoutes.page(req, list, "List");

@@ -106,7 +106,7 @@ public final class SchoolRoutes {
                 return HouseRoutes.page(req, found, "BrokersAndStoreNameList");
             }
         });
-        // BrokerListBean -> SimpleBrokerListResult: the brokers of StoreId, or named like Keyword
+        // BrokerListBean -> SimpleBrokerListResult: the brokers of StoreId, or named like Keyword, nearest first
         router.on("api/broker/getsimplelist", new Handler() {
             @Override
             public Object handle(Req req) {
@@ -122,19 +122,17 @@ public final class SchoolRoutes {
                             || (keyword != null && !HouseRoutes.contains(broker.getString("Name"), keyword))) {
                         continue;
                     }
+                    withStore(store, broker);
                     JSONObject at = HouseRoutes.find(store.list("stores"), "StoreName", broker.getString("StoreName"));
-                    if (at != null) {
-                        String city = at.getString("City");
-                        JSONObject region = HouseRoutes.find(store.list("cities." + city + ".regions"), "Code", at.getString("RegionCode"));
-                        JSONObject board = HouseRoutes.find(store.list("cities." + city + ".boards." + at.getString("RegionCode")),
-                                "Id", at.getString("BoardId"));
-                        broker.put("StoreId", at.getLongValue("StoreId"));
-                        broker.put("StoreRegionName", region != null ? region.getString("Name") : "");
-                        broker.put("StoreBoardName", board != null ? board.getString("Name") : "");
-                    }
+                    broker.put("Metres", at != null ? withDistance(req, at).getLongValue("Metres") : Long.MAX_VALUE);
                     broker.put("TradeCount", HouseRoutes.count(store.list("houses.trades"), "CustId", broker.getString("Id")));
                     broker.put("LeaseCount", HouseRoutes.count(store.list("houses.leases"), "CustId", broker.getString("Id")));
                     found.add(broker);
+                }
+                // nearest store first when the request gives Lat/Lng
+                sortBy(found, "Metres");
+                for (Object b : found) {
+                    ((JSONObject) b).remove("Metres");
                 }
                 return HouseRoutes.page(req, found, "Brokers");
             }
@@ -259,5 +257,20 @@ public final class SchoolRoutes {
                 return Double.compare(((JSONObject) a).getDoubleValue(key), ((JSONObject) b).getDoubleValue(key));
             }
         });
+    }
+
+    /** Puts the broker's store id and the store's region and board names in the broker. */
+    static JSONObject withStore(Store store, JSONObject broker) {
+        JSONObject at = HouseRoutes.find(store.list("stores"), "StoreName", broker.getString("StoreName"));
+        if (at != null) {
+            String city = at.getString("City");
+            JSONObject region = HouseRoutes.find(store.list("cities." + city + ".regions"), "Code", at.getString("RegionCode"));
+            JSONObject board = HouseRoutes.find(store.list("cities." + city + ".boards." + at.getString("RegionCode")),
+                    "Id", at.getString("BoardId"));
+            broker.put("StoreId", at.getLongValue("StoreId"));
+            broker.put("StoreRegionName", region != null ? region.getString("Name") : "");
+            broker.put("StoreBoardName", board != null ? board.getString("Name") : "");
+        }
+        return broker;
     }
 }

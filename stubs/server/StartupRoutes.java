@@ -33,6 +33,7 @@ public final class StartupRoutes {
         RequestRoutes.register(router, store);
         ArticleRoutes.register(router, store);
         PartBRoutes.register(router, store);
+        PartBImRoutes.register(router, store);
         SchoolRoutes.register(router, store);
         BusStoreRoutes.register(router, store);
         MapRoutes.register(router, store);

@@ -38,6 +38,18 @@ public class LocationClient {
         }
     }
 
+    public void registerLocationListener(BDAbstractLocationListener listener) {
+        registerLocationListener((BDLocationListener) listener);
+    }
+
+    public void unRegisterLocationListener(BDLocationListener listener) {
+        listeners.remove(listener);
+    }
+
+    public void unRegisterLocationListener(BDAbstractLocationListener listener) {
+        listeners.remove(listener);
+    }
+
     public void setLocOption(LocationClientOption option) {
         this.option = option;
     }

@@ -27,6 +27,18 @@ public class LocationClientOption {
         this.locationMode = locationMode;
     }
 
+    public String getCoorType() {
+        return coorType;
+    }
+
+    public int getScanSpan() {
+        return scanSpan;
+    }
+
+    public boolean isOpenGps() {
+        return openGps;
+    }
+
     public void setCoorType(String coorType) {
         this.coorType = coorType;
     }

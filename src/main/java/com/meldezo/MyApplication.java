@@ -35,7 +35,17 @@ import unnamed.PushRegister;
 import unnamed.ApiService;
 import unnamed.ServiceLocator;
 
-public class MyApplication extends BaseApplication {
+public class MyApplication extends BaseApplication implements com.facebook.react.ReactApplication {
+
+    /** Part B: keeps the main screen (MainActivity) for token refresh and logout. */
+    public final com.meldezo.find.AppLifecycleCallbacks activityLifecycleCallback = new com.meldezo.find.AppLifecycleCallbacks();
+
+    /** Part B: the React Native host of the native modules. */
+    @Override
+    public com.facebook.react.ReactNativeHost getReactNativeHost() {
+        return com.meldezo.find.common.react.core.RNHost.Companion.getInstance(this, false);
+    }
+
 
     City city = new City();
     private IndexActivityInfo activityInfo = null;
@@ -56,6 +66,9 @@ public class MyApplication extends BaseApplication {
         // Assigned first so that getInstance() called during the startup below returns this object
         // instead of building another one.
         instance = this;
+        registerActivityLifecycleCallbacks(activityLifecycleCallback);
+        // Part B: the IM SDK and its UIKit (recent contacts, custom messages).
+        com.tw.im.NimTwManager.Companion.initIm(this);
 
         // The map SDK is initialized before any map use. Coordinates are then read as BD09LL,
         // which is the system of the default city point below.

@@ -47,6 +47,10 @@ public class BaiduMap {
     public interface OnMapStatusChangeListener {
         void onMapStatusChangeStart(MapStatus status);
 
+        /** The newer SDK's form, with the reason of the change. */
+        default void onMapStatusChangeStart(MapStatus status, int reason) {
+        }
+
         void onMapStatusChange(MapStatus status);
 
         void onMapStatusChangeFinish(MapStatus status);

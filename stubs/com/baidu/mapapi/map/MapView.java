@@ -74,6 +74,12 @@ public class MapView extends ViewGroup {
         removeAllViews();
     }
 
+    private LogoPosition logoPosition = LogoPosition.logoPostionleftBottom;
+
+    public void setLogoPosition(LogoPosition position) {
+        logoPosition = position;
+    }
+
     public void showZoomControls(boolean show) {
         zoomControlsShown = show;
     }

@@ -79,6 +79,10 @@ public final class MarkerOptions extends OverlayOptions {
         return this;
     }
 
+    public Bundle getExtraInfo() {
+        return extraInfo;
+    }
+
     public MarkerOptions extraInfo(Bundle extraInfo) {
         this.extraInfo = extraInfo;
         return this;

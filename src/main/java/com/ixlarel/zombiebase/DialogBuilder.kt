@@ -29,19 +29,36 @@ object DialogBuilder {
     }
 
     /** A loading dialog, shown; [cancelable] lets back close it. */
-    fun showLoading(context: Context, cancelable: Boolean = true): Dialog {
+    fun showLoading(context: Context, cancelable: Boolean = true): androidx.appcompat.app.AlertDialog {
         val layout = LinearLayout(context)
         layout.gravity = Gravity.CENTER
         layout.addView(ProgressBar(context))
         val text = TextView(context)
         text.text = "加载中..."
         layout.addView(text)
-        val dialog = Dialog(context)
-        dialog.setContentView(layout)
-        dialog.setCancelable(cancelable)
+        // androidx's alert layout under the app's own name (the support library's one wins the merge)
+        val dialog = androidx.appcompat.app.AlertDialog.Builder(context, com.ixlarel.zombielibrary.R.style.NetworkLogAlertDialogTheme)
+            .setView(layout)
+            .setCancelable(cancelable)
+            .create()
         dialog.setCanceledOnTouchOutside(false)
         dialog.show()
         return dialog
+    }
+
+    /** A progress dialog with [msg] and a "取消" button that runs [cancel]; shown. */
+    fun showCancelableProgressTextHorDialog(
+        context: Context,
+        msg: String?,
+        cancel: DialogInterface.OnClickListener?,
+        cancelable: Boolean = false
+    ): AlertDialog {
+        return buildAlertDialogUEDTheme(context)
+            .setMessage(msg)
+            .setView(ProgressBar(context))
+            .setCancelable(cancelable)
+            .setNegativeButton("取消", cancel)
+            .show()
     }
 
     /** A notice with one "确定" button, which runs [listener] when given. */

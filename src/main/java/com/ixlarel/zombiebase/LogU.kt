@@ -24,6 +24,11 @@ object LogU {
     }
 
     @JvmStatic
+    fun e(msg: String) {
+        Log.e(TAG, msg)
+    }
+
+    @JvmStatic
     fun e(t: Throwable?) {
         Log.e(TAG, t?.message ?: "error", t)
     }

@@ -96,7 +96,7 @@ class MainActivity(private var layout: Int = R.layout.activity_main) :
             it.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                    if (position==MainAdapterFragmentPager.PAGE_NOTIF){
-                       if (UserInfo.haveLogin != true) {
+                       if (UserInfo.getHaveLogin() != true) {
                            EntranceLoginActivity.startActivity(this@MainActivity, LOGIN_REQUEST_CODE)
                        }
 
@@ -118,7 +118,7 @@ class MainActivity(private var layout: Int = R.layout.activity_main) :
     fun refreshToken(callback:((Boolean)->Unit)?=null) {
         if (!isRefreshToken && !TextUtils.isEmpty(UserInfo.refreshToken)) {
             val refreshRequest = RefreshRequest()
-            refreshRequest.setRefreshToken(UserInfo.refreshToken)
+            refreshRequest.refreshToken = UserInfo.refreshToken
             isRefreshToken = true
             Api.getatApi().refresh(refreshRequest)
 
@@ -202,7 +202,7 @@ class MainActivity(private var layout: Int = R.layout.activity_main) :
         bottomNavigation.isColored = false
         bottomNavigation.currentItem = 0
 
-        bottomNavigation.notificationBackgroundColor = Color.parseColor("#F63D2B")
+        bottomNavigation.setNotificationBackgroundColor(Color.parseColor("#F63D2B"))
 
         var unreadNotification = AHNotification.Builder().setText("")
             .setBackgroundColor(
@@ -295,7 +295,7 @@ class MainActivity(private var layout: Int = R.layout.activity_main) :
         IMLoginHelper.logout(this)
         var bean = MessageBean()
         bean.type = 1
-        MineLiveData.getInstance().postValue(bean)
+        MineLiveData.instance.postValue(bean)
     }
 
     // Press back twice within two seconds to exit

@@ -17,6 +17,15 @@ public class RouteLine<T extends RouteStep> {
     protected RouteLine() {
     }
 
+    /** Fills the route, as the stand-in's route search plans it. */
+    protected void set(RouteNode starting, RouteNode terminal, List<T> steps, int distance, int duration) {
+        this.starting = starting;
+        this.terminal = terminal;
+        this.steps = steps;
+        this.distance = distance;
+        this.duration = duration;
+    }
+
     public RouteNode getStarting() {
         return starting;
     }

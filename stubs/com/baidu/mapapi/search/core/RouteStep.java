@@ -15,6 +15,10 @@ public class RouteStep {
     protected RouteStep() {
     }
 
+    public void setWayPoints(List<LatLng> wayPoints) {
+        this.wayPoints = wayPoints;
+    }
+
     public List<LatLng> getWayPoints() {
         return wayPoints;
     }

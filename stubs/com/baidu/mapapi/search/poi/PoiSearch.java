@@ -15,7 +15,8 @@ import java.util.List;
  * Searches points of interest. A search that is taken (a non-empty keyword, a location for a
  * nearby search, a uid for a detail search) answers through the listener on the main thread: a
  * city search the bus lines of {@link BusLineData} whose name holds the keyword, a nearby search
- * for "公交" the bus stations within the radius; anything else RESULT_NOT_FOUND. One that is not
+ * for "公交" the bus stations within the radius, for another keyword the points of {@link PoiData}
+ * within the radius whose category or name holds it; nothing found RESULT_NOT_FOUND. One that is not
  * taken returns false and answers nothing.
  */
 public class PoiSearch {
@@ -50,7 +51,7 @@ public class PoiSearch {
         if (option.mKeyword.contains("公交")) {
             return answerPage(BusLineData.get().stationsNear(option.mLocation, option.mRadius < 0 ? 1000 : option.mRadius), 0);
         }
-        return answerNotFound(false);
+        return answerPage(PoiData.near(option.mLocation, option.mRadius < 0 ? 1000 : option.mRadius, option.mKeyword), 0);
     }
 
     public boolean searchPoiDetail(PoiDetailSearchOption option) {

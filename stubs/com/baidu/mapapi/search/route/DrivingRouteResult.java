@@ -16,6 +16,11 @@ public class DrivingRouteResult extends SearchResult {
         this.error = error;
     }
 
+    DrivingRouteResult(List<DrivingRouteLine> routeLines) {
+        this.error = ERRORNO.NO_ERROR;
+        this.routeLines = routeLines;
+    }
+
     public List<DrivingRouteLine> getRouteLines() {
         return routeLines;
     }

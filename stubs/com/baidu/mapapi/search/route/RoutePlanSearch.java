@@ -8,8 +8,9 @@ import com.baidu.mapapi.search.core.SearchResult;
 
 /**
  * Plans routes. The stand-in has no road or transit data and the app's server has no route
- * endpoint, so every request that is taken (both ends given, and a city for transit) answers
- * RESULT_NOT_FOUND through the listener on the main thread; one that is not taken returns false.
+ * endpoint: a walking or driving request that is taken (both ends given) answers, through the
+ * listener on the main thread, one route straight from start to end (walking at 1.2 m/s, driving
+ * at 8 m/s); a transit one (a city given too) RESULT_NOT_FOUND. One not taken returns false.
  */
 public class RoutePlanSearch {
 
@@ -32,12 +33,13 @@ public class RoutePlanSearch {
         if (option == null || !located(option.mFrom) || !located(option.mTo)) {
             return false;
         }
+        final DrivingRouteLine line = DrivingRouteLine.straight(option.mFrom, option.mTo, 8.0);
         return answer(new Runnable() {
             @Override
             public void run() {
                 OnGetRoutePlanResultListener target = listener;
                 if (target != null) {
-                    target.onGetDrivingRouteResult(new DrivingRouteResult(SearchResult.ERRORNO.RESULT_NOT_FOUND));
+                    target.onGetDrivingRouteResult(new DrivingRouteResult(java.util.Collections.singletonList(line)));
                 }
             }
         });
@@ -63,12 +65,13 @@ public class RoutePlanSearch {
         if (option == null || !located(option.mFrom) || !located(option.mTo)) {
             return false;
         }
+        final WalkingRouteLine line = WalkingRouteLine.straight(option.mFrom, option.mTo, 1.2);
         return answer(new Runnable() {
             @Override
             public void run() {
                 OnGetRoutePlanResultListener target = listener;
                 if (target != null) {
-                    target.onGetWalkingRouteResult(new WalkingRouteResult(SearchResult.ERRORNO.RESULT_NOT_FOUND));
+                    target.onGetWalkingRouteResult(new WalkingRouteResult(java.util.Collections.singletonList(line)));
                 }
             }
         });

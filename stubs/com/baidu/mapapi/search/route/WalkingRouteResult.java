@@ -16,6 +16,11 @@ public class WalkingRouteResult extends SearchResult {
         this.error = error;
     }
 
+    WalkingRouteResult(List<WalkingRouteLine> routeLines) {
+        this.error = ERRORNO.NO_ERROR;
+        this.routeLines = routeLines;
+    }
+
     public List<WalkingRouteLine> getRouteLines() {
         return routeLines;
     }

@@ -1,7 +1,9 @@
 package com.meldezo.find.webapi
 
 import com.alibaba.fastjson.support.retrofit.Retrofit2ConverterFactory
+import com.ixlarel.zombiebase.BaseApplication
 import com.meldezo.find.webapi.common.HeaderInterceptor
+import com.zenraren.networklog.NetworkLogInterceptor
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -20,11 +22,14 @@ object Api {
             .readTimeout(30, TimeUnit.SECONDS)
             .addInterceptor(HeaderInterceptor())
             .addInterceptor(ApiUrls.serverInterceptor())
+            .addInterceptor(NetworkLogInterceptor(BaseApplication.baseApplication))
             .build()
         Retrofit.Builder()
             .baseUrl(ApiUrls.getBaseUrl())
             .client(client)
             .addConverterFactory(Retrofit2ConverterFactory())
+            // Answers are handed over on the main thread, as Retrofit does on Android.
+            .callbackExecutor { command -> android.os.Handler(android.os.Looper.getMainLooper()).post(command) }
             .build()
     }
 

@@ -230,10 +230,25 @@ public class StartSession {
             if (!changed && System.currentTimeMillis() < end) {
                 Thread.sleep(20);
                 shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS);
+                drawFrame();
             }
         } while (System.currentTimeMillis() < end);
         shadowOf(Looper.getMainLooper()).idle();
         follow();
+    }
+
+    private android.graphics.Bitmap frame;
+
+    /** Draws the top window as a phone does each frame: scrolls and sheets settle while drawn. */
+    void drawFrame() {
+        Activity top = top();
+        if (top == null || top.getWindow() == null) return;
+        View decor = top.getWindow().getDecorView();
+        if (decor.getWidth() <= 0 || decor.getHeight() <= 0) return;
+        if (frame == null || frame.getWidth() != decor.getWidth() || frame.getHeight() != decor.getHeight()) {
+            frame = android.graphics.Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        }
+        decor.draw(new android.graphics.Canvas(frame));
     }
 
     boolean follow() throws Exception {

@@ -73,7 +73,7 @@ class HomeFragment(@LayoutRes private val layoutId: Int = R.layout.fragment_home
     }
 
     override fun retry() {
-        mViewModel.getRecommendRpyVM().retry()
+        mViewModel.recommendRpyVM.retry()
     }
 
     override fun getViewModelClass(): Class<HomeViewModel> {
@@ -118,15 +118,15 @@ class HomeFragment(@LayoutRes private val layoutId: Int = R.layout.fragment_home
      * adapter的初始化
      */
     private fun initAdapter() {
-        adapter.setFragment(this)
+        adapter.fragment = this
         mBinding!!.recyclerView.isNestedScrollingEnabled = false
         context?.let {
             RecycleHelper.initGridLayoutRecycleView(it, mBinding!!.recyclerView)
         }
         adapter.openLoadAnimation(1)
         //设置加载方法
-        adapter.setLoadDataFun { homeRecommendData() }
-        mBinding!!.recyclerView.adapter = adapter
+        adapter.loadDataFun = { homeRecommendData() }
+        adapter.bindToRecyclerView(mBinding!!.recyclerView)
         // The more link and tab title stay hidden until a response with at least one item arrives.
         mBinding!!.more.visibility = View.GONE
         mBinding!!.titleTab.visibility = View.GONE
@@ -270,8 +270,8 @@ class HomeFragment(@LayoutRes private val layoutId: Int = R.layout.fragment_home
      */
     fun homeRecommendData() {
         if (!isRegistered) {
-            mViewModel.getRecommendRpyVM()
-                .getLiveData()
+            mViewModel.recommendRpyVM
+                .liveData
                 .observe(this, Observer<HomeRecommendResponse> { response ->
                     if (response?.data == null) {
                         response!!.data = ArrayList()
@@ -294,10 +294,10 @@ class HomeFragment(@LayoutRes private val layoutId: Int = R.layout.fragment_home
                     // When compareList reports the adapter already holds the same items, as after
                     // a refresh from onResume, the list is not reset.
                     if (!HomeUtil.compareList(adapter.data, response!!.data)) {
-                        adapter.setDataToAdapter(response!!.data, -1, true, true)
+                        adapter.setDataToAdapter(response!!.data?.toMutableList(), -1, true, true)
                     }
                 })
-            mViewModel.getRecommendRpyVM().getNetWorkState()
+            mViewModel.recommendRpyVM.netWorkState
                 .observe(this, Observer<NetworkState> { state ->
                     if (state?.status != Status.RUNNING) {
                         adapter.loadOncePageDataEnd()
@@ -324,7 +324,7 @@ class HomeFragment(@LayoutRes private val layoutId: Int = R.layout.fragment_home
 
 
         //网络请求
-        mViewModel.getRecommendRpyVM().request(homeRecommendInputBean)
+        mViewModel.recommendRpyVM.request(homeRecommendInputBean)
 
 
     }

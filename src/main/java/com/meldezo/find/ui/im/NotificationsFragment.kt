@@ -35,11 +35,11 @@ class NotificationsFragment : IMTabFragment() {
         var bean=MessageBean()
         bean.type=1
         // postValue allows calling this off the main thread.
-        MineLiveData.getInstance().postValue(bean)
+        MineLiveData.instance.postValue(bean)
     }
 
     fun switchLogin() {
-        if (UserInfo.haveLogin) {
+        if (UserInfo.getHaveLogin()) {
             // Re-login needs both the account and the token; if either is empty, nothing happens
             // and the IM UI stays hidden.
             if (NIMClient.getStatus().shouldReLogin()) {

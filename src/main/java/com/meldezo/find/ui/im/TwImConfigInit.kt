@@ -179,7 +179,7 @@ class TwImConfigInit {
                     var imApi = Api.getIMApi()
                     val request = CustomerReplyRequest()
                     request.empAccid = sessionId
-                    request.userAccid = UserInfo.getAccid()
+                    request.userAccid = UserInfo.accid
                     // The id chosen in the session is sent as the reply status unchanged.
                     request.status = id
                     val call = imApi.customerReply(request)
@@ -204,7 +204,7 @@ class TwImConfigInit {
                     var imApi = Api.getIMApi()
                     val request = QueryCustomPopRequest()
                     request.empAccid = sessionId
-                    request.userAccid = UserInfo.getAccid()
+                    request.userAccid = UserInfo.accid
                     val call = imApi.customerPop(request)
                     call.enqueue(object :Callback<QueryCustomPopResponse>{
                         override fun onFailure(call: Call<QueryCustomPopResponse>, t: Throwable) {

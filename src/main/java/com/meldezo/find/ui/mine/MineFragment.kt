@@ -34,7 +34,9 @@ import com.meldezo.find.ui.qrcode.QRCodeScanActivity
 import com.meldezo.find.webapi.Api
 import java.util.Calendar
 
-class MineFragment(override val layout: Int = R.layout.fragment_mine) : AACBaseFragment<FragmentMineBinding, MineViewModel, MineDataRepository>() {
+class MineFragment(private val layoutId: Int = R.layout.fragment_mine) : AACBaseFragment<FragmentMineBinding, MineViewModel, MineDataRepository>() {
+
+    override fun getLayout(): Int = layoutId
 
     companion object {
         fun getInstance(): MineFragment {
@@ -59,7 +61,7 @@ class MineFragment(override val layout: Int = R.layout.fragment_mine) : AACBaseF
         // Observers use the fragment as lifecycle owner, so a view rebuild must not add a second
         // one; this flag is never reset, keeping a single observer for the fragment's life.
         if (!isRegistered4) {
-            MineLiveData.getInstance().observe(this, Observer {
+            MineLiveData.instance.observe(this, Observer {
                 if (it != null) {
                     if (it.type == 1) {
                         // A type of 1 posts a tab switch 500 ms later and meanwhile runs the login
@@ -137,8 +139,7 @@ class MineFragment(override val layout: Int = R.layout.fragment_mine) : AACBaseF
 
     private var isRegistered5 = false
 
-    override val viewModelClass: Class<MineViewModel>
-        get() = MineViewModel::class.java
+    override fun getViewModelClass(): Class<MineViewModel> = MineViewModel::class.java
 
     /**
      * Each fragment instance gets its own repository over the mine API.
@@ -152,7 +153,7 @@ class MineFragment(override val layout: Int = R.layout.fragment_mine) : AACBaseF
         mBinding.run {
             // The logged-in branch shows cached user data at once and then refreshes it and the
             // counts from the server.
-            if (UserInfo.haveLogin) {
+            if (UserInfo.getHaveLogin()) {
                 logout0.visibility = View.GONE
                 logout1.visibility = View.VISIBLE
                 nickName.text = UserInfo.nickName

@@ -175,7 +175,7 @@ class QRCodeScanActivity : CaptureActivity() {
                     this,
                     "ContractInfoByQRCode",
                     params,
-                    HashMap<String, String>()
+                    HashMap<String, Any>()
                 )
             }
         }

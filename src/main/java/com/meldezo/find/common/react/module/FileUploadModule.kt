@@ -357,11 +357,11 @@ class FileUploadModule(reactContext: ReactApplicationContext) : ReactContextBase
             if (isVideo) {
                 // Example: "clip.MOV" gives request.type "video/mov" and filename "<uuid>.mov",
                 // with the part sent as application/octet-stream.
-                request.type = "video/${imagePathFile.extension.toLowerCase(Locale.getDefault())}"
+                request.type = "video/${imagePathFile.extension.lowercase(Locale.getDefault())}"
             } else {
-                request.type = "image/${imagePathFile.extension.toLowerCase(Locale.getDefault())}"
+                request.type = "image/${imagePathFile.extension.lowercase(Locale.getDefault())}"
             }
-            filename = UUID.randomUUID().toString() + "." + imagePathFile.extension.toLowerCase(Locale.getDefault())
+            filename = UUID.randomUUID().toString() + "." + imagePathFile.extension.lowercase(Locale.getDefault())
             type = "application/octet-stream"
 
         }

@@ -42,7 +42,7 @@ class IMModule(val context:ReactApplicationContext):ActivityResultModule(context
     @ReactMethod
     fun startIm(promise: Promise){
         try{
-            if (UserInfo.haveLogin) {
+            if (UserInfo.getHaveLogin()) {
                 val  intent = Intent()
                 intent.putExtra("account", UserInfo.accid)
                 intent.putExtra("token", UserInfo.wy)
@@ -127,7 +127,7 @@ class IMModule(val context:ReactApplicationContext):ActivityResultModule(context
      */
     private fun sendIMMessage(fragment:CustomAttachment,messageContent:String,account:String,promise: Promise){
         try {
-            if (UserInfo.haveLogin) {
+            if (UserInfo.getHaveLogin()) {
                 val  config = CustomMessageConfig()
                 val message = MessageBuilder.createCustomMessage(account,
                         SessionTypeEnum.P2P, messageContent,
@@ -166,7 +166,7 @@ class IMModule(val context:ReactApplicationContext):ActivityResultModule(context
     @ReactMethod
     fun sendTextIMMessage(content:String?,account:String,promise: Promise){
         try {
-            if (UserInfo.haveLogin) {
+            if (UserInfo.getHaveLogin()) {
                 // Empty or null content leaves the message null. The session call then gets a null
                 // list rather than a list with one message.
                 var message:IMMessage? = null
@@ -209,7 +209,7 @@ class IMModule(val context:ReactApplicationContext):ActivityResultModule(context
     @ReactMethod
     fun sendIMMessages(messages:String,account:String,promise: Promise){
         try {
-            if (UserInfo.haveLogin) {
+            if (UserInfo.getHaveLogin()) {
                 val list = ArrayList<IMMessage>()
                 val messageList = JSON.parseArray(messages, Message::class.java)
                 messageList?.forEach {

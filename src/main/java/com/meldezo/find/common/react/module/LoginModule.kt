@@ -23,7 +23,7 @@ class LoginModule(val context: ReactApplicationContext) : ActivityResultModule(c
     @ReactMethod
     fun login(promise: Promise){
         try{
-            val hasLogin = UserInfo.haveLogin
+            val hasLogin = UserInfo.getHaveLogin()
             if (hasLogin) {
                 val bundle = ReactNativeParam.startParam()
                 promise.resolve(Arguments.fromBundle(bundle))

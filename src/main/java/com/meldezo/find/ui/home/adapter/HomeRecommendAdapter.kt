@@ -55,7 +55,7 @@ class HomeRecommendAdapter(
     }
 
     @SuppressLint("SetTextI18n")
-    override var onBindView: (ItemHomeRecommendBinding, HomeRecommendItemBean) -> Unit =
+    override var onBindView: ((ItemHomeRecommendBinding, HomeRecommendItemBean) -> Unit)? =
         { viewDataBinding, item ->
 
             setImageWidthHeight()
@@ -108,7 +108,7 @@ class HomeRecommendAdapter(
                         override fun onLoadFailed(
                             e: GlideException?,
                             model: Any?,
-                            target: Target<Drawable>?,
+                            target: Target<Drawable>,
                             isFirstResource: Boolean
                         ): Boolean {
                             fragment?.activity?.runOnUiThread {

@@ -549,8 +549,9 @@ class MapViewManager(var reactContext: ReactContext? = null) : SimpleViewManager
                 receiveEvent(view.id, CLICK_MAP, null)
             }
 
-            override fun onMapPoiClick(p0: MapPoi?) {
+            override fun onMapPoiClick(p0: MapPoi?): Boolean {
                 receiveEvent(view.id, CLICK_MAP, null)
+                return false
             }
         })
 

@@ -52,7 +52,7 @@ class SettingActivity(@LayoutRes private val layout: Int = R.layout.activity_set
         mBinding?.version?.text = "v${SystemUtil.getVersion()}"
 
         // Login state is read only once, when the view is set up.
-        mBinding?.logoutButton?.visibility = if (UserInfo.haveLogin) View.VISIBLE else View.GONE
+        mBinding?.logoutButton?.visibility = if (UserInfo.getHaveLogin()) View.VISIBLE else View.GONE
     }
 
     override fun initData() {
@@ -80,7 +80,7 @@ class SettingActivity(@LayoutRes private val layout: Int = R.layout.activity_set
         }
         val logoutInputBean = LogoutInputBean()
         // The user id is read here, before onLogoutDone clears UserInfo 200 ms later.
-        logoutInputBean.userId = UserInfo.getUserId()
+        logoutInputBean.userId = UserInfo.userId
 
         mViewModel?.logoutRpyVM?.request(logoutInputBean)
     }
@@ -173,7 +173,7 @@ class SettingActivity(@LayoutRes private val layout: Int = R.layout.activity_set
         msg.type = 1
         // postValue may be called from any thread, and observers receive the value on the main
         // thread.
-        MineLiveData.getInstance().postValue(msg)
+        MineLiveData.instance.postValue(msg)
 
     }
 

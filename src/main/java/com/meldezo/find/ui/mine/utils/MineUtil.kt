@@ -12,11 +12,11 @@ class MineUtil {
      */
     fun haveLogin(activity: Activity?): Boolean {
         activity?.run {
-            if (!UserInfo.haveLogin) {
+            if (!UserInfo.getHaveLogin()) {
                 EntranceLoginActivity.startActivity(activity, LOGIN_REQUEST_CODE)
             }
         }
-        return UserInfo.haveLogin
+        return UserInfo.getHaveLogin()
     }
 
     companion object {

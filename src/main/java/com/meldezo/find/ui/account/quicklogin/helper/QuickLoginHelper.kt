@@ -60,7 +60,7 @@ class QuickLoginHelper {
      * Already logged in or a null activity means nothing happens and no callback fires.
      */
     fun quickLogin(activity: Activity?,callBack: EntranceLoginActivity.UiCallBack?) {
-        if (UserInfo.haveLogin) {
+        if (UserInfo.getHaveLogin()) {
             return
         }
         // Stored before the permission request so the denial branch can report through

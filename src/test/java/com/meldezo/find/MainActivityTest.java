@@ -1,0 +1,80 @@
+package com.meldezo.find;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.ixlarel.zombiebase.UserInfo;
+import com.meldezo.find.start.StartSession;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import server.StandInServer;
+
+/**
+ * Part B's start: the permission flow of StartActivity, then the main screen's home tab with the
+ * recommended houses of the stand-in server (sale, then rent) and its tiles opening React Native
+ * screens; and a refresh token the server
+ * rejects logs the user out.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    @Before
+    public void start() throws Exception {
+        StandInServer.start();
+        StandInServer.reset();
+    }
+
+    @After
+    public void stop() {
+        StandInServer.stop();
+    }
+
+    private static int count(String text, String part) {
+        int n = 0;
+        for (int i = text.indexOf(part); i >= 0; i = text.indexOf(part, i + 1)) n++;
+        return n;
+    }
+
+    @Test
+    public void startShowsRecommendedHousesForSaleAndRent() throws Exception {
+        StartSession.Plan plan = new StartSession.Plan();
+        plan.activity = "com.meldezo.find.StartActivity";
+        plan.actions.add("allow");
+        plan.actions.add("wait 1000");
+        plan.actions.add("tap rent_tab");
+        plan.actions.add("wait 1000");
+        plan.actions.add("tap buy_view");
+        String printed = StartSession.runPrinting(plan);
+        String[] screens = printed.split("> tap rent_tab");
+        String sale = screens[0].substring(screens[0].lastIndexOf("=== com.meldezo.find.MainActivity ==="));
+        String afterRent = screens[1].substring(0, screens[1].indexOf("> tap buy_view"));
+        String rent = afterRent.substring(afterRent.lastIndexOf("=== com.meldezo.find.MainActivity ==="));
+        String tile = printed.substring(printed.indexOf("> tap buy_view"));
+        assertTrue(printed, count(sale, "#item_root") >= 2);
+        assertTrue(printed, count(rent, "#item_root") >= 2);
+        assertFalse(printed, sale.substring(sale.indexOf("#recyclerView")).equals(rent.substring(rent.indexOf("#recyclerView"))));
+        assertTrue(printed, sale.contains("#bottom_navigation_item_title AppCompatTextView \"首页\""));
+        // a tile opens its React Native screen
+        assertTrue(printed, tile.contains("=== com.meldezo.find.common.react.core.ContainerActivity ==="));
+        assertTrue(printed, tile.contains("initialScreenName=SecondHandHouseList"));
+    }
+
+    @Test
+    public void aRejectedRefreshTokenLogsOut() throws Exception {
+        UserInfo.INSTANCE.setAccessToken("at-old");
+        UserInfo.INSTANCE.setRefreshToken("rt-not-issued");
+        StartSession.Plan plan = new StartSession.Plan();
+        plan.activity = "com.meldezo.find.MainActivity";
+        plan.actions.add("wait 1000");
+        String printed = StartSession.runPrinting(plan);
+        assertTrue(printed, printed.contains("toast: 登录失效，请重新登录"));
+        assertEquals("", UserInfo.INSTANCE.getAccessToken());
+        assertFalse(UserInfo.INSTANCE.getHaveLogin());
+    }
+}

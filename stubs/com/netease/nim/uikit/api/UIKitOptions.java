@@ -1,0 +1,17 @@
+package com.netease.nim.uikit.api;
+
+import com.netease.nim.uikit.api.wrapper.NimToolBarOptions;
+
+/** Stand-in for the NetEase IM SDK / UIKit (not served): a small in-memory replacement, called members only. */
+public class UIKitOptions {
+    public String appCacheDir;
+    public int noRecentContractIcon;
+    public int noRecentContractText;
+    public int messageContentTips;
+    public int commonMsgTipsArray;
+    public int navigateId;
+    public int nimAvatarDefault;
+    public int nimAvatarLeftDefault;
+    public int nimAvatarRightDefault;
+    public NimToolBarOptions p2pToolBarOptions;
+}

@@ -1,0 +1,8 @@
+package com.netease.nimlib.sdk;
+
+/** Stand-in for the NetEase IM SDK / UIKit (not served): a small in-memory replacement, called members only. */
+public interface RequestCallback<T> {
+    void onSuccess(T param);
+    void onFailed(int code);
+    void onException(Throwable exception);
+}

@@ -1,0 +1,9 @@
+package com.netease.nimlib.sdk;
+
+/** Stand-in for the NetEase IM SDK / UIKit (not served): a small in-memory replacement, called members only. */
+public abstract class RequestCallbackWrapper<T> implements RequestCallback<T> {
+    public abstract void onResult(int code, T result, Throwable exception);
+    @Override public void onSuccess(T param) { onResult(200, param, null); }
+    @Override public void onFailed(int code) { onResult(code, null, null); }
+    @Override public void onException(Throwable exception) { onResult(1000, null, exception); }
+}
