@@ -197,6 +197,18 @@ public class StartSession {
             case "deny": answerPermission(false); settle(300); print(); break;
             case "wait": settle(Long.parseLong(words[1])); print(); break;
             case "print": settle(0); print(); break;
+            case "js": {
+                // As the app's JS would: js MODULE.METHOD [JSON array of arguments]
+                String[] call = words[1].split("\\.", 2);
+                Object[] args = words.length > 2 ? com.alibaba.fastjson.JSON.parseArray(words[2]).toArray() : new Object[0];
+                com.facebook.react.ReactInstanceManager manager = ((com.facebook.react.ReactApplication)
+                        RuntimeEnvironment.getApplication()).getReactNativeHost().getReactInstanceManager();
+                jsAnswer = com.facebook.react.bridge.JSCall.call(manager.createReactContextInBackground(), call[0], call[1], args);
+                jsShown = null;
+                settle(300);
+                print();
+                break;
+            }
             default: throw new IllegalArgumentException("unknown action " + words[0]);
         }
     }
@@ -433,7 +445,14 @@ public class StartSession {
         }
     }
 
+    private Object jsAnswer;
+    private String jsShown;
+
     void print() {
+        if (jsAnswer != null && !jsAnswer.toString().equals(jsShown)) {
+            jsShown = jsAnswer.toString();
+            out.println("js answer: " + jsShown);
+        }
         Activity top = top();
         out.println("=== " + (top == null ? "(none)" : top.getClass().getName()) + " ===");
         if (top == null) return;
