@@ -75,8 +75,38 @@ public final class PartBRoutes {
         synchronized (store) {
             String refresh = "rt-" + UUID.randomUUID();
             tokens(store).put(refresh, phone);
-            return new JSONObject(true).fluentPut("accessToken", "at-" + UUID.randomUUID())
-                    .fluentPut("refreshToken", refresh);
+            String access = "at-" + UUID.randomUUID();
+            accessTokens(store).put(access, phone);
+            return new JSONObject(true).fluentPut("accessToken", access).fluentPut("refreshToken", refresh);
+        }
+    }
+
+    /** The phone of the account whose access token the request carries; null when none was issued. */
+    static String phoneOf(Store store, Req req) {
+        synchronized (store) {
+            Object phone = req.accessToken == null ? null : accessTokens(store).get(req.accessToken);
+            return phone == null ? null : String.valueOf(phone);
+        }
+    }
+
+    /** Forgets the access token the request carries (logout). */
+    static void forget(Store store, Req req) {
+        synchronized (store) {
+            if (req.accessToken != null) {
+                accessTokens(store).remove(req.accessToken);
+            }
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> accessTokens(Store store) {
+        synchronized (store) {
+            Object tokens = store.kept.get("twAccessTokens");
+            if (tokens == null) {
+                tokens = new JSONObject(true);
+                store.kept.put("twAccessTokens", tokens);
+            }
+            return (Map<String, Object>) tokens;
         }
     }
 

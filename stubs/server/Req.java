@@ -21,6 +21,8 @@ public class Req {
     /** The body as sent and its content type, for uploads (set by the Router). */
     public byte[] raw;
     public String contentType;
+    /** The access_token header part B's client sends once logged in (set by the Router). */
+    public String accessToken;
     private final Map<String, Object> fields = new TreeMap<String, Object>(String.CASE_INSENSITIVE_ORDER);
 
     public Req(String path, String query, String contentType, String body) {

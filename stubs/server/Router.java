@@ -91,6 +91,7 @@ public class Router implements HttpHandler {
                         new String(raw, StandardCharsets.UTF_8));
                 req.raw = raw;
                 req.contentType = contentType;
+                req.accessToken = exchange.getRequestHeaders().getFirst("access_token");
                 answer = handler.handle(req);
                 if (answer instanceof Reply.Status) {
                     status = ((Reply.Status) answer).code;

@@ -34,9 +34,12 @@ public final class StartupRoutes {
         ArticleRoutes.register(router, store);
         PartBRoutes.register(router, store);
         PartBImRoutes.register(router, store);
+        AccountBRoutes.register(router, store);
+        MineBRoutes.register(router, store);
         SchoolRoutes.register(router, store);
         BusStoreRoutes.register(router, store);
         MapRoutes.register(router, store);
+        FindHouseRoutes.register(router, store);
         // CityBean -> DataVersionResult
         router.on("api/basic/getdataversion", new Handler() {
             @Override

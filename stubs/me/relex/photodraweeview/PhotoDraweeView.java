@@ -48,6 +48,22 @@ public class PhotoDraweeView extends SimpleDraweeView {
         gestureDetector.setOnDoubleTapListener(listener);
     }
 
+    /** Shows the image at that uri (a new controller; the attacher learns its size once it is decoded). */
+    public void setPhotoUri(android.net.Uri uri) {
+        setController(com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder()
+                .setUri(uri)
+                .setOldController(getController())
+                .setControllerListener(new com.facebook.drawee.controller.BaseControllerListener<com.facebook.imagepipeline.image.ImageInfo>() {
+                    @Override
+                    public void onFinalImageSet(String id, com.facebook.imagepipeline.image.ImageInfo imageInfo, android.graphics.drawable.Animatable animatable) {
+                        if (imageInfo != null) {
+                            update(imageInfo.getWidth(), imageInfo.getHeight());
+                        }
+                    }
+                })
+                .build());
+    }
+
     /** Gives the decoded image size, which the zoom bounds are computed from. */
     public void update(int imageInfoWidth, int imageInfoHeight) {
         attacher.update(imageInfoWidth, imageInfoHeight);

@@ -38,6 +38,21 @@ public class AMapLocation extends Location {
         this.address = address;
     }
 
+    private int errorCode;
+
+    /** 0 for a fix. */
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public void setErrorCode(int errorCode) {
+        this.errorCode = errorCode;
+    }
+
+    public String getErrorInfo() {
+        return errorCode == 0 ? "success" : "location failed";
+    }
+
     public String toStr() {
         return "latitude=" + getLatitude() + "#longitude=" + getLongitude() + "#city=" + city
                 + "#locationType=" + locationType;

@@ -71,6 +71,8 @@ public class AMapLocationClient {
                 location.setLocationType(0);
             }
         }
+        // The device knows no street: its address is the city.
+        location.setAddress(location.getCity());
         return location;
     }
 }

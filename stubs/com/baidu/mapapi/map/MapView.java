@@ -68,6 +68,10 @@ public class MapView extends ViewGroup {
     public void onPause() {
     }
 
+    /** The map keeps no state across a restart. */
+    public void onSaveInstanceState(android.os.Bundle outState) {
+    }
+
     public void onDestroy() {
         destroyed = true;
         map.destroy();
@@ -86,6 +90,22 @@ public class MapView extends ViewGroup {
 
     public void showScaleControl(boolean show) {
         scaleControlShown = show;
+    }
+
+    private android.graphics.Point scaleControlPosition;
+
+    /** Where the scale bar's top left corner goes (kept; the placeholder draws no scale bar). */
+    public void setScaleControlPosition(android.graphics.Point position) {
+        scaleControlPosition = position;
+    }
+
+    /** The scale bar's size as the SDK sizes it: 64 x 24 dp. */
+    public int getScaleControlViewWidth() {
+        return Math.round(64 * density());
+    }
+
+    public int getScaleControlViewHeight() {
+        return Math.round(24 * density());
     }
 
     /** A tap on the map's ground, taken as a tap at the map's centre. */

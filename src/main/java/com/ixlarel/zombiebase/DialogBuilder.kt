@@ -46,6 +46,13 @@ object DialogBuilder {
         return dialog
     }
 
+    /** The loading dialog of [showLoading], at the top of the window (over a screen's keyboard). */
+    fun showLoadingTop(context: Context, cancelable: Boolean = true): androidx.appcompat.app.AlertDialog {
+        val dialog = showLoading(context, cancelable)
+        dialog.window?.setGravity(Gravity.TOP)
+        return dialog
+    }
+
     /** A progress dialog with [msg] and a "取消" button that runs [cancel]; shown. */
     fun showCancelableProgressTextHorDialog(
         context: Context,

@@ -12,6 +12,10 @@ import com.meldezo.find.databinding.ActivityAgreementBindingImpl;
 import com.meldezo.find.databinding.ActivityBindingMobilePhoneBindingImpl;
 import com.meldezo.find.databinding.ActivityChangeThePasswordSuccessfullyBindingImpl;
 import com.meldezo.find.databinding.ActivityDetailBindingImpl;
+import com.meldezo.find.databinding.AroundMatchItemLayoutBindingImpl;
+import com.meldezo.find.databinding.ActivitySelectTitileBindingImpl;
+import com.meldezo.find.databinding.ActivityHouseMapBindingImpl;
+import com.meldezo.find.databinding.ActivityAroundMapDetailBindingImpl;
 import com.meldezo.find.databinding.ActivityFullscreenBindingImpl;
 import com.meldezo.find.databinding.ActivityMainBindingImpl;
 import com.meldezo.find.databinding.ActivityOneClickLoginBindingImpl;
@@ -108,6 +112,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_detail, LAYOUT_ACTIVITYDETAIL);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_fullscreen, LAYOUT_ACTIVITYFULLSCREEN);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_house_map, LAYOUT_ACTIVITYHOUSEMAP);
+        // MapActivity's activity_house_map is kept as activity_find_house_map (part A has an activity_house_map).
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_find_house_map, LAYOUT_ACTIVITYHOUSEMAP);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_login, LAYOUT_ACTIVITYLOGIN);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_main, LAYOUT_ACTIVITYMAIN);
         INTERNAL_LAYOUT_ID_LOOKUP.put(layoutId("activity_mobile_phone_login"), LAYOUT_ACTIVITYMOBILEPHONELOGIN);
@@ -155,7 +161,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_ACTIVITYAROUNDMAPDETAIL: {
                     if("layout/activity_around_map_detail_0".equals(tag)) {
-                        return bindingImpl("ActivityAroundMapDetailBindingImpl", component, view);
+                        return new ActivityAroundMapDetailBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_around_map_detail is invalid. Received: " + tag);
                 }
@@ -185,7 +191,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_ACTIVITYHOUSEMAP: {
                     if("layout/activity_house_map_0".equals(tag)) {
-                        return bindingImpl("ActivityHouseMapBindingImpl", component, view);
+                        return new ActivityHouseMapBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_house_map is invalid. Received: " + tag);
                 }
@@ -227,7 +233,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_ACTIVITYSELECTTITILE: {
                     if("layout/activity_select_titile_0".equals(tag)) {
-                        return bindingImpl("ActivitySelectTitileBindingImpl", component, view);
+                        return new ActivitySelectTitileBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_select_titile is invalid. Received: " + tag);
                 }
@@ -257,7 +263,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_AROUNDMATCHITEMLAYOUT: {
                     if("layout/around_match_item_layout_0".equals(tag)) {
-                        return bindingImpl("AroundMatchItemLayoutBindingImpl", component, view);
+                        return new AroundMatchItemLayoutBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for around_match_item_layout is invalid. Received: " + tag);
                 }

@@ -31,12 +31,13 @@ public class NimUIKit {
     public static AbortableFuture<LoginInfo> login(LoginInfo info, RequestCallback<LoginInfo> callback) {
         return NIMClient.login(info, callback);
     }
-    /** Sends the messages to the account (there is no session screen in the stand-in). */
+    /** Sends the messages (if any) to the account, then opens the session with it. */
     public static void startP2PSessionAndSendMessage(Context context, String account, java.util.ArrayList<com.netease.nimlib.sdk.msg.model.IMMessage> messages) {
-        for (com.netease.nimlib.sdk.msg.model.IMMessage m : messages) {
+        for (com.netease.nimlib.sdk.msg.model.IMMessage m : messages == null ? new java.util.ArrayList<com.netease.nimlib.sdk.msg.model.IMMessage>() : messages) {
             m.setSessionId(account);
             NIMClient.getService(com.netease.nimlib.sdk.msg.MsgService.class).sendMessage(m, false);
         }
+        startP2PSession(context, account);
     }
 
     private static com.netease.nim.uikit.api.model.location.LocationProvider locationProvider;
@@ -56,6 +57,25 @@ public class NimUIKit {
                 .putExtra(com.netease.nim.uikit.business.session.activity.P2PMessageActivity.EXTRA_ACCOUNT, account);
         if (!(context instanceof android.app.Activity)) intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
+    }
+
+    private static final java.util.Map<Class<?>, Class<? extends com.netease.nim.uikit.business.session.viewholder.MsgViewHolderBase>> viewHolders = new java.util.LinkedHashMap<>();
+
+    /** The session shows messages whose attachment is of this class with this view holder. */
+    public static void registerMsgItemViewHolder(Class<? extends com.netease.nimlib.sdk.msg.attachment.MsgAttachment> attach,
+                                                 Class<? extends com.netease.nim.uikit.business.session.viewholder.MsgViewHolderBase> viewHolder) {
+        viewHolders.put(attach, viewHolder);
+    }
+
+    public static java.util.Collection<Class<? extends com.netease.nim.uikit.business.session.viewholder.MsgViewHolderBase>> getMsgItemViewHolders() {
+        return new java.util.LinkedHashSet<>(viewHolders.values());
+    }
+
+    /** The holder registered for the message's attachment, else the text holder. */
+    public static Class<? extends com.netease.nim.uikit.business.session.viewholder.MsgViewHolderBase> getMsgItemViewHolder(com.netease.nimlib.sdk.msg.model.IMMessage message) {
+        Class<? extends com.netease.nim.uikit.business.session.viewholder.MsgViewHolderBase> holder =
+                message.getAttachment() == null ? null : viewHolders.get(message.getAttachment().getClass());
+        return holder != null ? holder : com.netease.nim.uikit.business.session.viewholder.MsgViewHolderBase.Text.class;
     }
 
     public static String getAccount() { return NIMClient.getAccount(); }

@@ -14,4 +14,8 @@ public class UIKitOptions {
     public int nimAvatarLeftDefault;
     public int nimAvatarRightDefault;
     public NimToolBarOptions p2pToolBarOptions;
+    /** The message bubbles: received, sent, and the blue sent one. */
+    public int messageLeftBackground = com.meldezo.find.R.drawable.nim_message_item_left;
+    public int messageRightBackground = com.meldezo.find.R.drawable.nim_message_item_right;
+    public int messageRightBlueBackground = com.meldezo.find.R.drawable.nim_message_item_right_blue;
 }

@@ -16,7 +16,6 @@ open class BaseLiveDataCallback<T : BaseResponse>(private val repository: Reposi
             if (body.success) {
                 repository.saveData(body)
             } else {
-                repository.saveData(body)
                 repository.saveError(response.code(), if (body.msg.isEmpty()) "请求失败" else body.msg)
             }
         } else {

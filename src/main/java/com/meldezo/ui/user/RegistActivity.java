@@ -93,7 +93,7 @@ public class RegistActivity extends BaseBindActivity {
      */
     @Override
     public int getLayoutId() {
-        return R.layout.activity_register;
+        return R.layout.activity_regist;
     }
 
     @Override

@@ -92,6 +92,10 @@ public class StartSession {
         java.lang.reflect.Field client = Class.forName("unnamed.ApiFactory").getDeclaredField("client");
         client.setAccessible(true);
         client.set(null, null);
+        // AndPermission's request queue waits for the answer to a request a test left showing.
+        java.lang.reflect.Field permissions = Class.forName("com.yanzhenjie.permission.bridge.RequestManager").getDeclaredField("sManager");
+        permissions.setAccessible(true);
+        permissions.set(null, null);
     }
 
     /** Runs a plan inside the current Robolectric sandbox and returns what it printed. */

@@ -31,6 +31,8 @@ import java.io.Serializable
 import java.util.Locale
 
 import me.relex.photodraweeview.PhotoDraweeView
+import com.calvator.fangtoo.bean.NewHouseImg
+import unnamed.PhotoGestureListener as OnDoubleOneTapListener
 
 /**
  * Desc功能描述:小区、房屋，房间图片轮播

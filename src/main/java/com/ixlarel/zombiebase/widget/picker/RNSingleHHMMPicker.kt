@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.NumberPicker
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
+import android.app.AlertDialog
 import com.ixlarel.zombiebase.DialogBuilder
 import com.ixlarel.zombielibrary.R
 import java.text.SimpleDateFormat

@@ -11,7 +11,7 @@ class DetailRepository(private val service: AuthTokenApi) : BaseDataRepository()
      * Sends each request it receives to service.login on the AuthTokenApi.
      */
     var loginRpy: BiRepository<BaseRequest, BaseResponse> =
-        BiRepository(block = {
+        BiRepository(apiCallFun = {
             service.login(it)
         })
 }

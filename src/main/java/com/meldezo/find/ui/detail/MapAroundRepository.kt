@@ -11,7 +11,7 @@ class MapAroundRepository(private val service: AuthTokenApi) : BaseDataRepositor
      * Each request given to this repository goes to service.login.
      */
     var loginRpy: BiRepository<BaseRequest, BaseResponse> =
-        BiRepository(block = {
+        BiRepository(apiCallFun = {
             service.login(it)
         })
 }

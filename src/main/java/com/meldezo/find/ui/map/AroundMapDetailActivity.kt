@@ -235,7 +235,7 @@ class AroundMapDetailActivity : BaseDataBindingActivity<ActivityAroundMapDetailB
                     } else {
                         mlocationClient?.startLocation()
                     }
-                }, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION))
+                }, *arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION))
             }
         })
 

@@ -33,7 +33,7 @@ import com.meldezo.find.webapi.Api
  * Every parameter has a default, so the JVM also gets a no-argument constructor, which is the one
  * the framework uses to create the activity.
  */
-class MapActivity(private val layout: Int = R.layout.activity_house_map) :AACBaseActivity<ActivityHouseMapBinding,MapModel,MapRepository>() {
+class MapActivity(private val layout: Int = R.layout.activity_find_house_map) :AACBaseActivity<ActivityHouseMapBinding,MapModel,MapRepository>() {
 
 
 
@@ -157,7 +157,7 @@ class MapActivity(private val layout: Int = R.layout.activity_house_map) :AACBas
 
 
     override fun initData() {
-        mViewModel.findHouseMapRepositoryVM.getLiveData()
+        mViewModel.findHouseMapRepositoryVM.liveData
             .observe(this,object :Observer<MapHouseResponse>{
                 override fun onChanged(response: MapHouseResponse) {
                     val list:ArrayList<MapHouseItemData>? = response.data
@@ -392,21 +392,21 @@ class MapActivity(private val layout: Int = R.layout.activity_house_map) :AACBas
     override fun onResume() {
         super.onResume()
         // The map view gets each lifecycle call after the activity has handled it.
-        getMBinding().mapView.onResume()
+        mBinding.mapView.onResume()
     }
 
     override fun onPause() {
         super.onPause()
-        getMBinding().mapView.onPause()
+        mBinding.mapView.onPause()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        getMBinding().mapView.onSaveInstanceState(outState)
+        mBinding.mapView.onSaveInstanceState(outState)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        getMBinding().mapView.onDestroy()
+        mBinding.mapView.onDestroy()
     }
 }

@@ -11,7 +11,7 @@ class MapRepository(private val service: HouseMapApi) : BaseDataRepository() {
      * Zoom level 2 queries plates and 3 queries estates; every other level, including the default
      * 1, falls back to areas.
      */
-    var findHouseMapRepository = BiRepository<MapHouseRequestParam, MapHouseResponse> {
+    var findHouseMapRepository = BiRepository<MapHouseRequestParam, MapHouseResponse>({
         if (it.zoomLevel == 2){
             service.getMapFindHouseForPlat(it)
         }else if (it.zoomLevel == 3){
@@ -19,5 +19,5 @@ class MapRepository(private val service: HouseMapApi) : BaseDataRepository() {
         }else{
             service.getMapFindHouseForArea(it)
         }
-    }
+    })
 }

@@ -27,6 +27,8 @@ open class IMTabFragment : Fragment() {
     private var listView: ListView? = null
     private var emptyView: TextView? = null
     private var searchButtonShown = true
+    /** Whether the IM UI is shown; kept for a view made after the login (IMActivity logs in first). */
+    private var imUiShown = false
     private var contacts: List<RecentContact> = emptyList()
 
     private val observer = object : MsgService.Observer {
@@ -47,8 +49,9 @@ open class IMTabFragment : Fragment() {
         root!!.addView(listView)
         root!!.addView(emptyView)
         listView!!.setOnItemClickListener { _, _, position, _ -> openContact(contacts[position]) }
-        root!!.visibility = View.GONE
+        root!!.visibility = if (imUiShown) View.VISIBLE else View.GONE
         NIMClient.getService(MsgService::class.java).observe(observer, true)
+        if (imUiShown) refresh()
         return root
     }
 
@@ -68,11 +71,13 @@ open class IMTabFragment : Fragment() {
     }
 
     fun startImUi() {
+        imUiShown = true
         root?.visibility = View.VISIBLE
         refresh()
     }
 
     fun removeImUi() {
+        imUiShown = false
         root?.visibility = View.GONE
     }
 

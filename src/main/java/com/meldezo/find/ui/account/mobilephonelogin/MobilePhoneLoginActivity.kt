@@ -56,12 +56,12 @@ class MobilePhoneLoginActivity(
     override fun initView(savedInstanceState: Bundle?) {
         mBinding.vm = mViewModel
         mBinding.handler = Handler()
-        mViewModel.etMobile.value = UserInfo.getMobile()
-        mBinding?.etAccount?.setText(UserInfo.getMobile())
+        mViewModel.etMobile.value = UserInfo.mobile
+        mBinding?.etAccount?.setText(UserInfo.mobile)
         // The code-request deadline is stored in UserInfo, so the countdown survives leaving this
         // screen. If it is still in the future, resume with the whole seconds left; 45,800 ms left
         // gives 45.
-        lastTime = UserInfo.getVerificationCodeTime()
+        lastTime = UserInfo.verificationCodeTime
         if (System.currentTimeMillis() <= lastTime) {
             countDownTimer((lastTime - System.currentTimeMillis()) / 1000)
         }
@@ -87,7 +87,7 @@ class MobilePhoneLoginActivity(
             it.data?.let { it1 -> ToastOneUtil.showNewToastShort(it1) }
             // Store an absolute deadline, now plus 60,000 ms, rather than a duration, so initView
             // can work out the seconds remaining when the screen is reopened.
-            UserInfo.setVerificationCodeTime(System.currentTimeMillis() + 60 * 1000)
+            UserInfo.verificationCodeTime = System.currentTimeMillis() + 60 * 1000
             countDownTimer(60)
         })
         mViewModel.sendVerifyCodeVM.netWorkState.observe(this, Observer {
@@ -108,33 +108,33 @@ class MobilePhoneLoginActivity(
             login = false
             it.data?.let { it1 ->
                 it1.wy?.let { it2 ->
-                    UserInfo.setWy(it2)
+                    UserInfo.wy = it2
                 }
                 it1.tw?.let { it2 ->
                     it2.accessToken?.let {i ->
-                        UserInfo.setAccessToken(i)
+                        UserInfo.accessToken = i
                     }
                 }
                 it1.tw?.let { it2 ->
                     it2.refreshToken?.let {i ->
-                        UserInfo.setRefreshToken(i)
+                        UserInfo.refreshToken = i
                     }
                 }
             }
             // Save the mobile number that was typed, so the next visit pre-fills it.
-            mViewModel.etMobile.value?.let { it1 -> UserInfo.setMobile(it1) }
+            mViewModel.etMobile.value?.let { it1 -> UserInfo.mobile = it1 }
             val bean = InformationInputBean()
-            bean.mobilePhone = UserInfo.getMobile()
+            bean.mobilePhone = UserInfo.mobile
             mViewModel.getPersonalInfoByToken.request(bean)
         })
 
         mViewModel.getPersonalInfoByToken.liveData.observe(this, Observer {
             it.data?.let { it1 ->
-                it1.headPortrait?.let { it2 -> UserInfo.setHeadPortrait(it2) }
-                it1.mobilePhone?.let { it2 -> UserInfo.setMobilePhone(it2) }
-                it1.nickName?.let { it2 -> UserInfo.setNickName(it2) }
-                it1.userId?.let { it2 -> UserInfo.setUserId(it2) }
-                it1.accid?.let { it2 -> UserInfo.setAccid(it2) }
+                it1.headPortrait?.let { it2 -> UserInfo.headPortrait = it2 }
+                it1.mobilePhone?.let { it2 -> UserInfo.mobilePhone = it2 }
+                it1.nickName?.let { it2 -> UserInfo.nickName = it2 }
+                it1.userId?.let { it2 -> UserInfo.userId = it2 }
+                it1.accid?.let { it2 -> UserInfo.accid = it2 }
             }
             // Return RESULT_OK with the React Native start params to the caller. Refresh the main
             // activity's token only if it is currently tracked.
@@ -142,7 +142,7 @@ class MobilePhoneLoginActivity(
             intent.putExtras(ReactNativeParam.startParam())
             setResult(Activity.RESULT_OK, intent)
             val mainActivity =
-                MyApplication.getInstance().getActivityLifecycleCallback().mainActivity
+                MyApplication.getInstance().activityLifecycleCallback.mainActivity
             if (mainActivity != null) {
                 mainActivity.refreshToken()
             }

@@ -19,7 +19,7 @@ class MobilePhoneLoginRepository(private val service: AuthTokenApi) : BaseDataRe
     /**
      * Typed by request and response bean, so the ViewModel's RepositoryVM sees matching types.
      */
-    var loginRpy = BiRepository<LoginTwRequest, LoginTwResponse>({ service.loginTw(loginTW = it) })
-    var sendVerifyCodeRpy = BiRepository<SendVerifyCodeRequest, SendVerifyCodeResponse>({ service.sendVerifyCode(VerifyCode = it) })
-    var getPersonalInfoByToken = BiRepository<InformationInputBean, InformationResponse>({ service.getPersonalInfoByToken(personalInfo = it) })
+    var loginRpy = BiRepository<LoginTwRequest, LoginTwResponse>({ service.loginTw(it) })
+    var sendVerifyCodeRpy = BiRepository<SendVerifyCodeRequest, SendVerifyCodeResponse>({ service.sendVerifyCode(it) })
+    var getPersonalInfoByToken = BiRepository<InformationInputBean, InformationResponse>({ service.getPersonalInfoByToken(it) })
 }

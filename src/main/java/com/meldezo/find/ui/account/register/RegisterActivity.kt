@@ -38,7 +38,7 @@ class RegisterActivity(private val layout: Int = R.layout.activity_register) :
     override fun initView(savedInstanceState: Bundle?) {
         mBinding.vm = mViewModel
         mBinding.handler = Handler()
-        lastTime = UserInfo.getVerificationCodeTime()
+        lastTime = UserInfo.verificationCodeTime
         // The stored value is an absolute deadline, so the countdown survives the activity being
         // recreated. For example, a deadline 45,500 ms away gives 45 because the division
         // truncates.
@@ -53,7 +53,7 @@ class RegisterActivity(private val layout: Int = R.layout.activity_register) :
             it.data?.let { success -> ToastOneUtil.showNewToastShort(success) }
             // Save the deadline before starting the timer so a reopened screen resumes the
             // countdown. 60,000 ms here must match the 60 seconds passed below.
-            UserInfo.setVerificationCodeTime(System.currentTimeMillis() + 1 * 60 * 1000)
+            UserInfo.verificationCodeTime = System.currentTimeMillis() + 1 * 60 * 1000
             countDownTimer(60);
         })
         mViewModel.sendVerifyCodeRpyVM.netWorkState.observe(this, Observer {
@@ -63,6 +63,7 @@ class RegisterActivity(private val layout: Int = R.layout.activity_register) :
             }
             when (it.status) {
                 Status.FAILED -> it.msg?.let { msg -> ToastOneUtil.showNewToastShort(msg) }
+                else -> {}
             }
         })
 
@@ -78,6 +79,7 @@ class RegisterActivity(private val layout: Int = R.layout.activity_register) :
             }
             when (it.status) {
                 Status.FAILED -> it.msg?.let { msg -> ToastOneUtil.showNewToastShort(msg) }
+                else -> {}
             }
         })
     }

@@ -20,8 +20,10 @@ import com.meldezo.find.webapi.Api
  * @Description：找回密码页面
  */
 class RetrievePasswordActivity constructor(
-    override val layout: Int = R.layout.activity_retrieve_password
+    private val layout: Int = R.layout.activity_retrieve_password
 ) : AACBaseActivity<ActivityRetrievePasswordBinding, RetrievePasswordModel, RetrievePasswordRepository>() {
+    override fun getLayout(): Int = layout
+
     override fun getViewModelClass(): Class<RetrievePasswordModel> {
         return RetrievePasswordModel::class.java
     }

@@ -73,7 +73,7 @@ class QuickLoginHelper {
                 quickLoginSdk(it)
             }, {
                 this.callBack?.getNumberFail()
-            }, arrayOf(Manifest.permission.READ_PHONE_STATE,
+            }, *arrayOf(Manifest.permission.READ_PHONE_STATE,
                     Manifest.permission.ACCESS_NETWORK_STATE,
                     Manifest.permission.CHANGE_NETWORK_STATE,
                     Manifest.permission.ACCESS_WIFI_STATE,
