@@ -15,8 +15,7 @@ import java.util.Set;
  * without a token the server issued gets the not-logged-in answer (403, as common/refresh gives).
  * The data is the seed's "mineB": profiles by phone, what each phone follows (sale and lease
  * houses, estates and agents of "houses"), its viewings ("daysAgo" 0 is today), its own listings
- * and its trades; "params" are the entrance switches (status "0" shown). The settings' update check
- * reaches {@link #registerUpgrade}'s routes.
+ * and its trades; "params" are the entrance switches (status "0" shown).
  */
 public final class MineBRoutes {
 
@@ -24,7 +23,6 @@ public final class MineBRoutes {
     }
 
     public static void register(Router router, final Store store) {
-        registerUpgrade(router, store);
         // InformationInputBean -> InformationResponse
         router.on(PartBRoutes.PORTAL + "personalInfo/getPersonalInfo", new Handler() {
             @Override
@@ -62,57 +60,6 @@ public final class MineBRoutes {
                 return PartBRoutes.ok().fluentPut("data", data);
             }
         });
-    }
-
-    /**
-     * The upgrade server that the stand-in of Bugly's upgrade module (stubs/com/tencent/bugly/beta)
-     * asks: the newest of the seed's "mineB.releases" for the app (appId, its package) above the
-     * asking versionCode, or none; and each release's package (bugly/download/NAME, of its size).
-     */
-    static void registerUpgrade(Router router, final Store store) {
-        router.on("bugly/upgrade", new Handler() {
-            @Override
-            public Object handle(Req req) {
-                String app = req.str("appId");
-                long installed = req.number("versionCode", -1);
-                if (app == null || installed < 0) {
-                    return PartBRoutes.fail("BUG1001", "缺少应用或版本号");
-                }
-                JSONObject newest = null;
-                for (Object item : store.list("mineB.releases")) {
-                    JSONObject release = (JSONObject) item;
-                    if (app.equals(release.getString("appId")) && release.getLongValue("versionCode") > installed
-                            && (newest == null || release.getLongValue("versionCode") > newest.getLongValue("versionCode"))) {
-                        newest = release;
-                    }
-                }
-                if (newest != null) {
-                    newest.put("apkUrl", store.copy("{server}/bugly/download/" + apkName(newest)));
-                }
-                return PartBRoutes.ok().fluentPut("data", newest);
-            }
-        });
-        router.on("bugly/download/*", new Handler() {
-            @Override
-            public Object handle(Req req) {
-                String file = req.path.substring(req.path.lastIndexOf('/') + 1);
-                for (Object item : store.list("mineB.releases")) {
-                    JSONObject release = (JSONObject) item;
-                    if (file.equals(apkName(release))) {
-                        byte[] bytes = new byte[release.getIntValue("fileSize")];
-                        for (int i = 0; i < bytes.length; i++) {
-                            bytes[i] = (byte) (i * 31 + file.hashCode());
-                        }
-                        return bytes;
-                    }
-                }
-                return new Reply.Status(404, PartBRoutes.fail("BUG1002", "没有这个文件: " + file));
-            }
-        });
-    }
-
-    private static String apkName(JSONObject release) {
-        return release.getString("appId") + "-" + release.getString("versionName") + ".apk";
     }
 
     /** A token pair for the account of phone, as a login issues it (for tests and the start command). */

@@ -15,11 +15,14 @@ import java.util.UUID;
  * Part B's portal endpoints (https://www.home-portal.example/siteapi/outnetfront/api/...): the home
  * page's recommended houses (propertyType 1 sale, 2 rent: the newest of the seed's "houses") and the
  * token refresh, which swaps a refresh token the server has issued (kept under "twTokens": refresh
- * token -> phone) for a new pair and answers 403 for any other.
+ * token -> phone) for a new pair, forgetting the old access token, and answers 403 for any other.
+ * Access tokens (kept under "twAccessTokens") expire after ACCESS_TOKEN_LIFETIME_MS.
  */
 public final class PartBRoutes {
 
     static final String PORTAL = "siteapi/outnetfront/api/";
+    /** How long an access token is good for; common/refresh swaps the refresh token for a new pair. */
+    static final long ACCESS_TOKEN_LIFETIME_MS = 2 * 60 * 60 * 1000L;
 
     private PartBRoutes() {
     }
@@ -63,6 +66,7 @@ public final class PartBRoutes {
                     if (phone == null) {
                         return new Reply.Status(403, fail("ONF9025", "登录失效"));
                     }
+                    forget(store, req);
                     JSONObject tw = issue(store, String.valueOf(phone));
                     return ok().fluentPut("data", new JSONObject(true).fluentPut("tw", tw));
                 }
@@ -76,16 +80,17 @@ public final class PartBRoutes {
             String refresh = "rt-" + UUID.randomUUID();
             tokens(store).put(refresh, phone);
             String access = "at-" + UUID.randomUUID();
-            accessTokens(store).put(access, phone);
+            accessTokens(store).put(access, new JSONObject(true).fluentPut("phone", phone)
+                    .fluentPut("expires", System.currentTimeMillis() + ACCESS_TOKEN_LIFETIME_MS));
             return new JSONObject(true).fluentPut("accessToken", access).fluentPut("refreshToken", refresh);
         }
     }
 
-    /** The phone of the account whose access token the request carries; null when none was issued. */
+    /** The phone of the account whose access token the request carries; null when none was issued or it expired. */
     static String phoneOf(Store store, Req req) {
         synchronized (store) {
-            Object phone = req.accessToken == null ? null : accessTokens(store).get(req.accessToken);
-            return phone == null ? null : String.valueOf(phone);
+            JSONObject token = req.accessToken == null ? null : (JSONObject) accessTokens(store).get(req.accessToken);
+            return token == null || token.getLongValue("expires") <= System.currentTimeMillis() ? null : token.getString("phone");
         }
     }
 

@@ -9,24 +9,29 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.meldezo.find.databinding.ActivityAgreementBindingImpl;
+import com.meldezo.find.databinding.ActivityAroundMapDetailBindingImpl;
 import com.meldezo.find.databinding.ActivityBindingMobilePhoneBindingImpl;
 import com.meldezo.find.databinding.ActivityChangeThePasswordSuccessfullyBindingImpl;
 import com.meldezo.find.databinding.ActivityDetailBindingImpl;
-import com.meldezo.find.databinding.AroundMatchItemLayoutBindingImpl;
-import com.meldezo.find.databinding.ActivitySelectTitileBindingImpl;
-import com.meldezo.find.databinding.ActivityHouseMapBindingImpl;
-import com.meldezo.find.databinding.ActivityAroundMapDetailBindingImpl;
 import com.meldezo.find.databinding.ActivityFullscreenBindingImpl;
+import com.meldezo.find.databinding.ActivityHouseMapBindingImpl;
 import com.meldezo.find.databinding.ActivityMainBindingImpl;
+import com.meldezo.find.databinding.ActivityMobilePhoneLoginBindingImpl;
 import com.meldezo.find.databinding.ActivityOneClickLoginBindingImpl;
+import com.meldezo.find.databinding.ActivityRegisterBindingImpl;
+import com.meldezo.find.databinding.ActivityRetrievePasswordBindingImpl;
+import com.meldezo.find.databinding.ActivitySelectTitileBindingImpl;
 import com.meldezo.find.databinding.ActivitySetPasswordBindingImpl;
 import com.meldezo.find.databinding.ActivitySettingBindingImpl;
 import com.meldezo.find.databinding.ActivityUserAgreementBindingImpl;
 import com.meldezo.find.databinding.ActivityWelcomePermissionBindingImpl;
+import com.meldezo.find.databinding.AroundMatchItemLayoutBindingImpl;
+import com.meldezo.find.databinding.FilterBaseListSelectItemLayoutBindingImpl;
 import com.meldezo.find.databinding.FragmentHomeBindingImpl;
 import com.meldezo.find.databinding.FragmentMineBindingImpl;
 import com.meldezo.find.databinding.HouseOverListFragmentBindingImpl;
 import com.meldezo.find.databinding.ItemHomeRecommendBindingImpl;
+import com.meldezo.find.databinding.PermissionListSelectItemLayoutBindingImpl;
 import com.meldezo.find.databinding.QrcodeScanActivityBindingImpl;
 
 import java.util.ArrayList;
@@ -106,7 +111,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // The key is the app resource id and the value is the small local id the switch uses; for
         // example, R.layout.activity_main maps to 9.
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_agreement, LAYOUT_ACTIVITYAGREEMENT);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(layoutId("activity_around_map_detail"), LAYOUT_ACTIVITYAROUNDMAPDETAIL);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_around_map_detail, LAYOUT_ACTIVITYAROUNDMAPDETAIL);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_binding_mobile_phone, LAYOUT_ACTIVITYBINDINGMOBILEPHONE);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_change_the_password_successfully, LAYOUT_ACTIVITYCHANGETHEPASSWORDSUCCESSFULLY);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_detail, LAYOUT_ACTIVITYDETAIL);
@@ -116,22 +121,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_find_house_map, LAYOUT_ACTIVITYHOUSEMAP);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_login, LAYOUT_ACTIVITYLOGIN);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_main, LAYOUT_ACTIVITYMAIN);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(layoutId("activity_mobile_phone_login"), LAYOUT_ACTIVITYMOBILEPHONELOGIN);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_mobile_phone_login, LAYOUT_ACTIVITYMOBILEPHONELOGIN);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_one_click_login, LAYOUT_ACTIVITYONECLICKLOGIN);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_register, LAYOUT_ACTIVITYREGISTER);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(layoutId("activity_retrieve_password"), LAYOUT_ACTIVITYRETRIEVEPASSWORD);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(layoutId("activity_select_titile"), LAYOUT_ACTIVITYSELECTTITILE);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_retrieve_password, LAYOUT_ACTIVITYRETRIEVEPASSWORD);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_select_titile, LAYOUT_ACTIVITYSELECTTITILE);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_set_password, LAYOUT_ACTIVITYSETPASSWORD);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_setting, LAYOUT_ACTIVITYSETTING);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_user_agreement, LAYOUT_ACTIVITYUSERAGREEMENT);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_welcome_permission, LAYOUT_ACTIVITYWELCOMEPERMISSION);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(layoutId("around_match_item_layout"), LAYOUT_AROUNDMATCHITEMLAYOUT);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(layoutId("filter_base_list_select_item_layout"), LAYOUT_FILTERBASELISTSELECTITEMLAYOUT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.around_match_item_layout, LAYOUT_AROUNDMATCHITEMLAYOUT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.filter_base_list_select_item_layout, LAYOUT_FILTERBASELISTSELECTITEMLAYOUT);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_home, LAYOUT_FRAGMENTHOME);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_mine, LAYOUT_FRAGMENTMINE);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.house_over_list_fragment, LAYOUT_HOUSEOVERLISTFRAGMENT);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_home_recommend, LAYOUT_ITEMHOMERECOMMEND);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(layoutId("permission_list_select_item_layout"), LAYOUT_PERMISSIONLISTSELECTITEMLAYOUT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.permission_list_select_item_layout, LAYOUT_PERMISSIONLISTSELECTITEMLAYOUT);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.qrcode_scan_activity, LAYOUT_QRCODESCANACTIVITY);
     }
 
@@ -209,7 +214,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_ACTIVITYMOBILEPHONELOGIN: {
                     if("layout/activity_mobile_phone_login_0".equals(tag)) {
-                        return bindingImpl("ActivityMobilePhoneLoginBindingImpl", component, view);
+                        return new ActivityMobilePhoneLoginBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_mobile_phone_login is invalid. Received: " + tag);
                 }
@@ -221,13 +226,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_ACTIVITYREGISTER: {
                     if("layout/activity_register_0".equals(tag)) {
-                        return bindingImpl("ActivityRegisterBindingImpl", component, view);
+                        return new ActivityRegisterBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_register is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ACTIVITYRETRIEVEPASSWORD: {
                     if("layout/activity_retrieve_password_0".equals(tag)) {
-                        return bindingImpl("ActivityRetrievePasswordBindingImpl", component, view);
+                        return new ActivityRetrievePasswordBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_retrieve_password is invalid. Received: " + tag);
                 }
@@ -269,7 +274,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_FILTERBASELISTSELECTITEMLAYOUT: {
                     if("layout/filter_base_list_select_item_layout_0".equals(tag)) {
-                        return bindingImpl("FilterBaseListSelectItemLayoutBindingImpl", component, view);
+                        return new FilterBaseListSelectItemLayoutBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for filter_base_list_select_item_layout is invalid. Received: " + tag);
                 }
@@ -299,7 +304,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_PERMISSIONLISTSELECTITEMLAYOUT: {
                     if("layout/permission_list_select_item_layout_0".equals(tag)) {
-                        return bindingImpl("PermissionListSelectItemLayoutBindingImpl", component, view);
+                        return new PermissionListSelectItemLayoutBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for permission_list_select_item_layout is invalid. Received: " + tag);
                 }
@@ -409,7 +414,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
         static {
             sKeys.put("layout/activity_agreement_0", com.meldezo.find.R.layout.activity_agreement);
-            sKeys.put("layout/activity_around_map_detail_0", layoutId("activity_around_map_detail"));
+            sKeys.put("layout/activity_around_map_detail_0", com.meldezo.find.R.layout.activity_around_map_detail);
             sKeys.put("layout/activity_binding_mobile_phone_0", com.meldezo.find.R.layout.activity_binding_mobile_phone);
             sKeys.put("layout/activity_change_the_password_successfully_0", com.meldezo.find.R.layout.activity_change_the_password_successfully);
             sKeys.put("layout/activity_detail_0", com.meldezo.find.R.layout.activity_detail);
@@ -417,29 +422,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/activity_house_map_0", com.meldezo.find.R.layout.activity_house_map);
             sKeys.put("layout/activity_login_0", com.meldezo.find.R.layout.activity_login);
             sKeys.put("layout/activity_main_0", com.meldezo.find.R.layout.activity_main);
-            sKeys.put("layout/activity_mobile_phone_login_0", layoutId("activity_mobile_phone_login"));
+            sKeys.put("layout/activity_mobile_phone_login_0", com.meldezo.find.R.layout.activity_mobile_phone_login);
             sKeys.put("layout/activity_one_click_login_0", com.meldezo.find.R.layout.activity_one_click_login);
             sKeys.put("layout/activity_register_0", com.meldezo.find.R.layout.activity_register);
-            sKeys.put("layout/activity_retrieve_password_0", layoutId("activity_retrieve_password"));
-            sKeys.put("layout/activity_select_titile_0", layoutId("activity_select_titile"));
+            sKeys.put("layout/activity_retrieve_password_0", com.meldezo.find.R.layout.activity_retrieve_password);
+            sKeys.put("layout/activity_select_titile_0", com.meldezo.find.R.layout.activity_select_titile);
             sKeys.put("layout/activity_set_password_0", com.meldezo.find.R.layout.activity_set_password);
             sKeys.put("layout/activity_setting_0", com.meldezo.find.R.layout.activity_setting);
             sKeys.put("layout/activity_user_agreement_0", com.meldezo.find.R.layout.activity_user_agreement);
             sKeys.put("layout/activity_welcome_permission_0", com.meldezo.find.R.layout.activity_welcome_permission);
-            sKeys.put("layout/around_match_item_layout_0", layoutId("around_match_item_layout"));
-            sKeys.put("layout/filter_base_list_select_item_layout_0", layoutId("filter_base_list_select_item_layout"));
+            sKeys.put("layout/around_match_item_layout_0", com.meldezo.find.R.layout.around_match_item_layout);
+            sKeys.put("layout/filter_base_list_select_item_layout_0", com.meldezo.find.R.layout.filter_base_list_select_item_layout);
             sKeys.put("layout/fragment_home_0", com.meldezo.find.R.layout.fragment_home);
             sKeys.put("layout/fragment_mine_0", com.meldezo.find.R.layout.fragment_mine);
             sKeys.put("layout/house_over_list_fragment_0", com.meldezo.find.R.layout.house_over_list_fragment);
             sKeys.put("layout/item_home_recommend_0", com.meldezo.find.R.layout.item_home_recommend);
-            sKeys.put("layout/permission_list_select_item_layout_0", layoutId("permission_list_select_item_layout"));
+            sKeys.put("layout/permission_list_select_item_layout_0", com.meldezo.find.R.layout.permission_list_select_item_layout);
             sKeys.put("layout/qrcode_scan_activity_0", com.meldezo.find.R.layout.qrcode_scan_activity);
         }
     }
 
     /**
-     * Binding classes and layouts of screens whose code is not in the build yet are reached by
-     * name, so this mapper compiles without them and serves them once they are there.
+     * ActivityLoginBindingImpl is reached by name: this build's activity_login is part A's plain
+     * layout, so no binding class is made for it (AgreementActivity names only the binding type).
      */
     private static ViewDataBinding bindingImpl(String name, DataBindingComponent component, View view) {
         try {
@@ -447,14 +452,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return (ViewDataBinding) c.getConstructor(DataBindingComponent.class, View.class).newInstance(component, view);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(name + " is not in the build", e);
-        }
-    }
-
-    private static int layoutId(String name) {
-        try {
-            return R.layout.class.getField(name).getInt(null);
-        } catch (ReflectiveOperationException e) {
-            return -1;
         }
     }
 }

@@ -73,8 +73,8 @@ public class PartBAccountTest {
 
     @SuppressWarnings("unchecked")
     static String phoneOfAccessToken(String token) {
-        Object phone = ((Map<String, Object>) StandInServer.store().kept.get("twAccessTokens")).get(token);
-        return phone == null ? null : phone.toString();
+        Object issued = ((Map<String, Object>) StandInServer.store().kept.get("twAccessTokens")).get(token);
+        return issued == null ? null : ((JSONObject) issued).getString("phone");
     }
 
     @Test

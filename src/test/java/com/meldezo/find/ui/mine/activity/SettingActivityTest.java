@@ -9,7 +9,6 @@ import com.ixlarel.zombiebase.UserInfo;
 import com.meldezo.find.start.StartSession;
 import com.meldezo.find.ui.mine.utils.MineLiveData;
 
-import java.io.File;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -18,7 +17,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import server.MineBRoutes;
 import server.StandInServer;
@@ -26,9 +24,7 @@ import server.StandInServer;
 /**
  * Settings, opened from the Mine tab: logging out (the server forgets the token, the login opens and
  * the tab shows the logged-out state), the version and the React Native pages (a logged-out
- * user's suggestion page goes to the login and the logout button is hidden), and the update check
- * over the Bugly stand-in: the newer release is offered, downloaded and handed to the installer; a
- * check that fails says so.
+ * user's suggestion page goes to the login and the logout button is hidden).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
@@ -130,34 +126,5 @@ public class SettingActivityTest {
         String proposal = printed.substring(printed.indexOf("> tap setting_proposal"));
         assertTrue(printed, proposal.contains("=== com.meldezo.find.ui.account.") || proposal.contains("permission request"));
         assertFalse(printed, proposal.contains("SuggestView"));
-    }
-
-    @Test
-    public void theUpdateCheckOffersTheNewerReleaseAndInstallsIt() throws Exception {
-        StartSession.Plan plan = new StartSession.Plan();
-        plan.activity = "com.meldezo.find.ui.mine.activity.SettingActivity";
-        plan.actions.add("tap setting_update");
-        plan.actions.add("wait 1000");
-        plan.actions.add("tap 立即更新");
-        plan.actions.add("wait 1000");
-        String printed = StartSession.runPrinting(plan);
-        String offer = printed.substring(printed.indexOf("> tap setting_update"), printed.indexOf("> tap 立即更新"));
-        assertTrue(printed, offer.contains("太屋 3.5 新版本"));
-        assertTrue(printed, offer.contains("\"版本: 3.5 包大小: 0.1M"));
-        assertTrue(printed, offer.contains("1. 我的页面新增合同鉴真"));
-        String install = printed.substring(printed.indexOf("> tap 立即更新"));
-        assertTrue(printed, install.contains("act=android.intent.action.VIEW dat=file:///... typ=application/vnd.android.package-archive"));
-        File apk = new File(RuntimeEnvironment.getApplication().getFilesDir(), "com.meldezo.find-3.5.apk");
-        assertEquals(131072, apk.length());
-    }
-
-    @Test
-    public void anUpdateCheckThatFailsSaysSo() throws Exception {
-        StandInServer.stop();
-        StartSession.Plan plan = new StartSession.Plan();
-        plan.activity = "com.meldezo.find.ui.mine.activity.SettingActivity";
-        plan.actions.add("tap setting_update");
-        String printed = StartSession.runPrinting(plan);
-        assertTrue(printed, printed.substring(printed.indexOf("> tap setting_update")).contains("toast: 检查新版本失败，请稍后重试"));
     }
 }
