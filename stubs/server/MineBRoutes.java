@@ -62,11 +62,6 @@ public final class MineBRoutes {
         });
     }
 
-    /** A token pair for the account of phone, as a login issues it (for tests and the start command). */
-    public static JSONObject signIn(Store store, String phone) {
-        return PartBRoutes.issue(store, phone);
-    }
-
     private static Reply.Status notLoggedIn() {
         return new Reply.Status(403, PartBRoutes.fail("ONF9025", "登录失效"));
     }

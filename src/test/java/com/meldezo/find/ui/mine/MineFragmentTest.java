@@ -20,7 +20,7 @@ import com.meldezo.find.ui.mine.bean.InformationInputBean;
 import com.meldezo.find.webapi.Api;
 
 import retrofit2.Response;
-import server.MineBRoutes;
+import server.AccountBRoutes;
 import server.StandInServer;
 
 /**
@@ -45,7 +45,7 @@ public class MineFragmentTest {
     }
 
     static void logIn(String phone) {
-        JSONObject tw = MineBRoutes.signIn(StandInServer.store(), phone);
+        JSONObject tw = AccountBRoutes.signIn(StandInServer.store(), phone).getJSONObject("tw");
         UserInfo.INSTANCE.setAccessToken(tw.getString("accessToken"));
         UserInfo.INSTANCE.setRefreshToken(tw.getString("refreshToken"));
         UserInfo.INSTANCE.setMobile(phone);

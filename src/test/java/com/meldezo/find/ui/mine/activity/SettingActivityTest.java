@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import server.MineBRoutes;
+import server.AccountBRoutes;
 import server.StandInServer;
 
 /**
@@ -45,7 +45,7 @@ public class SettingActivityTest {
     }
 
     private static String logIn(String phone) {
-        JSONObject tw = MineBRoutes.signIn(StandInServer.store(), phone);
+        JSONObject tw = AccountBRoutes.signIn(StandInServer.store(), phone).getJSONObject("tw");
         UserInfo.INSTANCE.setAccessToken(tw.getString("accessToken"));
         UserInfo.INSTANCE.setRefreshToken(tw.getString("refreshToken"));
         UserInfo.INSTANCE.setMobile(phone);
