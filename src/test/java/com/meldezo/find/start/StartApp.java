@@ -22,7 +22,9 @@ import org.junit.runner.notification.Failure;
  * Without --activity the launcher activity of the manifest starts. Extras are strings, or typed as
  * {@code i:KEY=1}, {@code l:KEY=1}, {@code b:KEY=true}. Actions (one per argument or per line):
  * {@code tap ID|TEXT}, {@code type ID TEXT}, {@code back}, {@code start CLASS [KEY=VALUE]...},
- * {@code wait MS}, {@code print}, and {@code allow} or {@code deny} for a permission request.
+ * {@code wait MS}, {@code print}, {@code allow} or {@code deny} for a permission request or the overlay settings,
+ * {@code hold ID|TEXT}, {@code scroll [ID|TEXT]}, {@code swipe ID [right]}, {@code restart}, {@code js MODULE.METHOD [ARGS]}.
+ * With --stdin each line runs as soon as it is read, after the actions given as arguments.
  */
 public class StartApp {
 
@@ -50,11 +52,7 @@ public class StartApp {
                 case "--activity": plan.activity = args[++i]; break;
                 case "--extra": plan.extras.add(args[++i]); break;
                 case "--script": actions.addAll(Files.readAllLines(Paths.get(args[++i]), StandardCharsets.UTF_8)); break;
-                case "--stdin": {
-                    BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
-                    for (String line; (line = in.readLine()) != null; ) actions.add(line);
-                    break;
-                }
+                case "--stdin": plan.input = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8)); break;
                 default: actions.add(args[i]);
             }
         }

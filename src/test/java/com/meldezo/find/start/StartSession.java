@@ -51,8 +51,11 @@ public class StartSession {
         public boolean noServer;
         public final List<String> extras = new ArrayList<>();
         public final List<String> actions = new ArrayList<>();
+        /** Further actions, each run as soon as its line is read (--stdin). */
+        public java.io.BufferedReader input;
 
         void save() {
+            System.setProperty("start.stdin", String.valueOf(input != null));
             System.setProperty("start.activity", activity == null ? "" : activity);
             System.setProperty("start.extras", String.join(SEP, extras));
             System.setProperty("start.actions", String.join(SEP, actions));
@@ -64,6 +67,9 @@ public class StartSession {
             plan.activity = activity.isEmpty() ? null : activity;
             for (String e : System.getProperty("start.extras", "").split(SEP)) if (!e.isEmpty()) plan.extras.add(e);
             for (String a : System.getProperty("start.actions", "").split(SEP)) if (!a.isEmpty()) plan.actions.add(a);
+            if (Boolean.getBoolean("start.stdin")) {
+                plan.input = new java.io.BufferedReader(new java.io.InputStreamReader(System.in, java.nio.charset.StandardCharsets.UTF_8));
+            }
             return plan;
         }
     }
@@ -118,6 +124,11 @@ public class StartSession {
         if (plan == null) plan = Plan.load();
         Application app = RuntimeEnvironment.getApplication();
         bindDeclaredServices(app);
+        // The phone's storage is mounted (the camera writes there) and it has a calendar, which
+        // React Native's CalendarsModule writes events into.
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        calendar = Robolectric.setupContentProvider(com.meldezo.find.common.react.TestCalendarProvider.class,
+                android.provider.CalendarContract.AUTHORITY);
         Intent first;
         if (plan.activity != null) {
             first = new Intent().setClassName(app, plan.activity);
@@ -128,7 +139,8 @@ public class StartSession {
         launch(first, -1);
         settle(300);
         print();
-        for (String action : plan.actions) {
+        int given = 0;
+        for (String action; (action = given < plan.actions.size() ? plan.actions.get(given++) : readAction()) != null; ) {
             out.println("> " + action);
             try {
                 act(action);
@@ -140,6 +152,14 @@ public class StartSession {
                 break;
             }
         }
+    }
+
+    /** The next line of --stdin that holds an action, read only when the one before has run. */
+    static String readAction() throws java.io.IOException {
+        for (String line; plan.input != null && (line = plan.input.readLine()) != null; ) {
+            if (!(line = line.trim()).isEmpty() && !line.startsWith("#")) return line;
+        }
+        return null;
     }
 
     /** As a phone would: a screen that binds a declared service gets that service's own binder. */
@@ -187,6 +207,22 @@ public class StartSession {
                 break;
             }
             case "back": back(); settle(300); print(); break;
+            case "hold": hold(action.substring(5).trim()); settle(300); print(); break;
+            case "scroll": scroll(action.substring(6).trim()); settle(300); print(); break;
+            case "swipe": {
+                // swipe ID [right]: turns the pager to the next page, or with right to the one before
+                View pager = find(words[1]);
+                int way = words.length > 2 && words[2].equals("right") ? -1 : 1;
+                if (pager instanceof androidx.viewpager2.widget.ViewPager2) {
+                    ((androidx.viewpager2.widget.ViewPager2) pager).setCurrentItem(((androidx.viewpager2.widget.ViewPager2) pager).getCurrentItem() + way);
+                } else {
+                    pager.getClass().getMethod("arrowScroll", int.class).invoke(pager, way > 0 ? View.FOCUS_RIGHT : View.FOCUS_LEFT);
+                }
+                settle(600);
+                print();
+                break;
+            }
+            case "restart": restart(); settle(300); print(); break;
             case "start": {
                 Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), words[1]);
                 List<String> extras = new ArrayList<>();
@@ -197,8 +233,8 @@ public class StartSession {
                 print();
                 break;
             }
-            case "allow": answerPermission(true); settle(300); print(); break;
-            case "deny": answerPermission(false); settle(300); print(); break;
+            case "allow": if (!answerSettings(true)) answerPermission(true); settle(300); print(); break;
+            case "deny": if (!answerSettings(false)) answerPermission(false); settle(300); print(); break;
             case "wait": settle(Long.parseLong(words[1])); print(); break;
             case "print": settle(0); print(); break;
             case "js": {
@@ -223,7 +259,11 @@ public class StartSession {
 
     Dialog dialog() {
         Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() ? d : null;
+        if (d == null || !d.isShowing()) return null;
+        // A dialog of a screen that has closed or is covered by another is not seen.
+        android.content.Context c = d.getContext();
+        while (!(c instanceof Activity) && c instanceof android.content.ContextWrapper) c = ((android.content.ContextWrapper) c).getBaseContext();
+        return c instanceof Activity && c != top() ? null : d;
     }
 
     void launch(Intent intent, int requestCode) throws Exception {
@@ -251,6 +291,23 @@ public class StartSession {
         } while (System.currentTimeMillis() < end);
         shadowOf(Looper.getMainLooper()).idle();
         follow();
+        rotate();
+    }
+
+    /** Turns the device when the screen in front asks for the other orientation. */
+    void rotate() {
+        if (top() == null) return;
+        int asked = top().getRequestedOrientation();
+        boolean land = asked == 0 || asked == 6 || asked == 8 || asked == 11;
+        boolean port = asked == 1 || asked == 7 || asked == 9 || asked == 12;
+        int now = RuntimeEnvironment.getApplication().getResources().getConfiguration().orientation;
+        if (land && now != android.content.res.Configuration.ORIENTATION_LANDSCAPE
+                || port && now != android.content.res.Configuration.ORIENTATION_PORTRAIT) {
+            RuntimeEnvironment.setQualifiers(land ? "+land" : "+port");
+            // Handled by onConfigurationChanged where the manifest declares configChanges, else recreated.
+            stack.peek().configurationChange(RuntimeEnvironment.getApplication().getResources().getConfiguration());
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     private android.graphics.Bitmap frame;
@@ -293,6 +350,22 @@ public class StartSession {
                 changed = true;
                 continue;
             }
+            if (next != null && systemScreen(top, next)) {
+                changed = true;
+                continue;
+            }
+            Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            if (service != null) {
+                // A started service runs, as on a phone; stopService ends it.
+                services.put(service.getComponent().getClassName(), Robolectric.buildService(Class.forName(
+                        service.getComponent().getClassName()).asSubclass(android.app.Service.class), service).create().startCommand(0, 1));
+                changed = true;
+            }
+            Intent stopped = shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService();
+            if (stopped != null && services.containsKey(stopped.getComponent().getClassName())) {
+                services.remove(stopped.getComponent().getClassName()).destroy();
+                changed = true;
+            }
             if (next != null && !"android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
                 out.println("(intent not handled here: " + next + ")");
             }
@@ -304,6 +377,46 @@ public class StartSession {
             return changed;
         }
         return changed;
+    }
+
+    private final java.util.Map<String, org.robolectric.android.controller.ServiceController<? extends android.app.Service>> services = new java.util.HashMap<>();
+    private Intent settingsShown;
+    private Activity settingsFrom;
+
+    /**
+     * The system's own screens: the overlay-permission settings wait for allow or deny; the image
+     * picker and the camera answer with the first file of meldezo.pick, or are cancelled without one.
+     */
+    boolean systemScreen(Activity from, Intent next) throws Exception {
+        String action = String.valueOf(next.getAction());
+        if (action.equals(android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION)) {
+            settingsShown = next;
+            settingsFrom = from;
+            return true;
+        }
+        boolean pick = action.equals(Intent.ACTION_GET_CONTENT) || action.equals(Intent.ACTION_PICK);
+        if (!pick && !action.equals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE)) return false;
+        String file = System.getProperty("meldezo.pick", "").split(",")[0];
+        Intent data = null;
+        if (!file.isEmpty() && pick) data = new Intent().setData(android.net.Uri.fromFile(new java.io.File(file)));
+        if (!file.isEmpty() && !pick) {
+            android.net.Uri output = next.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+            try (java.io.OutputStream to = from.getContentResolver().openOutputStream(output)) {
+                java.nio.file.Files.copy(java.nio.file.Paths.get(file), to);
+            }
+            data = new Intent();
+        }
+        shadowOf(from).receiveResult(next, data == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, data);
+        return true;
+    }
+
+    /** Answers the overlay-permission settings screen, if it is in front, then goes back from it. */
+    boolean answerSettings(boolean allow) {
+        if (settingsShown == null) return false;
+        org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(allow);
+        shadowOf(settingsFrom).receiveResult(settingsShown, Activity.RESULT_CANCELED, null);
+        settingsShown = null;
+        return true;
     }
 
     boolean isActivity(Intent intent) {
@@ -360,17 +473,95 @@ public class StartSession {
             popup().dismiss();
             return;
         }
-        Dialog d = dialog();
-        if (d != null) {
-            d.onBackPressed();
+        if (settingsShown != null) {
+            answerSettings(false);
             return;
         }
-        top().onBackPressed();
+        // The back key goes down and up, as on a device: onKeyDown/onKeyUp run, then onBackPressed.
+        Dialog d = dialog();
+        for (int a : new int[]{android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.ACTION_UP}) {
+            android.view.KeyEvent key = new android.view.KeyEvent(a, android.view.KeyEvent.KEYCODE_BACK);
+            if (d != null) d.dispatchKeyEvent(key); else top().dispatchKeyEvent(key);
+        }
+    }
+
+    /** Long-presses the view as a finger would; a list row as an item. */
+    void hold(String target) {
+        View view = find(target);
+        if (view == null) throw new IllegalArgumentException("nothing to hold: " + target);
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.getParent() instanceof AdapterView && ((AdapterView<?>) v.getParent()).getOnItemLongClickListener() != null) {
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                list.getOnItemLongClickListener().onItemLongClick(list, v, position, list.getItemIdAtPosition(position));
+                return;
+            }
+            if (v.isLongClickable()) {
+                if (v.isEnabled()) v.performLongClick();
+                return;
+            }
+        }
+    }
+
+    /**
+     * scroll / scroll up: the first view in front that can scroll that way moves by half its height
+     * (at the top, a collapsed app bar opens again); scroll ID|TEXT: that view scrolls down if it
+     * can, else it is brought into view.
+     */
+    void scroll(String target) throws Exception {
+        int way = target.equals("up") ? -1 : 1;
+        View decor = top().getWindow().getDecorView();
+        View v = target.isEmpty() || way < 0 ? scrollable(decor, way) : find(target);
+        if (v == null && way < 0) v = scrollable(decor, 0);
+        if (v == null) throw new IllegalArgumentException("nothing to scroll: " + target);
+        if (v.getClass().getName().endsWith("AppBarLayout")) v.getClass().getMethod("setExpanded", boolean.class).invoke(v, true);
+        else if (!v.canScrollVertically(way)) v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        else if (v instanceof android.widget.AbsListView) ((android.widget.AbsListView) v).scrollListBy(way * v.getHeight() / 2);
+        else v.scrollBy(0, way * v.getHeight() / 2);
+    }
+
+    /** The first shown view that can scroll that way (0: an app bar). */
+    static View scrollable(View v, int way) {
+        if (!v.isShown() || offPage(v)) return null;
+        if (way == 0 ? v.getClass().getName().endsWith("AppBarLayout") : v.canScrollVertically(way)) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = scrollable(((ViewGroup) v).getChildAt(i), way);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The process ends and the same install starts again: a new Application, the app's data kept, then the launcher. */
+    void restart() throws Exception {
+        for (boolean front = true; !stack.isEmpty(); front = false) {
+            requestCodes.pop();
+            (front ? stack.pop().pause().stop() : stack.pop()).destroy();
+        }
+        for (org.robolectric.android.controller.ServiceController<?> s : services.values()) s.destroy();
+        services.clear();
+        forgetSingletons();
+        Application old = RuntimeEnvironment.getApplication();
+        Application app = old.getClass().getConstructor().newInstance();
+        java.lang.reflect.Method attach = Application.class.getDeclaredMethod("attach", android.content.Context.class);
+        attach.setAccessible(true);
+        attach.invoke(app, old.getBaseContext());
+        RuntimeEnvironment.application = app;
+        bindDeclaredServices(app);
+        app.onCreate();
+        launch(launcherIntent(app), -1);
     }
 
     void tap(String target) {
         View view = find(target);
         if (view == null) throw new IllegalArgumentException("nothing to tap: " + target);
+        if (isPager(view)) {
+            // A pager is tapped on its current page.
+            ViewGroup pages = (ViewGroup) (view.getClass().getName().endsWith("2") ? ((ViewGroup) view).getChildAt(0) : view);
+            for (int i = 0; i < pages.getChildCount(); i++) if (!offPage(pages.getChildAt(i))) view = pages.getChildAt(i);
+            while (!view.isClickable() && view instanceof ViewGroup && ((ViewGroup) view).getChildCount() > 0) view = ((ViewGroup) view).getChildAt(0);
+        }
+        // A view out of sight is first scrolled into view, as a finger would.
+        if (!view.getGlobalVisibleRect(new android.graphics.Rect())) view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
         for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
             if (v.getParent() instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) v.getParent();
@@ -379,7 +570,7 @@ public class StartSession {
                 return;
             }
             if (v.isClickable() || v.hasOnClickListeners()) {
-                v.performClick();
+                if (v.isEnabled()) v.performClick();
                 return;
             }
         }
@@ -397,6 +588,7 @@ public class StartSession {
         if (popup() != null) roots.add(popup().getContentView());
         Dialog d = dialog();
         if (d != null && d.getWindow() != null) roots.add(d.getWindow().getDecorView());
+        roots.addAll(overlays());
         if (top() != null) roots.add(top().getWindow().getDecorView());
         for (View root : roots) {
             View v = findById(root, target);
@@ -435,6 +627,16 @@ public class StartSession {
         return null;
     }
 
+    /** Windows that services show over every app (the overlay permission's windows). */
+    static List<View> overlays() {
+        List<View> found = new ArrayList<>();
+        for (View v : android.view.WindowManagerGlobal.getInstance().getWindowViews()) {
+            if (v.getLayoutParams() instanceof android.view.WindowManager.LayoutParams
+                    && ((android.view.WindowManager.LayoutParams) v.getLayoutParams()).type == android.view.WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY) found.add(v);
+        }
+        return found;
+    }
+
     /** Ids of the window's own frame, left out of the print. */
     static final java.util.Set<String> FRAME_IDS = new java.util.HashSet<>(java.util.Arrays.asList(
             "action_bar_root", "decor_content_parent", "action_bar_container", "action_mode_bar_stub"));
@@ -449,6 +651,8 @@ public class StartSession {
         }
     }
 
+    private com.meldezo.find.common.react.TestCalendarProvider calendar;
+    private int eventsSeen;
     private Object jsAnswer;
     private String jsShown;
 
@@ -467,9 +671,18 @@ public class StartSession {
             out.println("toast: " + toastText());
             toastsSeen = toasts;
         }
+        List<android.content.ContentValues> events = calendar.rows(android.provider.CalendarContract.Events.CONTENT_URI);
+        for (; eventsSeen < events.size(); eventsSeen++) {
+            out.println("calendar event added: " + events.get(eventsSeen).getAsString(android.provider.CalendarContract.Events.TITLE));
+        }
         ShadowActivity.PermissionsRequest permission = pendingPermission();
         if (permission != null) {
             out.println("permission request (allow / deny): " + String.join(", ", permission.requestedPermissions));
+        }
+        if (settingsShown != null) out.println("settings screen (allow / deny): " + settingsShown.getAction());
+        for (View overlay : overlays()) {
+            out.println("overlay:");
+            printTree(overlay, "    ");
         }
         if (popup() != null) {
             out.println("popup:");
@@ -505,8 +718,15 @@ public class StartSession {
 
     /** A page of a view pager that is scrolled out of sight. */
     static boolean offPage(View v) {
-        return v.getParent() != null && v.getParent().getClass().getName().endsWith("ViewPager")
-                && !v.getGlobalVisibleRect(new android.graphics.Rect());
+        android.view.ViewParent p = v.getParent();
+        if (!isPager(p) && !(p instanceof androidx.recyclerview.widget.RecyclerView && isPager(p.getParent()))) return false;
+        View pager = (View) p;
+        int x = v.getLeft() - pager.getScrollX(), y = v.getTop() - pager.getScrollY();
+        return x >= pager.getWidth() || x + v.getWidth() <= 0 || y >= pager.getHeight() || y + v.getHeight() <= 0;
+    }
+
+    static boolean isPager(Object v) {
+        return v != null && (v.getClass().getName().endsWith("ViewPager") || v.getClass().getName().endsWith("ViewPager2"));
     }
 
     void printTree(View v, String indent) {
@@ -542,6 +762,19 @@ public class StartSession {
             }
         }
         if (v instanceof CompoundButton) b.append(((CompoundButton) v).isChecked() ? " [x]" : " [ ]");
+        if (v.getClass().getName().equals("com.tw.publiclibrary.widget.SwitchView")) {
+            try {
+                java.lang.reflect.Field opened = v.getClass().getDeclaredField("opened");
+                opened.setAccessible(true);
+                b.append(opened.getBoolean(v) ? " [x]" : " [ ]");
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        if (v instanceof android.webkit.WebView && shadowOf((android.webkit.WebView) v).getLastLoadedUrl() != null) {
+            b.append(" url=").append(shadowOf((android.webkit.WebView) v).getLastLoadedUrl());
+            worth = true;
+        }
         if (v.isClickable() && worth) b.append(" (tap)");
         return worth ? b.toString() : null;
     }

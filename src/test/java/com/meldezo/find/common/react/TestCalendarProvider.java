@@ -38,7 +38,7 @@ public class TestCalendarProvider extends ContentProvider {
         return ContentUris.withAppendedId(uri.buildUpon().clearQuery().build(), rows.size());
     }
 
-    List<ContentValues> rows(Uri table) {
+    public List<ContentValues> rows(Uri table) {
         List<ContentValues> found = new ArrayList<>();
         for (int i = 0; i < rows.size(); i++) {
             if (uris.get(i).getPath().equals(table.getPath())) {
