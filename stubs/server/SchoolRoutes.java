@@ -106,7 +106,8 @@ public final class SchoolRoutes {
                 return HouseRoutes.page(req, found, "BrokersAndStoreNameList");
             }
         });
-        // BrokerListBean -> SimpleBrokerListResult: the brokers of StoreId, or named like Keyword, nearest first
+        // BrokerListBean -> SimpleBrokerListResult: the brokers of StoreId, or named like Keyword, or BrokerId, or with
+        // a house in BuildingId, nearest first
         router.on("api/broker/getsimplelist", new Handler() {
             @Override
             public Object handle(Req req) {
@@ -119,7 +120,9 @@ public final class SchoolRoutes {
                 for (Object item : store.list("houses.brokers")) {
                     JSONObject broker = ChatRoutes.broker(store, ((JSONObject) item).getString("CustId"));
                     if ((shop != null && !HouseRoutes.eq(shop.getString("StoreName"), broker.getString("StoreName")))
-                            || (keyword != null && !HouseRoutes.contains(broker.getString("Name"), keyword))) {
+                            || (keyword != null && !HouseRoutes.contains(broker.getString("Name"), keyword))
+                            || (req.has("BrokerId") && !HouseRoutes.eq(req.str("BrokerId"), broker.getString("Id")))
+                            || (req.has("BuildingId") && !hasHouseIn(store, broker.getString("Id"), req.str("BuildingId")))) {
                         continue;
                     }
                     withStore(store, broker);
@@ -257,6 +260,19 @@ public final class SchoolRoutes {
                 return Double.compare(((JSONObject) a).getDoubleValue(key), ((JSONObject) b).getDoubleValue(key));
             }
         });
+    }
+
+    /** Whether the broker has a house on sale or for rent in that estate. */
+    static boolean hasHouseIn(Store store, String brokerId, String buildingId) {
+        for (String kind : new String[]{"houses.trades", "houses.leases"}) {
+            for (Object h : store.list(kind)) {
+                if (HouseRoutes.eq(brokerId, ((JSONObject) h).getString("CustId"))
+                        && HouseRoutes.eq(buildingId, ((JSONObject) h).getString("BuildingID"))) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** Puts the broker's store id and the store's region and board names in the broker. */

@@ -30,8 +30,6 @@ public class FragmentStateViewHelper {
         int getTitleBarHeight();
     }
 
-    private static final String DEFAULT_ERROR = "加载失败，点击重试";
-
     private final Host host;
     private FrameLayout stateView;
     private final List<View> hiddenChildren = new ArrayList<View>();
@@ -107,8 +105,12 @@ public class FragmentStateViewHelper {
         hiddenChildren.clear();
     }
 
+    /**
+     * Its callers call it once a request is answered (either way) or the login is done, after
+     * they have put up what to show: the layer goes, as in showContent.
+     */
     public void showError() {
-        showErrorMessage(DEFAULT_ERROR);
+        showContent();
     }
 
     /** The message, and a tap anywhere on it reloads. */

@@ -3,11 +3,21 @@ package com.meldezo.ui;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import com.meldezo.MyApplication;
 import com.meldezo.find.R;
+import com.meldezo.module.message.model.UnReadMsg;
 import com.meldezo.ui.base.BaseActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import unnamed.ChatDao;
+import unnamed.IntHolder;
 
 /**
  * Main screen of the legacy app: the home, message, favorites and mine tabs under a bottom bar.
@@ -25,6 +35,28 @@ public class IndexMainActivity extends BaseActivity {
         if (savedInstanceState == null && MyApplication.getInstance().getActivityInfo() != null) {
             startActivity(new Intent(this, WelcomeAdActivity.class));
         }
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    /** The message list (on each refresh) and a logout post this: the 消息 tab shows the unread total. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onUnreadChanged(IntHolder holder) {
+        long userId = getSharedPreferences("chat_message", MODE_PRIVATE).getLong("user_id", 0);
+        int total = 0;
+        if (userId > 0) {
+            for (UnReadMsg msg : new ChatDao(this).getUnReadMsgs(String.valueOf(userId))) {
+                total += msg.getUnreadCount();
+            }
+        }
+        TextView badge = (TextView) findViewById(R.id.index_news_badge);
+        badge.setText(String.valueOf(total));
+        badge.setVisibility(total > 0 ? View.VISIBLE : View.GONE);
     }
 
     /** The channel grid of the home tab casts its context to BaseActivity, so the tabs sit in its content. */

@@ -1,5 +1,6 @@
 package com.meldezo.ui;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.meldezo.find.start.StartSession;
@@ -40,5 +41,22 @@ public class IndexMainActivityTest {
         String mine = printed.substring(printed.indexOf("> tap tab_mine"));
         assertTrue(mine, mine.contains("#loginBtn AppCompatButton \"登录/注册\" (tap)"));
         assertTrue(mine, mine.contains("#tab_mine AppCompatRadioButton \"我的\" [x] (tap)"));
+    }
+
+    @Test
+    public void favoritesShowTheirPagesAfterALogin() throws Exception {
+        StandInServer.start();
+        StandInServer.reset();
+        StartSession.forgetSingletons();
+        StartSession.Plan plan = new StartSession.Plan();
+        plan.activity = "com.meldezo.ui.IndexMainActivity";
+        for (String action : new String[]{"tap tab_collect", "tap login_btn", "type user_edit 13800000001",
+                "type password_edit zhang1001", "tap login_btn", "wait 1500"}) {
+            plan.actions.add(action);
+        }
+        String printed = StartSession.runPrinting(plan);
+        String collect = printed.substring(printed.lastIndexOf("> "));
+        assertTrue(collect, collect.contains("#nodata_text AppCompatTextView \"没有收藏的二手房\""));
+        assertFalse(collect, collect.contains("加载失败"));
     }
 }

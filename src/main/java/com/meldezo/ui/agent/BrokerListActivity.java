@@ -42,7 +42,7 @@ public class BrokerListActivity extends BaseBindActivity implements BrokerListPr
     int titleHeight;
 
     @BindView(R.id.titleview)
-    CustomeTopTitleView titleView;
+    protected CustomeTopTitleView titleView;
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     @BindView(R.id.swipeLayout)
@@ -54,8 +54,8 @@ public class BrokerListActivity extends BaseBindActivity implements BrokerListPr
     double longitude;
     private String address;
 
-    BrokerListPresenter2 listPresenter;
-    BrokerListBean brokerQuery = new BrokerListBean();
+    protected BrokerListPresenter2 listPresenter;
+    protected BrokerListBean brokerQuery = new BrokerListBean();
     PermissionHelper permissionHelper;
 
     @Override

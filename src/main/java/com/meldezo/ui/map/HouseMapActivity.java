@@ -159,6 +159,7 @@ public class HouseMapActivity extends BaseBindSelectActivity implements HouseMap
         setConditionLayout(R.layout.activity_house_map);
         unbinder = ButterKnife.bind(this);
         setTitleMode(3);
+        updateFilterButtons();
         initHandler2();
         fragmentManager = getSupportFragmentManager();
         deleteSearchButton = findViewById(R.id.ib_delete_search);
@@ -358,7 +359,7 @@ public class HouseMapActivity extends BaseBindSelectActivity implements HouseMap
                 deleteSearchButton.setVisibility(View.GONE);
             }
         });
-        getSearchText().setOnClickListener(new View.OnClickListener() {
+        getRightTextView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 hideAllPanels();

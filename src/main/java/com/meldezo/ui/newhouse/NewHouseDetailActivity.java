@@ -699,7 +699,7 @@ public class NewHouseDetailActivity extends BaseBindActivity implements
         } else {
             textPropertyFee.setText(AppUtils.valueOrNoInfo(null));
         }
-        if (!TextUtils.isEmpty(detailResultBean.managerFee)) {
+        if (!TextUtils.isEmpty(detailResultBean.proRightYears)) {
             getTextPropertyRights.setText(detailResultBean.proRightYears + "年");
         } else {
             getTextPropertyRights.setText(AppUtils.valueOrNoInfo(null));
@@ -939,7 +939,7 @@ public class NewHouseDetailActivity extends BaseBindActivity implements
             public void onClick(DialogInterface dialog, int which) {
                 String phone = phones[which];
                 dialog.dismiss();
-                AppUtils.postHouseAction1((int) detailResult.id, Integer.parseInt(detailResult.type), detailResult.custId + "");
+                AppUtils.postHouseAction1((int) detailResult.id, 2, detailResult.custId + "");
                 AppUtils.callPhone(NewHouseDetailActivity.this, phone, detailResult.custId);
             }
         });

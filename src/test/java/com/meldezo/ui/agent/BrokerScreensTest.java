@@ -167,4 +167,16 @@ public class BrokerScreensTest {
         assertTrue(profile, profile.contains("=== com.meldezo.ui.agent.BrokerActivity ==="));
         assertTrue(profile, profile.contains("#service_boards_view AppCompatTextView \"服务商圈：徐家汇\""));
     }
+
+    @Test
+    public void allBrokersListsTheBrokerPickedInTheSearch() throws Exception {
+        System.setProperty("meldezo.location", "31.1955,121.4370,上海市徐汇区漕溪北路");
+        String printed = run("com.meldezo.ui.broker.BrokerAllListActivity", "allow", "wait 1000", "tap 搜索",
+                "type searchEdit 静安", "wait 1500", "tap 刘洋", "wait 1000");
+        assertTrue(after(printed, "wait 1000"), after(printed, "wait 1000").contains("\"王磊\""));
+        String found = printed.substring(printed.lastIndexOf("> "));
+        assertTrue(found, found.contains("=== com.meldezo.ui.broker.BrokerAllListActivity ==="));
+        assertTrue(found, found.contains("#broker_name_view AppCompatTextView \"刘洋\""));
+        assertFalse(found, found.contains("王磊"));
+    }
 }

@@ -99,6 +99,8 @@ public class NewsFragmentTest {
         assertTrue(screen, screen.contains("#user_feel AppCompatTextView \"[1条] 陆家嘴花园有套江景两房刚挂牌，要看看吗？\""));
         assertTrue(screen, screen.contains("#user_name AppCompatTextView \"系统消息\""));
         assertTrue(screen, screen.contains("#user_feel AppCompatTextView \"[1条] 您关注的陆家嘴花园小户型已售出\""));
+        // the 消息 tab shows the unread total
+        assertTrue(screen, screen.contains("#index_news_badge AppCompatTextView \"3\""));
     }
 
     @Test

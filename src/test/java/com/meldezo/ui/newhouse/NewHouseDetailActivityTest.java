@@ -110,6 +110,42 @@ public class NewHouseDetailActivityTest {
         assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.text_top_news_flag).getVisibility());
     }
 
+    @Test
+    public void propertyRightsShowWithoutAPropertyFee() {
+        assertEquals("70年", text(openNewHouse(7002), R.id.text_property_rights));
+    }
+
+    @Test
+    public void callingOneOfTwoBrokersDialsAndLogsIt() {
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+                .grantPermissions(android.Manifest.permission.CALL_PHONE);
+        NewHouseDetailActivity detail = openNewHouse(7001);
+        detail.findViewById(R.id.phone_btn).performClick();
+        assertTrue(pick(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "13900000012"));
+        settle(500);
+        assertEquals("tel:13900000012", org.robolectric.Shadows.shadowOf(detail).getNextStartedActivity().getDataString());
+        assertEquals(1, StandInServer.router().hits("api/customer/addcalllog"));
+        assertTrue(StandInServer.router().hits("api/common/addevent") >= 1);
+    }
+
+    /** Picks the row of that text in the first list under the view. */
+    private static boolean pick(View view, String text) {
+        if (view instanceof android.widget.ListView) {
+            android.widget.ListView list = (android.widget.ListView) view;
+            for (int i = 0; i < list.getCount(); i++) {
+                if (text.equals(String.valueOf(list.getItemAtPosition(i)))) {
+                    return list.performItemClick(null, i, i);
+                }
+            }
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (pick(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private static String textIn(View view, int id) {
         return String.valueOf(((TextView) view.findViewById(id)).getText());
     }

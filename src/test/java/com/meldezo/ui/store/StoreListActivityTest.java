@@ -73,11 +73,13 @@ public class StoreListActivityTest {
     @Test
     public void storeOpensItsBrokers() throws Exception {
         String printed = run("tap search_view", "type search_edit 静安寺", "wait 1500", "tap 静安寺店", "wait 1500",
-                "tap brokerlist_btn", "wait 1500");
+                "tap brokerlist_btn", "wait 1500", "tap 刘洋", "wait 1000");
         String brokers = printed.substring(printed.lastIndexOf("=== com.meldezo.ui.broker.BrokerJustSimpleListActivity ==="));
         assertTrue(brokers, brokers.contains("#title_text AppCompatTextView \"静安寺店\""));
         assertTrue(brokers, brokers.contains("#broker_name_view AppCompatTextView \"刘洋\""));
         assertTrue(brokers, brokers.contains("#broker_store_name_view AppCompatTextView \"静安静安寺静安寺店\""));
         assertFalse(brokers, brokers.contains("王磊"));
+        // a broker opens with its name and store as shared elements
+        assertTrue(brokers, brokers.contains("> tap 刘洋\n=== com.meldezo.ui.agent.BrokerActivity ==="));
     }
 }
