@@ -33,7 +33,7 @@ public final class FindHouseRoutes {
                     JSONObject region = (JSONObject) item;
                     double[] sum = sums.get(region.getString("Code"));
                     if (sum != null) {
-                        data.add(item(region.getString("Name"), sum, region).fluentPut("areaId", region.getString("Code")));
+                        data.add(item(region.getString("Name"), sum, MapRoutes.centre(region, "BLat", "BLng")).fluentPut("areaId", region.getString("Code")));
                     }
                 }
                 return PartBRoutes.ok().fluentPut("data", data);

@@ -384,7 +384,7 @@ public final class HouseRoutes {
         return card;
     }
 
-    /** Trade or lease list of the request: filtered by estate, broker, region, board, rooms, price, area and keyword, then paged. */
+    /** Trade or lease list of the request: filtered by estate, broker, region, board, rooms, price, area, keyword and the 更多 panel's filters, then paged. */
     static Handler houseList(final Store store, final boolean trade) {
         return new Handler() {
             @Override
@@ -412,7 +412,7 @@ public final class HouseRoutes {
                             || !inRange(req.str("Area"), house.getDoubleValue("BldgArea"))
                             || (keyword != null && !contains(house.getString("HouseCommend"), keyword)
                                     && !contains(building.getString("BuildingName"), keyword))
-                            || !ListRoutes.matches(store, req, building)) {
+                            || !ListRoutes.matches(store, req, building) || !moreMatches(store, req, house, trade)) {
                         continue;
                     }
                     found.add(card(store, house, trade));
@@ -421,6 +421,38 @@ public final class HouseRoutes {
                 return page(req, found, "List");
             }
         };
+    }
+
+    /**
+     * The 更多 panel's filters: Age (a "min-max" section of years since BirthYear), DirectIds or
+     * Direct (direction ids, comma-separated), Floor (level code 1 low, 2 middle, 3 high), Deck
+     * (decoration id), HouseType (house type id, named in BuildType) and TradeTags (tag values:
+     * 1 满五唯一, 2 近地铁, 3 学区房, 4 精装修; all must hold). Ids are those of the seed's options.
+     */
+    static boolean moreMatches(Store store, Req req, JSONObject house, boolean trade) {
+        String options = trade ? "options.trade." : "options.lease.";
+        int age = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) - house.getIntValue("BirthYear");
+        String directs = req.str("DirectIds", "Direct");
+        JSONObject direct = find(store.list(options + "directions"), "Name", house.getString("Direct"));
+        JSONObject deck = find(store.list(options + "decks"), "Name", house.getString("Deck"));
+        JSONObject type = find(store.list(options + "houseTypes"), "Id", req.str("HouseType"));
+        if ((req.has("Age") && !inRange(req.str("Age"), age))
+                || (directs != null && (direct == null || !ListRoutes.names(directs).contains(direct.getString("Id"))))
+                || (req.has("Floor") && req.number("Floor", 0) != house.getIntValue("Floor"))
+                || (req.has("Deck") && (deck == null || !eq(req.str("Deck"), deck.getString("Id"))))
+                || (req.has("HouseType") && (type == null || !contains(house.getString("BuildType"), type.getString("Name"))))) {
+            return false;
+        }
+        for (String tag : ListRoutes.names(req.str("TradeTags"))) {
+            boolean holds = "1".equals(tag) ? house.getBooleanValue("IsFullFive") && house.getBooleanValue("IsOnly")
+                    : "2".equals(tag) ? house.getBooleanValue("HasSubway")
+                    : "3".equals(tag) ? house.getBooleanValue("IsSchoolHouse")
+                    : "4".equals(tag) && "精装".equals(house.getString("Deck"));
+            if (!holds) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /** The collect call of one type: the house or estate in infoKey becomes the customer's collection. */

@@ -249,11 +249,16 @@ public final class ListRoutes {
                 || (status > 0 && (status >= SALE_STATE.length || h.getIntValue("state") != SALE_STATE[status]))) {
             return false;
         }
+        // The total-price section in 万 (maxPrice 0: open) holds a priced layout's total (元).
         long minPrice = req.number("minPrice", 0);
         long maxPrice = req.number("maxPrice", 0);
         if (minPrice > 0 || maxPrice > 0) {
-            double avg = h.getDoubleValue("avePrice");
-            if (avg <= 0 || avg < minPrice || (maxPrice > 0 && avg > maxPrice)) {
+            boolean any = false;
+            for (Object layout : layouts(h)) {
+                double total = ((JSONObject) layout).getDoubleValue("totalPrice") / 10000;
+                any |= total > 0 && total >= minPrice && (maxPrice <= 0 || total <= maxPrice);
+            }
+            if (!any) {
                 return false;
             }
         }

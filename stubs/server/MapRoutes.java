@@ -18,7 +18,8 @@ import java.util.Map;
  * (newHouse/listNewHouseInfo) and a project's card (newHouse/getNewHouseShortInfo); the school
  * map's new-house region counts (api/new/getregioncount) and schools in view
  * (api/school/getareaschool). The map beans read the centre's BLat / Lat
- * as the longitude and BLng / Lng as the latitude, so the centres are written that way.
+ * as the longitude and BLng / Lng as the latitude, so the centres are written that way (the seed's
+ * regions and boards hold their BLat / BLng that way already).
  */
 public final class MapRoutes {
 
@@ -113,13 +114,13 @@ public final class MapRoutes {
                     rc.put("Name", region.getString("Name"));
                     rc.put("Code", region.getString("Code"));
                     rc.put("Count", n);
-                    rc.put("CenterPos", centre(region, "BLat", "BLng"));
+                    rc.put("CenterPos", asServed(region));
                     out.add(rc);
                 }
                 return Reply.ok("RegionsCount", out);
             }
         });
-        // WebMapBean -> WebAreaBuildingResult: the schools in the bounds (SLat/ELat latitudes,
+        // WebMapBean -> WebAreaBuildingResult: the schools of the Type (1 小学, 2 初中) in the bounds (SLat/ELat latitudes,
         // SLng/ELng longitudes here), each placed at the middle of the estates of its district,
         // with their average price.
         router.on("api/school/getareaschool", new Handler() {
@@ -136,9 +137,13 @@ public final class MapRoutes {
                         Math.max(Double.parseDouble(sLat), Double.parseDouble(eLat)),
                         Math.min(Double.parseDouble(sLng), Double.parseDouble(eLng)),
                         Math.max(Double.parseDouble(sLng), Double.parseDouble(eLng))};
+                long type = req.number("Type", 0);
                 JSONArray out = new JSONArray();
                 for (Object item : store.list("listings.schools")) {
                     JSONObject school = (JSONObject) item;
+                    if (type > 0 && school.getLongValue("Type") != type) {
+                        continue;
+                    }
                     double lat = 0, lng = 0, price = 0;
                     int n = 0;
                     for (Object b : store.list("houses.buildings")) {
@@ -223,7 +228,7 @@ public final class MapRoutes {
                     rc.put("Name", region.getString("Name"));
                     rc.put("Code", region.getString("Code"));
                     rc.put("Count", n == null ? 0 : n);
-                    rc.put("CenterPos", centre(region, "BLat", "BLng"));
+                    rc.put("CenterPos", asServed(region));
                     out.add(rc);
                 }
                 return Reply.ok("RegionsCount", out);
@@ -263,7 +268,7 @@ public final class MapRoutes {
                         bc.put("Id", board.getLong("Id"));
                         bc.put("Name", board.getString("Name"));
                         bc.put("Count", n);
-                        bc.put("CenterPos", centre(board, "BLat", "BLng"));
+                        bc.put("CenterPos", asServed(board));
                         out.add(bc);
                     }
                 }
@@ -383,6 +388,11 @@ public final class MapRoutes {
 
     static boolean inBox(double[] box, double lat, double lng) {
         return lat >= box[0] && lat <= box[1] && lng >= box[2] && lng <= box[3];
+    }
+
+    /** A region's or board's centre as the seed holds it, already as the map beans read it (BLng the latitude). */
+    static JSONObject asServed(JSONObject place) {
+        return new JSONObject().fluentPut("BLat", place.get("BLat")).fluentPut("BLng", place.get("BLng"));
     }
 
     /** The centre as the map beans read it: latKey holds the longitude, lngKey the latitude. */

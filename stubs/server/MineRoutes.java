@@ -20,12 +20,9 @@ import java.util.Set;
  * their unread state, the lists of collected sale and rent houses and estates (from the
  * collections that {@link HouseRoutes} keeps), followed brokers, and collecting new houses. Seed:
  * the key "mine" holds "gifts" (each with the userId it belongs to), "attentions" (CustId -> the
- * brokers' CustIds) and "newHouses" (the new houses that can be collected).
+ * brokers' CustIds); the new houses that can be collected are the projects of {@link NewHouseRoutes}.
  */
 public final class MineRoutes {
-
-    /** Where the new houses that can be collected are in the seed. */
-    static final String NEW_HOUSES = "mine.newHouses";
 
     private static MineRoutes current;
 
@@ -224,9 +221,9 @@ public final class MineRoutes {
                 synchronized (store) {
                     for (int i = mine.newHouseCollections.size() - 1; i >= 0; i--) {
                         JSONObject c = mine.newHouseCollections.get(i);
-                        JSONObject house = HouseRoutes.find(store.list(NEW_HOUSES), "newHouseId", c.getString("newHouseId"));
+                        JSONObject house = HouseRoutes.find(store.list(NewHouseRoutes.PROJECTS), "id", c.getString("newHouseId"));
                         if (HouseRoutes.eq(c.getString("userId"), userId) && house != null) {
-                            houses.add(house);
+                            houses.add(ListRoutes.newHouseCard(house));
                         }
                     }
                 }
@@ -395,7 +392,7 @@ public final class MineRoutes {
         if (userId == null || store.customer(userId) == null) {
             return "请先登录";
         }
-        if (HouseRoutes.find(store.list(NEW_HOUSES), "newHouseId", req.str("newHouseId")) == null) {
+        if (NewHouseRoutes.project(store, req) == null) {
             return "楼盘不存在";
         }
         return null;

@@ -144,7 +144,10 @@ public final class PartBRoutes {
             item.put("price", house.getString("RefPrice"));
             item.put("priceUnit", house.getString("SinglePrice"));
         } else {
-            item.put("rentPrice", house.getString("RefPrice"));
+            // The row reads price in 万 and priceUnit in 元/㎡, as for a sale: the month's rent in those units.
+            double rent = house.getDoubleValue("RefPrice");
+            item.put("price", java.math.BigDecimal.valueOf(rent / 10000).stripTrailingZeros().toPlainString());
+            item.put("priceUnit", String.valueOf(Math.round(rent / house.getDoubleValue("BldgArea"))));
         }
         item.put("url", house.getString("Pics"));
         item.put("propertyCover", house.getString("Pics"));

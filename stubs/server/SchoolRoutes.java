@@ -8,7 +8,8 @@ import java.util.Collections;
 import java.util.Comparator;
 
 /**
- * Schools (the seed's "listings.schools"; a school's estates are the "houses.buildings" whose
+ * Schools (the seed's "listings.schools", whose BLng is the latitude and BLat the longitude, as the
+ * app's school search hands them to the school map; a school's estates are the "houses.buildings" whose
  * "Schools" name it, its houses the trades in them), stores ("stores", the ones of the store map; a
  * broker belongs to the store his profile names) and brokers ("houses.brokers" with "chat.brokerProfiles"): the school
  * list with its region, type, level and keyword filters, the school keyword search, a school's
@@ -79,8 +80,8 @@ public final class SchoolRoutes {
                     found.add(new JSONObject(true).fluentPut("Id", b.get("Id")).fluentPut("Name", b.get("BuildingName"))
                             .fluentPut("TradeCount", trades.size()).fluentPut("HangPrice", b.getDoubleValue("BuildAvgPrice"))
                             .fluentPut("Rate", b.getDoubleValue("TradeExPriceRate"))
-                            .fluentPut("Distance", Math.round(ListRoutes.distance(school.getDoubleValue("BLat"),
-                                    school.getDoubleValue("BLng"), b.getDoubleValue("BLat"), b.getDoubleValue("BLng")))));
+                            .fluentPut("Distance", Math.round(ListRoutes.distance(school.getDoubleValue("BLng"),
+                                    school.getDoubleValue("BLat"), b.getDoubleValue("BLat"), b.getDoubleValue("BLng")))));
                 }
                 sortBy(found, "Distance");
                 return HouseRoutes.page(req, found, "ContainBuildings");

@@ -96,8 +96,8 @@ public class ApiService {
             Region region = new Region();
             region.setName(row.getName());
             region.setCode(row.getCode());
-            region.setGisLat(row.getLatitude());
-            region.setGisLng(row.getLongitude());
+            region.setBLat(row.getLatitude());
+            region.setBLng(row.getLongitude());
             regions.add(region);
         }
         return regions;
@@ -108,7 +108,7 @@ public class ApiService {
         if (regions != null) {
             for (Region region : regions) {
                 rows.add(new Region2(null, region.getName(), text(region.getCode()),
-                        number(region.getGisLat()), number(region.getGisLng())));
+                        number(region.getBLat()), number(region.getBLng())));
             }
         }
         replace(session.getRegionDao(), null, rows);

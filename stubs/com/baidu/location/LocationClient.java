@@ -1,7 +1,9 @@
 // Stand-in for the Baidu location SDK (the real one needs native libraries): a device that reports the position a setting gives.
 package com.baidu.location;
 
+import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -13,7 +15,8 @@ import java.util.List;
  * {@code meldezo.location} = "lat,lng" (optionally ",city", which fixes then give as their address),
  * by default the default city's point, Shanghai 31.235070,121.467589 (BD09LL). After {@link #start()}
  * and after each {@link #requestLocation()} one GPS-type fix is posted to the main looper and handed
- * to every registered listener while the client is still started.
+ * to every registered listener while the client is still started; without a location permission
+ * the fix is a failed one (TypeCriteriaException, no position).
  */
 public class LocationClient {
 
@@ -87,7 +90,8 @@ public class LocationClient {
                 if (!started) {
                     return;
                 }
-                BDLocation location = currentLocation();
+                BDLocation location = permitted() ? currentLocation()
+                        : new BDLocation(Double.MIN_VALUE, Double.MIN_VALUE, BDLocation.TypeCriteriaException, null);
                 for (BDLocationListener listener : new ArrayList<>(listeners)) {
                     if (!started) {
                         break;
@@ -96,6 +100,12 @@ public class LocationClient {
                 }
             }
         });
+    }
+
+    /** Whether the app holds a location permission, as the SDK checks it through its Context. */
+    private boolean permitted() {
+        return context.checkCallingOrSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                || context.checkCallingOrSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**

@@ -2,11 +2,16 @@
 // meldezo.location gives ("lat,lng[,city]"), else the default city's point, as AMap (GCJ-02) reports it.
 package com.amap.api.location;
 
+import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Looper;
 
-/** Reports one fix per start (or one per start and then none, with once-location) on the main thread. */
+/**
+ * Reports one fix per start (or one per start and then none, with once-location) on the main thread;
+ * without a location permission a failed one (error 12).
+ */
 public class AMapLocationClient {
     static final String LOCATION_PROPERTY = "meldezo.location";
     private static final double DEFAULT_LATITUDE = 31.235070;
@@ -17,7 +22,10 @@ public class AMapLocationClient {
     private AMapLocationClientOption option = new AMapLocationClientOption();
     private boolean started;
 
+    private final Context context;
+
     public AMapLocationClient(Context context) {
+        this.context = context;
     }
 
     public void setLocationOption(AMapLocationClientOption option) {
@@ -34,7 +42,7 @@ public class AMapLocationClient {
             @Override
             public void run() {
                 if (started && listener != null) {
-                    listener.onLocationChanged(fix());
+                    listener.onLocationChanged(permitted() ? fix() : denied());
                 }
             }
         });
@@ -51,6 +59,19 @@ public class AMapLocationClient {
     public void onDestroy() {
         started = false;
         listener = null;
+    }
+
+    /** Whether the app holds a location permission, as the SDK checks it through its Context. */
+    private boolean permitted() {
+        return context.checkCallingOrSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                || context.checkCallingOrSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    /** A failed fix: AMap's error 12, no location permission. */
+    static AMapLocation denied() {
+        AMapLocation location = new AMapLocation("lbs");
+        location.setErrorCode(12);
+        return location;
     }
 
     static AMapLocation fix() {

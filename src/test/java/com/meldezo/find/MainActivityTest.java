@@ -58,6 +58,8 @@ public class MainActivityTest {
         String tile = printed.substring(printed.indexOf("> tap buy_view"));
         assertTrue(printed, count(sale, "#item_root") >= 2);
         assertTrue(printed, count(rent, "#item_root") >= 2);
+        // a rent's month in the row's units: 7600元 as 0.76万, 141元/㎡ on its 54㎡
+        assertTrue(printed, rent.contains("#price AppCompatTextView \"0.76万\"") && rent.contains("\"141元/㎡ \""));
         assertFalse(printed, sale.substring(sale.indexOf("#recyclerView")).equals(rent.substring(rent.indexOf("#recyclerView"))));
         assertTrue(printed, sale.contains("#bottom_navigation_item_title AppCompatTextView \"首页\""));
         // a tile opens its React Native screen

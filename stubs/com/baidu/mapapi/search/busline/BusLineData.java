@@ -99,6 +99,20 @@ public final class BusLineData {
         return found;
     }
 
+    /** Every line direction of the city, as the bus line search answers it. */
+    public List<BusLineResult> directions(String city) {
+        List<BusLineResult> found = new ArrayList<BusLineResult>();
+        for (JSONObject line : lines) {
+            for (int direction = 0; direction < 2; direction++) {
+                BusLineResult result = line(city, line.getString("uid") + "-" + direction);
+                if (result != null) {
+                    found.add(result);
+                }
+            }
+        }
+        return found;
+    }
+
     /** The line direction of this uid ("line-49-1") in the city, or null. */
     BusLineResult line(String city, String uid) {
         for (JSONObject line : lines) {

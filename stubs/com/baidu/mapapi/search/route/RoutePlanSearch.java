@@ -7,12 +7,17 @@ import android.os.Looper;
 import com.baidu.mapapi.search.core.SearchResult;
 
 /**
- * Plans routes. The stand-in has no road or transit data and the app's server has no route
- * endpoint: a walking or driving request that is taken (both ends given) answers, through the
- * listener on the main thread, one route straight from start to end (walking at 1.2 m/s, driving
- * at 8 m/s); a transit one (a city given too) RESULT_NOT_FOUND. One not taken returns false.
+ * Plans routes. The stand-in has no road data and the app's server has no route endpoint: a
+ * walking or driving request that is taken (both ends given) answers, through the listener on the
+ * main thread, one route straight from start to end (walking at 1.2 m/s, driving at 8 m/s); a
+ * transit one (a city given too) a ride on a bus line of the stand-in's line data
+ * (search/busline/buslines.json) that stops within {@link #NEAR} metres of both ends, or
+ * RESULT_NOT_FOUND when none does. One not taken returns false.
  */
 public class RoutePlanSearch {
+
+    /** How far from a stop a transit route walks, in metres. */
+    static final double NEAR = 1000;
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private OnGetRoutePlanResultListener listener;
@@ -50,12 +55,14 @@ public class RoutePlanSearch {
                 || option.mCityName == null || option.mCityName.isEmpty()) {
             return false;
         }
+        final TransitRouteLine line = TransitRouteLine.onBusLine(option.mFrom, option.mTo, option.mCityName, NEAR);
         return answer(new Runnable() {
             @Override
             public void run() {
                 OnGetRoutePlanResultListener target = listener;
                 if (target != null) {
-                    target.onGetTransitRouteResult(new TransitRouteResult(SearchResult.ERRORNO.RESULT_NOT_FOUND));
+                    target.onGetTransitRouteResult(line == null ? new TransitRouteResult(SearchResult.ERRORNO.RESULT_NOT_FOUND)
+                            : new TransitRouteResult(java.util.Collections.singletonList(line)));
                 }
             }
         });

@@ -16,6 +16,11 @@ public class TransitRouteResult extends SearchResult {
         this.error = error;
     }
 
+    TransitRouteResult(List<TransitRouteLine> routeLines) {
+        this.error = ERRORNO.NO_ERROR;
+        this.routeLines = routeLines;
+    }
+
     public List<TransitRouteLine> getRouteLines() {
         return routeLines;
     }

@@ -88,4 +88,19 @@ public class SendMyLocationActivityTest {
         assertTrue(shown, shown.contains("#middleText AppCompatTextView \"查看位置\""));
         assertTrue(shown, shown.contains("#bmapView MapView (tap)\n      MarkerLabel \"\u25CF\""));
     }
+
+    @Test
+    public void withTheLocationDeniedNoPlaceIsSent() throws Exception {
+        StartSession.Plan plan = new StartSession.Plan();
+        for (String a : new String[]{"deny", "allow", "wait 1500", "tap 消息", "tap 王磊", "wait 1500",
+                "tap btn_more", "tap 位置", "deny", "wait 500", "tap 发送", "wait 1500"}) {
+            plan.actions.add(a);
+        }
+        String printed = StartSession.runPrinting(plan);
+        String picker = printed.substring(printed.lastIndexOf("> tap 发送"));
+        assertTrue(printed, picker.contains("#location_failed") && !picker.contains("MarkerLabel"));
+        for (JSONObject message : ChatRoutes.conversation(StandInServer.store(), "1001", "2001")) {
+            assertTrue(message.toJSONString(), message.getIntValue("MsgType") != 11);
+        }
+    }
 }

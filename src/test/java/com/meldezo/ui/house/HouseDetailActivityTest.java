@@ -87,6 +87,11 @@ public class HouseDetailActivityTest {
     }
 
     @Test
+    public void aHouseShowsItsFloorLevel() {
+        assertEquals("中层/9层", text(openHouse(0, 30009, false), R.id.info_floor));
+    }
+
+    @Test
     public void unknownHouseShowsTheErrorState() {
         HouseDetailActivity detail = openHouse(0, 99999, false);
         assertEquals(View.VISIBLE, detail.getStateView().getVisibility());

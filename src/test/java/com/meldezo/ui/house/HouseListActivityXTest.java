@@ -71,6 +71,26 @@ public class HouseListActivityXTest {
     }
 
     @Test
+    public void newHouseTotalPriceListsTheProjectsWithALayoutInThatRange() throws Exception {
+        String[] s = afterStart("start com.meldezo.ui.house.HouseListActivityX i:type=2", "wait 1500",
+                "tap filterResult_column_2", "tap 300-500万", "wait 1000");
+        assertEquals(s[4], 7, rows(s[4], TITLE));
+        assertTrue(s[4], s[4].contains("静安寺华府") && !s[4].contains("滨江壹号"));
+    }
+
+    @Test
+    public void theMorePanelNarrowsTheSaleAndRentLists() throws Exception {
+        String[] s = afterStart("start com.meldezo.ui.house.HouseListActivityX i:type=0", "wait 1500",
+                "tap filterResult_column_4", "tap 房龄", "tap 5年以内", "tap more_ok_btn", "wait 1000",
+                "start com.meldezo.ui.house.HouseListActivityX i:type=1", "wait 1500",
+                "tap filterResult_column_4", "tap 高楼层", "tap 装修", "tap 精装", "tap more_ok_btn", "wait 1000");
+        assertEquals(s[6], 2, rows(s[6], TITLE));
+        assertTrue(s[6], s[6].contains("大宁公寓二期 三房 南向 毛坯") && s[6].contains("陆家嘴新村二期"));
+        assertEquals(s[14], 3, rows(s[14], TITLE));
+        assertTrue(s[14], s[14].contains("静安华庭 两房 高区安静") && !s[14].contains("徐家汇华庭二期")); // high, but 豪装
+    }
+
+    @Test
     public void aTypedPriceRangeIsCheckedBeforeItNarrowsTheList() throws Exception {
         String[] s = afterStart("start com.meldezo.ui.house.HouseListActivityX i:type=0", "wait 1500",
                 "tap filterResult_column_2", "type ed_low_price 800", "type ed_high_price 600", "tap btn_price",

@@ -74,4 +74,21 @@ public class BuildMapActivityTest {
         assertTrue(route, route.contains("MarkerLabel \"起点\""));
         assertTrue(route, route.contains("MarkerLabel \"终点\""));
     }
+
+    @Test
+    public void aBusRouteRidesALineThatPassesNearBothEndsAndNoneOtherwise() throws Exception {
+        StartSession.Plan plan = new StartSession.Plan();
+        for (String a : new String[]{"allow", "allow", "wait 1500", "start com.meldezo.ui.house.HouseListActivityX i:type=2",
+                "wait 1500", "tap filterResult_column_area", "tap 黄浦", "tap 外滩", "wait 1000", "tap 外滩观邸", "wait 1500",
+                "tap address_layout", "wait 500", "tap 线路", "tap layout_bus", "wait 500", "back", "back",
+                "tap filterResult_column_area", "tap 老西门", "wait 1000", "tap 老西门天地", "wait 1500",
+                "tap address_layout", "wait 500", "tap 线路", "tap layout_bus", "wait 500"}) {
+            plan.actions.add(a);
+        }
+        String[] s = StartSession.runPrinting(plan).split("\n> tap layout_bus");
+        // 49路 from 人民广场, near the phone, to 外滩, near the project: its time and its ends
+        assertTrue(s[1], s[1].contains("MarkerLabel \"公交 外滩观邸 22分钟路程\"") && s[1].contains("MarkerLabel \"终点\""));
+        // no line stops near both the phone and 老西门天地
+        assertTrue(s[2], s[2].contains("toast: 抱歉，未找到结果") && !s[2].contains("公交 老西门天地"));
+    }
 }

@@ -91,6 +91,22 @@ public class HouseMapZoomRulesTest {
         assertNotNull(near.toString(), find(near, "黄浦"));
     }
 
+    @Test
+    public void aRegionChoiceMovesTheMapToThatRegion() throws Exception {
+        server.StandInServer.start();
+        HouseMapActivity activity = Robolectric.buildActivity(HouseMapActivity.class).setup().get();
+        mapView = activity.findViewById(R.id.bmapView);
+        settle(1500);
+        activity.filterParams.put("regionCode", "310104");
+        activity.onFilterChanged(10001);
+        settle(1500);
+        // 徐汇's centre at zoom 15, with the houses of its board 徐家汇 in view
+        LatLng at = mapView.getMap().getMapStatus().target;
+        assertEquals(at.toString(), 31.19, at.latitude, 0.01);
+        assertEquals(at.toString(), 121.44, at.longitude, 0.01);
+        assertEquals("[徐家汇4套]", labels().toString());
+    }
+
     private List<String> labels() {
         List<String> out = new ArrayList<>();
         for (int i = 0; i < mapView.getChildCount(); i++) {

@@ -82,7 +82,7 @@ public class NewHouseDetailActivityTest {
 
     @Test
     public void collectAsksToSignInThenTogglesWhatTheServerKeeps() throws Exception {
-        NewHouseDetailActivity detail = openNewHouse(7001);
+        NewHouseDetailActivity detail = openNewHouse(7004);
         detail.findViewById(R.id.collection_btn).performClick();
         LoginActivity login = follow(LoginActivity.class);
         ((EditText) login.findViewById(R.id.user_edit)).setText("13800000001");
@@ -90,12 +90,12 @@ public class NewHouseDetailActivityTest {
         login.findViewById(R.id.login_btn).performClick();
         settle(1500);
         assertEquals("已关注", text(detail, R.id.collection_btn));
-        assertEquals(1, isCollected("1001", 7001));
+        assertEquals(1, isCollected("1001", 7004));
 
         detail.findViewById(R.id.collection_btn).performClick();
         settle(800);
         assertEquals("关注", text(detail, R.id.collection_btn));
-        assertEquals(0, isCollected("1001", 7001));
+        assertEquals(0, isCollected("1001", 7004));
     }
 
     @Test
