@@ -504,9 +504,9 @@ public class StartSession {
     }
 
     /**
-     * scroll / scroll up: the first view in front that can scroll that way moves by half its height
-     * (at the top, a collapsed app bar opens again); scroll ID|TEXT: that view scrolls down if it
-     * can, else it is brought into view.
+     * scroll / scroll up: the first view in front that can scroll that way moves by its height (at
+     * the top, a collapsed app bar opens again); scroll ID|TEXT: that view, or the nearest view
+     * around it that can, scrolls down; else it is brought into view.
      */
     void scroll(String target) throws Exception {
         int way = target.equals("up") ? -1 : 1;
@@ -514,16 +514,22 @@ public class StartSession {
         View v = target.isEmpty() || way < 0 ? scrollable(decor, way) : find(target);
         if (v == null && way < 0) v = scrollable(decor, 0);
         if (v == null) throw new IllegalArgumentException("nothing to scroll: " + target);
+        for (View a = v; a != null && way > 0; a = a.getParent() instanceof View ? (View) a.getParent() : null) {
+            if (a instanceof ViewGroup && a.canScrollVertically(way)) {
+                v = a;
+                break;
+            }
+        }
         if (v.getClass().getName().endsWith("AppBarLayout")) v.getClass().getMethod("setExpanded", boolean.class).invoke(v, true);
         else if (!v.canScrollVertically(way)) v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
-        else if (v instanceof android.widget.AbsListView) ((android.widget.AbsListView) v).scrollListBy(way * v.getHeight() / 2);
-        else v.scrollBy(0, way * v.getHeight() / 2);
+        else if (v instanceof android.widget.AbsListView) ((android.widget.AbsListView) v).scrollListBy(way * v.getHeight());
+        else v.scrollBy(0, way * v.getHeight());
     }
 
     /** The first shown view that can scroll that way (0: an app bar). */
     static View scrollable(View v, int way) {
         if (!v.isShown() || offPage(v)) return null;
-        if (way == 0 ? v.getClass().getName().endsWith("AppBarLayout") : v.canScrollVertically(way)) return v;
+        if (way == 0 ? v.getClass().getName().endsWith("AppBarLayout") : v instanceof ViewGroup && v.canScrollVertically(way)) return v;
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
             View found = scrollable(((ViewGroup) v).getChildAt(i), way);
             if (found != null) return found;

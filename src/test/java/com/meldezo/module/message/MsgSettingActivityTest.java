@@ -44,7 +44,7 @@ public class MsgSettingActivityTest {
         plan.actions.add("tap switch_voice");
         String printed = StartSession.runPrinting(plan);
         assertTrue(printed, printed.contains("AppCompatTextView \"消息设置\""));
-        assertTrue(printed, printed.contains("#switch_vibrate SwitchView (tap)"));
+        assertTrue(printed, printed.contains("#switch_vibrate SwitchView [x] (tap)"));
 
         Context app = RuntimeEnvironment.getApplication();
         SharedPreferences settings = app.getSharedPreferences("msg_setting", Context.MODE_PRIVATE);

@@ -408,6 +408,7 @@ public class SendHouseActivity extends RootBaseActivity implements
 				    }
 				}
 				updateSelection();
+				confirmButton.setEnabled(!selectedHouses.isEmpty());
 			    }
 			}
 		    });

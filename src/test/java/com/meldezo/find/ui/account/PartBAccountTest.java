@@ -173,6 +173,7 @@ public class PartBAccountTest {
         assertFalse(UserInfo.INSTANCE.getHaveLogin());
         assertEquals(0, hits("personalInfo/getPersonalInfo"));
 
+        UserInfo.INSTANCE.setVerificationCodeTime(0L); // the minute between two codes has passed
         run(REGISTER, new String[0], "type et_mobile 13912340000", "tap tv_verify_code", "wait 800");
         printed = run(REGISTER, new String[0], "type et_mobile 13912340000", "type et_verification_code " + wrong,
                 "tap checkBox", "tap button13", "wait 1000");
