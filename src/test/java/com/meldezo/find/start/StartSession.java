@@ -401,7 +401,8 @@ public class StartSession {
         if (!file.isEmpty() && pick) data = new Intent().setData(android.net.Uri.fromFile(new java.io.File(file)));
         if (!file.isEmpty() && !pick) {
             android.net.Uri output = next.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
-            try (java.io.OutputStream to = from.getContentResolver().openOutputStream(output)) {
+            try (java.io.OutputStream to = "file".equals(output.getScheme())
+                    ? new java.io.FileOutputStream(output.getPath()) : from.getContentResolver().openOutputStream(output)) {
                 java.nio.file.Files.copy(java.nio.file.Paths.get(file), to);
             }
             data = new Intent();
