@@ -9,6 +9,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 import java.util.UUID;
 
 /**
@@ -16,7 +17,8 @@ import java.util.UUID;
  * page's recommended houses (propertyType 1 sale, 2 rent: the newest of the seed's "houses") and the
  * token refresh, which swaps a refresh token the server has issued (kept under "twTokens": refresh
  * token -> phone) for a new pair, forgetting the old access token, and answers 403 for any other.
- * Access tokens (kept under "twAccessTokens") expire after ACCESS_TOKEN_LIFETIME_MS.
+ * Access tokens (kept under "twAccessTokens") expire after ACCESS_TOKEN_LIFETIME_MS. An uploaded file
+ * is kept (under "twUploads", by name) and served at the address its answer gives.
  */
 public final class PartBRoutes {
 
@@ -72,6 +74,48 @@ public final class PartBRoutes {
                 }
             }
         });
+        // FileUploadRequest (multipart: the file in "file", its type, parameter2 and sysName) -> FileUploadResponse
+        router.on(PORTAL + "common/uploadFile", new Handler() {
+            @Override
+            public Object handle(Req req) {
+                Map<String, String> fields = new TreeMap<String, String>(String.CASE_INSENSITIVE_ORDER);
+                Map<String, byte[]> files = new TreeMap<String, byte[]>(String.CASE_INSENSITIVE_ORDER);
+                Map<String, String> names = new TreeMap<String, String>(String.CASE_INSENSITIVE_ORDER);
+                ChatRoutes.multipart(req, fields, files, names);
+                byte[] file = files.get("file");
+                if (file == null || file.length == 0) {
+                    return fail("ONF1002", "请选择文件");
+                }
+                String name = names.get("file").replaceAll("[^A-Za-z0-9._-]", "_");
+                String relative = "upload/" + name;
+                uploads(store).put(relative, file);
+                String host = (String) store.copy("{server}");
+                return ok().fluentPut("data", new JSONObject(true).fluentPut("address", host + "/" + relative)
+                        .fluentPut("filename", name).fluentPut("absolute_path", "/" + relative)
+                        .fluentPut("file_type", fields.get("type")).fluentPut("host", host)
+                        .fluentPut("relative_path", relative).fluentPut("uri", "/" + relative));
+            }
+        });
+        router.on("upload/*", new Handler() {
+            @Override
+            public Object handle(Req req) {
+                Object file = uploads(store).get(req.path.substring(req.path.indexOf("upload/")));
+                return file != null ? file : new Reply.Status(404, fail("ONF1003", "文件不存在"));
+            }
+        });
+    }
+
+    /** The uploaded files by name. */
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> uploads(Store store) {
+        synchronized (store) {
+            Object uploads = store.kept.get("twUploads");
+            if (uploads == null) {
+                uploads = new JSONObject(true);
+                store.kept.put("twUploads", uploads);
+            }
+            return (Map<String, Object>) uploads;
+        }
     }
 
     /** A new token pair for the account of phone; its refresh token is kept for common/refresh. */

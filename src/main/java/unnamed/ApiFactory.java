@@ -34,7 +34,7 @@ import okhttp3.RequestBody;
  * from {@link ApiEndpoint} (relative paths against {@link ApiUrls#getBaseUrl()}) or
  * {@link DynamicUrl}, the body from the {@link RequestBody2} bean as JSON (PascalCase keys,
  * camelCase with {@link CamelCaseKey}) or from the {@link FormFieldMap} with {@link FormEncoded}; a
- * {@link FileUploadRequest} goes as multipart form data.
+ * {@link FileUploadRequest} goes as multipart form data (part B's Retrofit calls send theirs the same way).
  * Methods without an endpoint (MainApi.release) do nothing.
  */
 public final class ApiFactory {
@@ -119,7 +119,7 @@ public final class ApiFactory {
         Throwable failure = null;
         try {
             body = method.isAnnotationPresent(FormEncoded.class) ? formBody(fields)
-                    : bean instanceof FileUploadRequest ? multipartBody((FileUploadRequest) bean)
+                    : bean instanceof FileUploadRequest ? multipartBody((FileUploadRequest) bean, false)
                     : jsonBody(bean, method.isAnnotationPresent(CamelCaseKey.class));
         } catch (RuntimeException e) {
             // An unreadable bean is reported to the callback, as a failed call.
@@ -148,11 +148,11 @@ public final class ApiFactory {
     }
 
     /**
-     * The bean's properties as form fields (PascalCase keys) and its files as file parts.
+     * The bean's properties as form fields (PascalCase keys, or camelCase) and its files as file parts.
      */
-    private static RequestBody multipartBody(FileUploadRequest bean) {
+    public static RequestBody multipartBody(FileUploadRequest bean, boolean camelCase) {
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
-        JSONObject properties = JSON.parseObject(JSON.toJSONString(bean, PASCAL_CASE));
+        JSONObject properties = JSON.parseObject(JSON.toJSONString(bean, camelCase ? CAMEL_CASE : PASCAL_CASE));
         for (Map.Entry<String, Object> property : properties.entrySet()) {
             if (property.getValue() != null) {
                 builder.addFormDataPart(property.getKey(), String.valueOf(property.getValue()));
@@ -161,8 +161,8 @@ public final class ApiFactory {
         if (bean.getFiles() != null) {
             for (FormFile file : bean.getFiles()) {
                 MediaType type = file.getContentType() == null ? null : MediaType.parse(file.getContentType());
-                builder.addFormDataPart(file.getParameterName(), file.getFileName(),
-                        RequestBody.create(type, file.getFile()));
+                builder.addFormDataPart(file.getParameterName(), file.getFileName(), file.getFile() != null
+                        ? RequestBody.create(type, file.getFile()) : RequestBody.create(type, file.getData()));
             }
         }
         return builder.build();

@@ -20,7 +20,8 @@ import com.meldezo.model.BaseCallBack;
 import com.meldezo.ui.indexmain.bean.IndexActivityInfo;
 import com.meldezo.ui.mine.bean.CustInfoRequest;
 import com.meldezo.ui.mine.bean.CustInfoResponse;
-import com.tencent.bugly.crashreport.CrashReport;
+import com.ixlarel.zombiebase.common.BuglyInitUtil;
+import com.tencent.bugly.beta.Beta;
 import com.umeng.analytics.MobclickAgent;
 import com.xiaomi.mipush.sdk.MiPushClient;
 
@@ -216,12 +217,15 @@ public class MyApplication extends BaseApplication implements com.facebook.react
     private void initBugly() {
         String packageName = getPackageName();
         String processName = SystemUtils.getProcessCmdline(android.os.Process.myPid());
-        CrashReport.UserStrategy strategy = new CrashReport.UserStrategy(getApplicationContext());
-        // Non-release builds turn on the Bugly debug flag and use a separate app id.
+        // Bugly's upgrade module starts only in the process its initProcessName names: this one, as
+        // Bugly names it (the command line, else the pid when that can't be read).
+        Beta.initProcessName = processName != null ? processName : String.valueOf(android.os.Process.myPid());
+        // Non-release builds use a separate app id. Bugly starts once, so its crash report and its
+        // upgrade module (the settings' update check) start together, through BuglyInitUtil.
         if (!BuildFlavor.isRelease()) {
-            CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_DEBUG_APP_ID", true, strategy);
+            BuglyInitUtil.initBugly(getApplicationContext(), "YOUR_BUGLY_DEBUG_APP_ID");
         } else {
-            CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_RELEASE_APP_ID", false, strategy);
+            BuglyInitUtil.initBugly(getApplicationContext(), "YOUR_BUGLY_RELEASE_APP_ID");
         }
     }
 

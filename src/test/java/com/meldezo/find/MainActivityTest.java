@@ -7,6 +7,14 @@ import static org.junit.Assert.assertTrue;
 import com.ixlarel.zombiebase.UserInfo;
 import com.meldezo.find.start.StartSession;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import javax.imageio.ImageIO;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -62,9 +70,42 @@ public class MainActivityTest {
         assertTrue(printed, rent.contains("#price AppCompatTextView \"0.76万\"") && rent.contains("\"141元/㎡ \""));
         assertFalse(printed, sale.substring(sale.indexOf("#recyclerView")).equals(rent.substring(rent.indexOf("#recyclerView"))));
         assertTrue(printed, sale.contains("#bottom_navigation_item_title AppCompatTextView \"首页\""));
+        // each tile reads the word of what it opens
+        assertTrue(printed, sale.replaceAll("\\s+", " ").contains("#buy_view RelativeLayout (tap) AppCompatTextView \"二手房\" "
+                + "#sell_view RelativeLayout (tap) AppCompatTextView \"我要卖房\" #map_view RelativeLayout (tap) AppCompatTextView \"地图找房\" "
+                + "#rent_view RelativeLayout (tap) AppCompatTextView \"租房\" #community_view RelativeLayout (tap) AppCompatTextView \"小区\""));
         // a tile opens its React Native screen
         assertTrue(printed, tile.contains("=== com.meldezo.find.common.react.core.ContainerActivity ==="));
         assertTrue(printed, tile.contains("initialScreenName=SecondHandHouseList"));
+    }
+
+    @Test
+    public void twoPickedImagesAreUploadedAndAnsweredWithTheirAddresses() throws Exception {
+        File a = File.createTempFile("pick", ".png"), b = File.createTempFile("pick", ".png");
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", a);
+        ImageIO.write(new BufferedImage(20, 20, BufferedImage.TYPE_INT_RGB), "png", b);
+        System.setProperty("meldezo.pick", a + "," + b);
+        StartSession.Plan plan = new StartSession.Plan();
+        plan.activity = "com.meldezo.find.StartActivity";
+        plan.actions.add("allow");
+        plan.actions.add("wait 1000");
+        plan.actions.add("tap buy_view");
+        plan.actions.add("js FileUploadModule.chooseImages [2,\"FIND\"]");
+        plan.actions.add("allow");
+        plan.actions.add("wait 2000");
+        String printed;
+        try {
+            printed = StartSession.runPrinting(plan);
+        } finally {
+            System.clearProperty("meldezo.pick");
+        }
+        // the answer holds two addresses, each serving the stored file
+        Matcher address = Pattern.compile("address=(\\S+?),").matcher(printed.substring(printed.indexOf("js answer: resolved")));
+        int n = 0;
+        for (; address.find(); n++) {
+            assertEquals(200, ((HttpURLConnection) new URL(address.group(1)).openConnection()).getResponseCode());
+        }
+        assertEquals(printed, 2, n);
     }
 
     @Test

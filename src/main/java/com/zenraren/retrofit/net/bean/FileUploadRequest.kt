@@ -1,10 +1,7 @@
 package com.zenraren.retrofit.net.bean
 
 /**
- * A request that uploads files: the files go as multipart parts, the bean's other properties as
- * form fields.
+ * A request that uploads files: part A's, whose files go as multipart parts and its other
+ * properties as form fields (unnamed.ApiFactory.multipartBody, which part B's Api uses too).
  */
-open class FileUploadRequest {
-    @Transient
-    var files: Array<FormFile>? = null
-}
+typealias FileUploadRequest = com.meldezo.model.base.FileUploadRequest

@@ -8,6 +8,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.ixlarel.zombiebase.UserInfo;
 import com.meldezo.find.start.StartSession;
 import com.meldezo.find.ui.mine.utils.MineLiveData;
+import com.tencent.bugly.beta.Beta;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -126,5 +127,15 @@ public class SettingActivityTest {
         String proposal = printed.substring(printed.indexOf("> tap setting_proposal"));
         assertTrue(printed, proposal.contains("=== com.meldezo.find.ui.account.") || proposal.contains("permission request"));
         assertFalse(printed, proposal.contains("SuggestView"));
+    }
+
+    @Test
+    public void theUpdateCheckEndsInBuglysAnswer() throws Exception {
+        StartSession.Plan plan = new StartSession.Plan();
+        plan.activity = "com.meldezo.find.ui.mine.activity.SettingActivity";
+        plan.actions.add("tap setting_update");
+        plan.actions.add("wait 2000");
+        String printed = StartSession.runPrinting(plan);
+        assertTrue(printed, printed.contains("toast: " + Beta.strToastYourAreTheLatestVersion));
     }
 }
