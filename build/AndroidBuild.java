@@ -18,7 +18,7 @@ import org.w3c.dom.*;
  * <ul>
  * <li>{@code prepare TARGET}: unpacks the AARs' classes into target/classes, merges the app's res/ with the
  * AARs' res/ (the app first, then the support family, then androidx, then the rest; the first definition of a
- * resource wins, attrs are defined once), runs aapt for R and the resource apk, points the androidx R.layout
+ * resource wins, attrs are defined once), runs aapt for R and the resource apk (signed as target/find.apk), points the androidx R.layout
  * fields at androidx's own copies of layouts that both families name, and compiles the R classes. Work is skipped
  * while its inputs are unchanged.</li>
  * <li>{@code unpack-test TARGET}: unpacks the test AARs' classes into target/test-classes.</li>
@@ -108,6 +108,12 @@ public class AndroidBuild {
         }
         Process p = new ProcessBuilder(cmd).inheritIO().start();
         if (p.waitFor() != 0) throw new IllegalStateException("aapt failed");
+        // the app's package as a device installs it and the stand-in server offers it as the update, signed with a key made here
+        Path keys = target.resolve("find.keystore");
+        if (!Files.exists(keys)) exec(Paths.get(System.getProperty("java.home"), "bin", "keytool").toString(), "-genkeypair", "-keystore",
+                keys.toString(), "-storepass", "android", "-alias", "find", "-keyalg", "RSA", "-dname", "CN=Find", "-validity", "10000");
+        exec("apksigner", "sign", "--v4-signing-enabled", "false", "--ks", keys.toString(), "--ks-pass", "pass:android",
+                "--out", target.resolve("find.apk").toString(), target.resolve("resources.ap_").toString());
         Files.deleteIfExists(gen.resolve("com/meldezo/find/Manifest.java"));
 
         // androidx's R.layout fields name its own copies of the layouts that the support family names too
@@ -141,6 +147,10 @@ public class AndroidBuild {
         }
         Files.writeString(resStamp, digest);
         System.out.println("[android] R made for " + (packages.size() + 1) + " packages");
+    }
+
+    static void exec(String... cmd) throws Exception {
+        if (new ProcessBuilder(cmd).inheritIO().start().waitFor() != 0) throw new IllegalStateException(cmd[0] + " failed");
     }
 
     static Map<String, String> layoutIds(Path r) throws IOException {

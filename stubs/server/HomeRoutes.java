@@ -4,6 +4,8 @@ package server;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -181,19 +183,16 @@ public final class HomeRoutes {
                         .fluentPut("IsForcedUpdate", compareVersions(asking, newest.getString("MinVersion")) < 0);
             }
         });
-        // The package of a version: download/find-<version>.apk, of the version's size
+        // The package of a version: download/find-<version>.apk, the app's package as the build signs it
+        // (target/find.apk, named by the system property meldezo.apk)
         router.on("download/*", new Handler() {
             @Override
-            public Object handle(Req req) {
+            public Object handle(Req req) throws Exception {
                 String file = req.path.substring(req.path.lastIndexOf('/') + 1);
                 for (Object item : store.list("home.appVersions")) {
                     JSONObject version = (JSONObject) item;
                     if (file.equals("find-" + version.getString("Version") + ".apk")) {
-                        byte[] bytes = new byte[version.getIntValue("Bytes")];
-                        for (int i = 0; i < bytes.length; i++) {
-                            bytes[i] = (byte) (i * 31 + file.hashCode());
-                        }
-                        return bytes;
+                        return Files.readAllBytes(Paths.get(System.getProperty("meldezo.apk")));
                     }
                 }
                 return Reply.fail("没有这个文件: " + file);

@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.meldezo.find.R;
+import com.meldezo.find.start.InstalledPackage;
 import com.meldezo.ui.IndexMainActivity;
 import com.meldezo.ui.other.UpdateActivity;
 
@@ -33,7 +34,8 @@ import server.StandInServer;
 
 /**
  * The update check: the stand-in server offers a newer version, the update screen shows it and
- * downloads its package; an ignored version is not offered again by a silent check; without a
+ * downloads its package, which goes to the installer when it is signed like the installed app and is
+ * refused otherwise; an ignored version is not offered again by a silent check; without a
  * server the check says it failed.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -102,17 +104,31 @@ public class UpdateManagerTest {
         assertTrue(text(update, R.id.update_content).contains("首页新增附近房源"));
         assertEquals(View.GONE, update.findViewById(R.id.ll_ignore).getVisibility());
 
+        InstalledPackage.install(host.getApplication());
+        Intent install = download(update);
+        assertEquals(1, StandInServer.router().hits("download/find-2.5.apk"));
+        // The package is the app's own, signed like the installed app: the system installer is asked for.
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+    }
+
+    /** Starts the download on the update screen; returns the screen it then started, or null. */
+    private Intent download(UpdateActivity update) throws Exception {
         update.findViewById(R.id.update_id_ok).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof DownloadProgressDialog);
         long end = System.currentTimeMillis() + 10000;
         while (!update.isFinishing() && System.currentTimeMillis() < end) {
             idle();
         }
-        assertEquals(1, StandInServer.router().hits("download/find-2.5.apk"));
-        // The package is not one signed like the installed app, so it is refused, not installed.
-        assertEquals("更新包下载失败", toast());
         assertTrue(update.isFinishing());
-        assertNull(shadowOf(update).getNextStartedActivity());
+        return shadowOf(update).getNextStartedActivity();
+    }
+
+    @Test
+    public void aPackageNotSignedLikeTheInstalledAppIsRefused() throws Exception {
+        // Installed without the build's certificate, the app finds the served package signed otherwise.
+        assertNull(download(Robolectric.buildActivity(UpdateActivity.class, check(false)).setup().get()));
+        assertEquals("更新包下载失败", toast());
     }
 
     @Test

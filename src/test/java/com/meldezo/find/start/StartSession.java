@@ -123,6 +123,7 @@ public class StartSession {
     public void run() throws Exception {
         if (plan == null) plan = Plan.load();
         Application app = RuntimeEnvironment.getApplication();
+        InstalledPackage.install(app);
         bindDeclaredServices(app);
         // The phone's storage is mounted (the camera writes there) and it has a calendar, which
         // React Native's CalendarsModule writes events into.
