@@ -26,6 +26,9 @@ public class StoreListActivityTest {
         StandInServer.start();
         StandInServer.reset();
         StartSession.forgetSingletons();
+        // the location permission was allowed at the app's first start
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+                .grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
     }
 
     @After
