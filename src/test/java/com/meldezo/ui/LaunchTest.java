@@ -43,7 +43,7 @@ public class LaunchTest {
 
     @Test
     public void firstRunGoesThroughPermissionsAndSyncToTheGuide() throws Exception {
-        String printed = launch("allow", "allow", "wait 1500", "tap 立即体验");
+        String printed = launch("allow", "allow", "wait 1500", "tap 立即体验", "wait 3000");
         assertTrue(printed, printed.startsWith("=== com.meldezo.ui.WelcomeActivity ==="));
         assertTrue(printed, printed.contains("permission request (allow / deny): android.permission.ACCESS_FINE_LOCATION"));
         assertTrue(printed, printed.contains("=== com.meldezo.ui.GuideActivity ==="));
@@ -58,8 +58,18 @@ public class LaunchTest {
     public void deniedLocationStillReachesTheMainScreenOnLaterRuns() throws Exception {
         StartSession.forgetSingletons();
         AppFlags.markFirstRunDone();
-        String printed = launch("deny", "allow", "wait 1500");
+        String printed = launch("deny", "allow", "wait 3000");
         assertTrue(printed, printed.contains("toast: 没有定位权限，将无法定位"));
         assertTrue(printed, printed.contains("=== com.meldezo.ui.IndexMainActivity ==="));
+    }
+
+    @Test
+    public void laterStartShowsTheCachedWelcomeAdWhoseTapOpensItsCampaign() throws Exception {
+        StartSession.forgetSingletons();
+        AppFlags.markFirstRunDone();
+        String printed = launch("allow", "allow", "wait 3000", "start com.meldezo.ui.WelcomeActivity", "tap image_activity", "wait 500");
+        String later = printed.substring(printed.indexOf("> start"));
+        assertTrue(later, later.contains("=== com.meldezo.ui.WelcomeAdActivity ===\ntitle: 找房\n  #image_activity SimpleDraweeView (tap)"));
+        assertTrue(later, later.contains("url=") && later.contains("/static/spring.html"));
     }
 }

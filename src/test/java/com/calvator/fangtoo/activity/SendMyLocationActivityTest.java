@@ -61,7 +61,7 @@ public class SendMyLocationActivityTest {
     @Test
     public void theLocationIsSentToTheBrokerAndOpensOnTheMapFromTheMessage() throws Exception {
         StartSession.Plan plan = new StartSession.Plan();
-        for (String a : new String[]{"allow", "allow", "wait 1500", "tap 消息", "tap 王磊", "wait 1500",
+        for (String a : new String[]{"allow", "allow", "wait 4000", "tap 消息", "tap 王磊", "wait 1500",
                 "tap btn_more", "tap 位置", "wait 500", "tap 发送", "wait 1500", "tap iv_main", "wait 500"}) {
             plan.actions.add(a);
         }
@@ -92,7 +92,7 @@ public class SendMyLocationActivityTest {
     @Test
     public void withTheLocationDeniedNoPlaceIsSent() throws Exception {
         StartSession.Plan plan = new StartSession.Plan();
-        for (String a : new String[]{"deny", "allow", "wait 1500", "tap 消息", "tap 王磊", "wait 1500",
+        for (String a : new String[]{"deny", "allow", "wait 4000", "tap 消息", "tap 王磊", "wait 1500",
                 "tap btn_more", "tap 位置", "deny", "wait 500", "tap 发送", "wait 1500"}) {
             plan.actions.add(a);
         }

@@ -110,9 +110,14 @@ public class StartSession {
         java.io.ByteArrayOutputStream buffer = new java.io.ByteArrayOutputStream();
         StartSession.plan = plan;
         out = new PrintStream(buffer, true, "UTF-8");
+        StartSession session = new StartSession();
         try {
-            new StartSession().run();
+            session.run();
         } finally {
+            // the screens and their windows go with the session, so a later test draws none of them
+            for (boolean front = true; !session.stack.isEmpty(); front = false) {
+                (front ? session.stack.pop().pause().stop() : session.stack.pop()).destroy();
+            }
             out = System.out;
             StartSession.plan = null;
         }
@@ -269,13 +274,19 @@ public class StartSession {
 
     void launch(Intent intent, int requestCode) throws Exception {
         Class<?> type = Class.forName(intent.getComponent().getClassName());
-        if (!stack.isEmpty()) stack.peek().pause().stop();
+        if (!stack.isEmpty()) shown(stack.peek().pause().stop().get(), false);
         @SuppressWarnings("unchecked")
         ActivityController<? extends Activity> controller =
                 Robolectric.buildActivity((Class<? extends Activity>) type, intent);
         stack.push(controller);
         requestCodes.push(requestCode);
-        controller.setup();
+        shown(controller.setup().get(), true);
+    }
+
+    /** As the window manager does: a resumed screen's window is shown, a stopped one's hidden (Robolectric leaves it hidden). */
+    static void shown(Activity activity, boolean visible) {
+        android.view.ViewRootImpl root = activity.getWindow().getDecorView().getViewRootImpl();
+        if (root != null) root.dispatchAppVisibility(visible);
     }
 
     /** Runs the main looper for about this many milliseconds, following started and finished activities. */
@@ -322,6 +333,7 @@ public class StartSession {
         if (frame == null || frame.getWidth() != decor.getWidth() || frame.getHeight() != decor.getHeight()) {
             frame = android.graphics.Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
         }
+        frame.eraseColor(0);
         decor.draw(new android.graphics.Canvas(frame));
     }
 
@@ -440,7 +452,7 @@ public class StartSession {
                 shadowOf(previous).receiveResult(new Intent().setComponent(done.get().getComponentName()),
                         shadow.getResultCode(), shadow.getResultIntent());
             }
-            stack.peek().restart().resume();
+            shown(stack.peek().restart().resume().get(), true);
         }
     }
 

@@ -86,7 +86,7 @@ public class ChatActivityTest {
 
     private static String fromMessageTab(String... actions) throws Exception {
         StartSession.Plan plan = new StartSession.Plan();
-        for (String a : new String[]{"allow", "allow", "wait 1500", "tap 消息", "tap 王磊", "wait 1500"}) {
+        for (String a : new String[]{"allow", "allow", "wait 4000", "tap 消息", "tap 王磊", "wait 1500"}) {
             plan.actions.add(a);
         }
         for (String action : actions) plan.actions.add(action);

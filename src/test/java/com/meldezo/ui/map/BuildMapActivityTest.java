@@ -38,7 +38,7 @@ public class BuildMapActivityTest {
     /** The screen printed after each action, keyed by the action's position in the plan. */
     private static String[] afterEach(String... actions) throws Exception {
         StartSession.Plan plan = new StartSession.Plan();
-        for (String a : new String[]{"allow", "allow", "wait 1500", "tap 新房", "wait 1500", "tap 滨江壹号",
+        for (String a : new String[]{"allow", "allow", "wait 4000", "tap 新房", "wait 1500", "tap 滨江壹号",
                 "wait 1500", "tap address_layout", "wait 500"}) {
             plan.actions.add(a);
         }
@@ -78,7 +78,7 @@ public class BuildMapActivityTest {
     @Test
     public void aBusRouteRidesALineThatPassesNearBothEndsAndNoneOtherwise() throws Exception {
         StartSession.Plan plan = new StartSession.Plan();
-        for (String a : new String[]{"allow", "allow", "wait 1500", "start com.meldezo.ui.house.HouseListActivityX i:type=2",
+        for (String a : new String[]{"allow", "allow", "wait 4000", "start com.meldezo.ui.house.HouseListActivityX i:type=2",
                 "wait 1500", "tap filterResult_column_area", "tap 黄浦", "tap 外滩", "wait 1000", "tap 外滩观邸", "wait 1500",
                 "tap address_layout", "wait 500", "tap 线路", "tap layout_bus", "wait 500", "back", "back",
                 "tap filterResult_column_area", "tap 老西门", "wait 1000", "tap 老西门天地", "wait 1500",

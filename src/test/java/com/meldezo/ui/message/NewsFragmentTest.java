@@ -80,7 +80,7 @@ public class NewsFragmentTest {
         StartSession.Plan plan = new StartSession.Plan();
         plan.actions.add("allow");
         plan.actions.add("allow");
-        plan.actions.add("wait 1500");
+        plan.actions.add("wait 4000");
         plan.actions.add("tap 消息");
         for (String action : actions) plan.actions.add(action);
         return StartSession.runPrinting(plan);
@@ -143,6 +143,7 @@ public class NewsFragmentTest {
 
         StartSession.Plan plan = new StartSession.Plan();
         plan.activity = "com.meldezo.ui.IndexMainActivity";
+        plan.actions.add("wait 4000");
         plan.actions.add("tap 消息");
         plan.actions.add("wait 1500");
         String screen = lastScreen(StartSession.runPrinting(plan));
