@@ -88,6 +88,8 @@ public class StartSession {
      * gives each test a new one in the same class loader).
      */
     public static void forgetSingletons() throws Exception {
+        // The process ends, and its chat connection with it (before a test stops the stand-in server it talks to).
+        com.meldezo.module.message.MessageDispatcher.disconnect();
         for (String name : new String[]{"unnamed.PatrolPrefs", "unnamed.UserSession", "unnamed.UpdateManager",
                 "com.meldezo.module.message.MessageDispatcher"}) {
             java.lang.reflect.Field field = Class.forName(name).getDeclaredField("instance");
@@ -118,6 +120,7 @@ public class StartSession {
             for (boolean front = true; !session.stack.isEmpty(); front = false) {
                 (front ? session.stack.pop().pause().stop() : session.stack.pop()).destroy();
             }
+            com.meldezo.module.message.MessageDispatcher.disconnect();
             out = System.out;
             StartSession.plan = null;
         }

@@ -2,6 +2,7 @@ package com.meldezo.module.message.signalr;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -55,7 +56,16 @@ public class SignarlManager {
     }
 
     private final OnMessageEventListener listener;
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private volatile boolean closed;
+    // After disconnect() nothing reaches the listener, also what the connection's thread posted just before.
+    private final Handler mainHandler = new Handler(Looper.getMainLooper()) {
+        @Override
+        public void dispatchMessage(Message msg) {
+            if (!closed) {
+                super.dispatchMessage(msg);
+            }
+        }
+    };
     private final OkHttpClient client;
     private final Gson gson = new Gson();
     private final AtomicInteger invocationId = new AtomicInteger();
@@ -95,6 +105,7 @@ public class SignarlManager {
      * Closes the connection without calling the listener.
      */
     public void disconnect() {
+        closed = true;
         stopped = true;
         connected = false;
         Call call = pollCall;
