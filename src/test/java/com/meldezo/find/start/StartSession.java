@@ -210,7 +210,10 @@ public class StartSession {
             case "type": {
                 View view = find(words[1]);
                 if (!(view instanceof TextView)) throw new IllegalArgumentException("no text field " + words[1]);
-                ((TextView) view).setText(words.length > 2 ? words[2] : "");
+                CharSequence text = words.length > 2 ? words[2] : "", keys = null;
+                // typed as on the field's keyboard: a number field takes no letters
+                if (((TextView) view).getKeyListener() instanceof android.text.InputFilter) keys = ((android.text.InputFilter) ((TextView) view).getKeyListener()).filter(text, 0, text.length(), new android.text.SpannedString(""), 0, 0);
+                ((TextView) view).setText(keys != null ? keys : text);
                 settle(100);
                 print();
                 break;

@@ -264,7 +264,7 @@ public class EntrustAndRequestTest {
         run("com.calvator.fangtoo.activity.RoomCountActivity", "wait 800");
         String printed = run("com.meldezo.ui.house.HouseEntrustActivity", Arrays.asList("i:PARAM_ENTRUST_TYPE=0"),
                 "wait 1000", "tap layout_build_name", "type searchEdit 徐汇", "wait 3000", "tap 徐汇苑", "type edit_floor 3",
-                "type edit_number 502", "type edit_area 89", "tap layout_house_room", "tap 二室", "type edit_price 0",
+                "type edit_number 502A", "type edit_area 89", "tap layout_house_room", "tap 二室", "type edit_price 0",
                 "type edit_name 张", "type edit_phone_number 13800000001", "tap check_agreement", "tap text_commit", "wait 1500");
         assertTrue(printed, printed.contains("toast: 期望售价不能为空"));
         assertTrue(last(printed), last(printed).contains("#text_commit AppCompatTextView \"提交委托\" (tap)"));

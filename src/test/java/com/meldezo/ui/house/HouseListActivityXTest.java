@@ -81,13 +81,14 @@ public class HouseListActivityXTest {
     @Test
     public void theMorePanelNarrowsTheSaleAndRentLists() throws Exception {
         String[] s = afterStart("start com.meldezo.ui.house.HouseListActivityX i:type=0", "wait 1500",
-                "tap filterResult_column_4", "tap 房龄", "tap 5年以内", "tap more_ok_btn", "wait 1000",
+                "tap filterResult_column_4", "tap 房龄", "tap 20年以上", "tap more_ok_btn", "wait 1000",
                 "start com.meldezo.ui.house.HouseListActivityX i:type=1", "wait 1500",
-                "tap filterResult_column_4", "tap 高楼层", "tap 装修", "tap 精装", "tap more_ok_btn", "wait 1000");
-        assertEquals(s[6], 2, rows(s[6], TITLE));
-        assertTrue(s[6], s[6].contains("大宁公寓二期 三房 南向 毛坯") && s[6].contains("陆家嘴新村二期"));
-        assertEquals(s[14], 3, rows(s[14], TITLE));
-        assertTrue(s[14], s[14].contains("静安华庭 两房 高区安静") && !s[14].contains("徐家汇华庭二期")); // high, but 豪装
+                "tap filterResult_column_4", "tap 高楼层", "tap 装修", "tap 豪装", "tap more_ok_btn", "wait 1000");
+        // each group shows all its options, also those past its first row
+        assertEquals(s[6], 16, rows(s[6], TITLE));
+        assertTrue(s[6], s[6].contains("徐家汇新村 四房 西向 豪装") && !s[6].contains("静安华庭 大三房"));
+        assertEquals(s[14], 4, rows(s[14], TITLE));
+        assertTrue(s[14], s[14].contains("徐家汇华庭二期 四房") && !s[14].contains("静安华庭 两房 高区安静")); // high, but 精装
     }
 
     @Test
