@@ -1,6 +1,9 @@
 package com.meldezo.ui;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -9,6 +12,7 @@ import android.widget.TextView;
 
 import com.meldezo.MyApplication;
 import com.meldezo.find.R;
+import com.meldezo.module.message.MessageDispatcher;
 import com.meldezo.module.message.model.UnReadMsg;
 import com.meldezo.ui.base.BaseActivity;
 
@@ -29,6 +33,14 @@ public class IndexMainActivity extends BaseActivity {
     private final Fragment[] tabs = new Fragment[4];
     private int current = -1;
 
+    /** The chat connection's unread fetch and each message received broadcast this, before any tab is chosen too. */
+    private final BroadcastReceiver refreshReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            onUnreadChanged(null);
+        }
+    };
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -36,11 +48,13 @@ public class IndexMainActivity extends BaseActivity {
             startActivity(new Intent(this, WelcomeAdActivity.class));
         }
         EventBus.getDefault().register(this);
+        registerReceiver(refreshReceiver, new IntentFilter(MessageDispatcher.ACTION_MESSAGE_REFRESH));
     }
 
     @Override
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
+        unregisterReceiver(refreshReceiver);
         super.onDestroy();
     }
 

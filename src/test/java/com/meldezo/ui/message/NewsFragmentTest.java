@@ -104,6 +104,17 @@ public class NewsFragmentTest {
     }
 
     @Test
+    public void theTabShowsTheUnreadTotalBeforeItIsOpened() throws Exception {
+        StartSession.Plan plan = new StartSession.Plan();
+        plan.actions.add("allow");
+        plan.actions.add("allow");
+        plan.actions.add("wait 4000");
+        String screen = lastScreen(StartSession.runPrinting(plan));
+        assertTrue(screen, screen.contains("#tab_home AppCompatRadioButton \"首页\" [x]"));
+        assertTrue(screen, screen.contains("#index_news_badge AppCompatTextView \"3\""));
+    }
+
+    @Test
     public void aReplyOverTheRealtimeConnectionRaisesTheSessionsCount() throws Exception {
         whenListShown(new Runnable() {
             @Override
