@@ -99,6 +99,21 @@ public class NewHouseDetailActivityTest {
     }
 
     @Test
+    public void aLoggedOutTapOnCollectLeadsToTheLoginAndCollects() throws Exception {
+        StartSession.Plan plan = new StartSession.Plan();
+        plan.activity = "com.meldezo.ui.IndexMainActivity";
+        for (String action : new String[]{"tap 新房", "wait 1500", "tap 滨江壹号", "wait 1500", "tap collection_btn",
+                "type user_edit 13800000001", "type password_edit zhang1001", "tap login_btn", "wait 1500"}) {
+            plan.actions.add(action);
+        }
+        String printed = StartSession.runPrinting(plan);
+        String screen = printed.substring(printed.lastIndexOf("=== "));
+        assertTrue(screen, screen.startsWith("=== com.meldezo.ui.newhouse.NewHouseDetailActivity ==="));
+        assertTrue(screen, screen.contains("#collection_btn ButtonTF \"已关注\""));
+        assertEquals(1, isCollected("1001", 7001));
+    }
+
+    @Test
     public void newsOpensFromTheDetailNewestFirst() {
         NewHouseDetailActivity detail = openNewHouse(7001);
         detail.findViewById(R.id.layout_estate_news).performClick();
