@@ -72,11 +72,26 @@ public class MainActivityTest {
         assertTrue(printed, sale.contains("#bottom_navigation_item_title AppCompatTextView \"首页\""));
         // each tile reads the word of what it opens
         assertTrue(printed, sale.replaceAll("\\s+", " ").contains("#buy_view RelativeLayout (tap) AppCompatTextView \"二手房\" "
-                + "#sell_view RelativeLayout (tap) AppCompatTextView \"我要卖房\" #map_view RelativeLayout (tap) AppCompatTextView \"地图找房\" "
-                + "#rent_view RelativeLayout (tap) AppCompatTextView \"租房\" #community_view RelativeLayout (tap) AppCompatTextView \"小区\""));
+                + "#sell_view RelativeLayout (tap) AppCompatTextView \"我要卖房\" #map_view RelativeLayout (tap) AppCompatTextView \"租房\" "
+                + "#rent_view RelativeLayout (tap) AppCompatTextView \"地图找房\" #community_view RelativeLayout (tap) AppCompatTextView \"小区\""));
         // a tile opens its React Native screen
         assertTrue(printed, tile.contains("=== com.meldezo.find.common.react.core.ContainerActivity ==="));
         assertTrue(printed, tile.contains("initialScreenName=SecondHandHouseList"));
+    }
+
+    @Test
+    public void theMapAndRentTilesOpenWhatTheyRead() throws Exception {
+        StartSession.Plan plan = new StartSession.Plan();
+        plan.activity = "com.meldezo.find.StartActivity";
+        plan.actions.add("allow");
+        plan.actions.add("wait 1000");
+        plan.actions.add("tap 地图找房");
+        plan.actions.add("back");
+        plan.actions.add("tap 租房");
+        String printed = StartSession.runPrinting(plan);
+        String map = printed.substring(printed.indexOf("> tap 地图找房"), printed.indexOf("> back"));
+        assertTrue(printed, map.contains("initialScreenName=FindHouseByMap"));
+        assertTrue(printed, printed.substring(printed.indexOf("> tap 租房")).contains("initialScreenName=RentList"));
     }
 
     @Test
