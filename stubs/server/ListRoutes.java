@@ -433,7 +433,10 @@ public final class ListRoutes {
             if (HouseRoutes.contains(b.getString("BuildingName"), keyword) || HouseRoutes.contains(b.getString("Address"), keyword)) {
                 int houses = boost == 1 || boost == 2
                         ? HouseRoutes.inBuilding(store.list(boost == 1 ? "houses.trades" : "houses.leases"), b.getLongValue("Id")).size() : 0;
-                estates.add(tip(TIP_ESTATE, b.getLongValue("Id"), b.getString("BuildingName"), b)
+                // the house map reads an estate tip's BLng as the latitude and BLat as the longitude
+                JSONObject at = new JSONObject().fluentPut("BLat", b.get("BLng")).fluentPut("BLng", b.get("BLat"))
+                        .fluentPut("GisLat", b.get("GisLat")).fluentPut("GisLng", b.get("GisLng"));
+                estates.add(tip(TIP_ESTATE, b.getLongValue("Id"), b.getString("BuildingName"), at)
                         .fluentPut("Address", b.get("Address")).fluentPut("RegionCode", b.get("RegionCode"))
                         .fluentPut("BoardId", b.getString("BoardId")).fluentPut("SubWayLines", b.get("SubWayLines"))
                         .fluentPut("SubWayStops", b.get("SubWayStops")).fluentPut("Houses", houses));

@@ -65,4 +65,19 @@ public class HouseMapActivityTest {
         assertTrue(tips, tips.contains("=== com.meldezo.ui.map.HouseMapActivity ==="));
         assertTrue(tips, tips.contains("#textview AppCompatTextView \"徐汇苑(小区)\""));
     }
+
+    @Test
+    public void anEstateTipMovesToTheEstateAndShowsItsMarker() throws Exception {
+        server.StandInServer.start();
+        StartSession.Plan plan = new StartSession.Plan();
+        plan.activity = "com.meldezo.ui.map.HouseMapActivity";
+        for (String action : new String[]{"allow", "wait 1500", "tap 搜索", "type searchEdit 徐汇", "wait 1000",
+                "tap search_button", "tap 徐汇苑(小区)", "wait 2000"}) {
+            plan.actions.add(action);
+        }
+        String printed = StartSession.runPrinting(plan);
+        String moved = printed.substring(printed.lastIndexOf("> wait 2000"));
+        assertTrue(moved, moved.contains("MarkerLabel \"徐汇苑(2)\""));
+        assertTrue(moved, moved.contains("#text_name AppCompatTextView \"徐汇苑\""));
+    }
 }
