@@ -3,8 +3,9 @@ package com.baidu.location;
 
 /**
  * A location fix as {@link LocationClient} reports it: coordinates in degrees, the fix type and,
- * when the device setting names a city, that city as the address. What the stand-in device does
- * not measure (accuracy radius, direction, altitude, speed, satellites, operator) reads 0.
+ * when the device setting names a city (unset: the default city), that city as the address. What
+ * the stand-in device does not measure (accuracy radius, direction, altitude, speed, satellites,
+ * operator) reads 0.
  */
 public class BDLocation {
 
@@ -54,7 +55,7 @@ public class BDLocation {
         return locType;
     }
 
-    /** The address, or null when the device setting gives no city. */
+    /** The address, or null when the device setting gives a point without a city. */
     public String getAddrStr() {
         return addrStr;
     }

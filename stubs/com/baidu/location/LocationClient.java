@@ -13,10 +13,11 @@ import java.util.List;
 /**
  * Location client of a stand-in device. The device's position is the system property
  * {@code meldezo.location} = "lat,lng" (optionally ",city", which fixes then give as their address),
- * by default the default city's point, Shanghai 31.235070,121.467589 (BD09LL). After {@link #start()}
- * and after each {@link #requestLocation()} one GPS-type fix is posted to the main looper and handed
- * to every registered listener while the client is still started; without a location permission
- * the fix is a failed one (TypeCriteriaException, no position).
+ * by default the default city's point, Shanghai 31.235070,121.467589 (BD09LL), whose fixes give
+ * 上海市 as their address. After {@link #start()} and after each {@link #requestLocation()} one
+ * GPS-type fix is posted to the main looper and handed to every registered listener while the
+ * client is still started; without a location permission the fix is a failed one
+ * (TypeCriteriaException, no position).
  */
 public class LocationClient {
 
@@ -24,6 +25,7 @@ public class LocationClient {
     static final String LOCATION_PROPERTY = "meldezo.location";
     private static final double DEFAULT_LATITUDE = 31.235070;
     private static final double DEFAULT_LONGITUDE = 121.467589;
+    private static final String DEFAULT_CITY = "上海市";
 
     private final Context context;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -114,7 +116,7 @@ public class LocationClient {
     private static BDLocation currentLocation() {
         String value = System.getProperty(LOCATION_PROPERTY);
         if (value == null || value.trim().isEmpty()) {
-            return new BDLocation(DEFAULT_LATITUDE, DEFAULT_LONGITUDE, BDLocation.TypeGpsLocation, null);
+            return new BDLocation(DEFAULT_LATITUDE, DEFAULT_LONGITUDE, BDLocation.TypeGpsLocation, DEFAULT_CITY);
         }
         String[] parts = value.split(",", 3);
         if (parts.length < 2) {

@@ -179,4 +179,11 @@ public class BrokerScreensTest {
         assertTrue(found, found.contains("#broker_name_view AppCompatTextView \"刘洋\""));
         assertFalse(found, found.contains("王磊"));
     }
+
+    @Test
+    public void allBrokersAroundTheDefaultPoint() throws Exception {
+        String list = after(run("com.meldezo.ui.broker.BrokerAllListActivity", "allow", "wait 1000"), "wait 1000");
+        assertTrue(list, list.contains("#myLocationText AppCompatTextView \"上海市\""));
+        assertTrue(list, list.contains("#broker_name_view AppCompatTextView \"刘洋\""));
+    }
 }
