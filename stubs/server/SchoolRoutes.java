@@ -107,7 +107,7 @@ public final class SchoolRoutes {
                 return HouseRoutes.page(req, found, "BrokersAndStoreNameList");
             }
         });
-        // BrokerListBean -> SimpleBrokerListResult: the brokers of StoreId, or named like Keyword, or BrokerId, or with
+        // BrokerListBean -> SimpleBrokerListResult: the brokers of StoreId, or whose name, phone or store has Keyword, or BrokerId, or with
         // a house in BuildingId, nearest first
         router.on("api/broker/getsimplelist", new Handler() {
             @Override
@@ -121,7 +121,9 @@ public final class SchoolRoutes {
                 for (Object item : store.list("houses.brokers")) {
                     JSONObject broker = ChatRoutes.broker(store, ((JSONObject) item).getString("CustId"));
                     if ((shop != null && !HouseRoutes.eq(shop.getString("StoreName"), broker.getString("StoreName")))
-                            || (keyword != null && !HouseRoutes.contains(broker.getString("Name"), keyword))
+                            || (keyword != null && !HouseRoutes.contains(broker.getString("Name"), keyword)
+                                    && !HouseRoutes.contains(broker.getString("Tel"), keyword)
+                                    && !HouseRoutes.contains(broker.getString("StoreName"), keyword))
                             || (req.has("BrokerId") && !HouseRoutes.eq(req.str("BrokerId"), broker.getString("Id")))
                             || (req.has("BuildingId") && !hasHouseIn(store, broker.getString("Id"), req.str("BuildingId")))) {
                         continue;

@@ -186,4 +186,14 @@ public class BrokerScreensTest {
         assertTrue(list, list.contains("#myLocationText AppCompatTextView \"上海市\""));
         assertTrue(list, list.contains("#broker_name_view AppCompatTextView \"刘洋\""));
     }
+
+    @Test
+    public void allBrokersListsTheBrokerOfAPhoneSearched() throws Exception {
+        System.setProperty("meldezo.location", "31.1955,121.4370,上海市徐汇区漕溪北路");
+        String printed = run("com.meldezo.ui.broker.BrokerAllListActivity", "allow", "wait 1000", "tap 搜索",
+                "type searchEdit 13900000013", "wait 1500", "tap searchBtn", "wait 1000");
+        String found = printed.substring(printed.lastIndexOf("> "));
+        assertTrue(found, found.contains("#broker_name_view AppCompatTextView \"刘洋\""));
+        assertFalse(found, found.contains("王磊"));
+    }
 }
