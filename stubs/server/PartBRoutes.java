@@ -16,9 +16,10 @@ import java.util.UUID;
  * Part B's portal endpoints (https://www.home-portal.example/siteapi/outnetfront/api/...): the home
  * page's recommended houses (propertyType 1 sale, 2 rent: the newest of the seed's "houses") and the
  * token refresh, which swaps a refresh token the server has issued (kept under "twTokens": refresh
- * token -> phone) for a new pair, forgetting the old access token, and answers 403 for any other.
- * Access tokens (kept under "twAccessTokens") expire after ACCESS_TOKEN_LIFETIME_MS. An uploaded file
- * is kept (under "twUploads", by name) and served at the address its answer gives.
+ * token -> phone) for a new pair and answers 403 for any other. Access tokens (kept under
+ * "twAccessTokens") stay good until they expire after ACCESS_TOKEN_LIFETIME_MS, also once a refresh
+ * has issued a new pair. An uploaded file is kept (under "twUploads", by name) and served at the
+ * address its answer gives.
  */
 public final class PartBRoutes {
 
@@ -68,7 +69,6 @@ public final class PartBRoutes {
                     if (phone == null) {
                         return new Reply.Status(403, fail("ONF9025", "登录失效"));
                     }
-                    forget(store, req);
                     JSONObject tw = issue(store, String.valueOf(phone));
                     return ok().fluentPut("data", new JSONObject(true).fluentPut("tw", tw));
                 }

@@ -8,6 +8,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.ixlarel.zombiebase.UserInfo;
 import com.meldezo.find.start.StartSession;
 
+import java.util.Arrays;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -83,6 +85,25 @@ public class MineFragmentTest {
         String opened = between(printed, "> tap mine_secondhand", null);
         assertTrue(printed, opened.contains("initialScreenName=HouseFavList"));
         assertTrue(printed, opened.contains("followType=1"));
+    }
+
+    @Test
+    public void countersShowRightAfterTheSmsLogin() throws Exception {
+        String[] toLogin = {"wait 500", "tap 我的", "tap mine_secondhand", "deny", "wait 500", "type et_account 13800000001"};
+        StartSession.Plan plan = new StartSession.Plan();
+        plan.activity = "com.meldezo.find.MainActivity";
+        plan.actions.addAll(Arrays.asList(toLogin));
+        plan.actions.add("tap tv_verify_code");
+        StartSession.runPrinting(plan);
+        plan.actions.clear();
+        plan.actions.addAll(Arrays.asList(toLogin));
+        plan.actions.add("type et_verification_code " + AccountBRoutes.code(StandInServer.store(), "13800000001"));
+        plan.actions.add("tap button13");
+        plan.actions.add("wait 1500");
+        String printed = StartSession.runPrinting(plan);
+        String tab = printed.substring(printed.lastIndexOf("> wait 1500"));
+        assertTrue(printed, tab.contains("#count_secondhand AppCompatTextView \"3\""));
+        assertTrue(printed, tab.contains("#trade_count AppCompatTextView \"有1条交易信息\""));
     }
 
     @Test
