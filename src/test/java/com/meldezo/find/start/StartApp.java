@@ -24,6 +24,7 @@ import org.junit.runner.notification.Failure;
  * {@code tap ID|TEXT}, {@code type ID TEXT}, {@code back}, {@code start CLASS [KEY=VALUE]...},
  * {@code wait MS}, {@code print}, {@code allow} or {@code deny} for a permission request or the overlay settings,
  * {@code hold ID|TEXT}, {@code scroll [ID|TEXT]}, {@code swipe ID [right]}, {@code restart}, {@code js MODULE.METHOD [ARGS]}.
+ * Where several visible views carry the same id or text, {@code TEXT #N} names the N-th of them (e.g. {@code tap 不限 #2}).
  * With --stdin each line runs as soon as it is read, after the actions given as arguments.
  */
 public class StartApp {

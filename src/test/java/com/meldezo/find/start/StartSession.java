@@ -225,11 +225,8 @@ public class StartSession {
                 // swipe ID [right]: turns the pager to the next page, or with right to the one before
                 View pager = find(words[1]);
                 int way = words.length > 2 && words[2].equals("right") ? -1 : 1;
-                if (pager instanceof androidx.viewpager2.widget.ViewPager2) {
-                    ((androidx.viewpager2.widget.ViewPager2) pager).setCurrentItem(((androidx.viewpager2.widget.ViewPager2) pager).getCurrentItem() + way);
-                } else {
-                    pager.getClass().getMethod("arrowScroll", int.class).invoke(pager, way > 0 ? View.FOCUS_RIGHT : View.FOCUS_LEFT);
-                }
+                // one page, as a finger turns it (a looping pager wraps through its own mirror pages)
+                pager.getClass().getMethod("setCurrentItem", int.class).invoke(pager, (int) pager.getClass().getMethod("getCurrentItem").invoke(pager) + way);
                 settle(600);
                 print();
                 break;
@@ -451,7 +448,10 @@ public class StartSession {
         ActivityController<? extends Activity> done = stack.pop();
         int requestCode = requestCodes.pop();
         ShadowActivity shadow = shadowOf(done.get());
+        android.os.IBinder windows = done.get().getWindow().getDecorView().getWindowToken();
         done.pause().stop().destroy();
+        // As on a device, the popups the screen left open go with it.
+        if (windows != null) android.view.WindowManagerGlobal.getInstance().closeAll(windows, null, null);
         if (!stack.isEmpty()) {
             Activity previous = stack.peek().get();
             if (requestCode >= 0) {
@@ -524,14 +524,15 @@ public class StartSession {
     }
 
     /**
-     * scroll / scroll up: the first view in front that can scroll that way moves by its height (at
-     * the top, a collapsed app bar opens again); scroll ID|TEXT: that view, or the nearest view
-     * around it that can, scrolls down; else it is brought into view.
+     * scroll / scroll up: the first view in front (in the popup or dialog in front first) that can
+     * scroll that way moves by its height (at the top, a collapsed app bar opens again); scroll
+     * ID|TEXT: that view, or the nearest view around it that can, scrolls down; else it is brought
+     * into view.
      */
     void scroll(String target) throws Exception {
         int way = target.equals("up") ? -1 : 1;
         View decor = top().getWindow().getDecorView();
-        View v = target.isEmpty() || way < 0 ? scrollable(decor, way) : find(target);
+        View v = target.isEmpty() || way < 0 ? scrollableInFront(way) : find(target);
         if (v == null && way < 0) v = scrollable(decor, 0);
         if (v == null) throw new IllegalArgumentException("nothing to scroll: " + target);
         for (View a = v; a != null && way > 0; a = a.getParent() instanceof View ? (View) a.getParent() : null) {
@@ -546,11 +547,21 @@ public class StartSession {
         else v.scrollBy(0, way * v.getHeight());
     }
 
+    /** The first view that can scroll that way in the windows in front, the popup or dialog first (as tap finds). */
+    View scrollableInFront(int way) {
+        for (View root : roots()) {
+            View v = scrollable(root, way);
+            if (v != null) return v;
+        }
+        return null;
+    }
+
     /** The first shown view that can scroll that way (0: an app bar). */
     static View scrollable(View v, int way) {
         if (!v.isShown() || offPage(v)) return null;
         if (way == 0 ? v.getClass().getName().endsWith("AppBarLayout") : v instanceof ViewGroup && v.canScrollVertically(way)) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+        // the children in front first, as a touch goes (a panel over a list scrolls, not the list)
+        for (int i = v instanceof ViewGroup ? ((ViewGroup) v).getChildCount() - 1 : -1; i >= 0; i--) {
             View found = scrollable(((ViewGroup) v).getChildAt(i), way);
             if (found != null) return found;
         }
@@ -565,6 +576,7 @@ public class StartSession {
         }
         for (org.robolectric.android.controller.ServiceController<?> s : services.values()) s.destroy();
         services.clear();
+        android.view.WindowManagerGlobal.getInstance().closeAll(null, null, null); // the process's windows go with it
         forgetSingletons();
         Application old = RuntimeEnvironment.getApplication();
         Application app = old.getClass().getConstructor().newInstance();
@@ -577,8 +589,13 @@ public class StartSession {
         launch(launcherIntent(app), -1);
     }
 
-    void tap(String target) {
+    void tap(String target) throws Exception {
         View view = find(target);
+        // A list row not laid out yet: the view in front scrolls down until the row shows, as a finger would.
+        for (int i = 0; view == null && i < 50 && scrollableInFront(1) != null; i++) {
+            scroll("");
+            view = find(target);
+        }
         if (view == null) throw new IllegalArgumentException("nothing to tap: " + target);
         if (isPager(view)) {
             // A pager is tapped on its current page.
@@ -606,16 +623,29 @@ public class StartSession {
     /** A visible view by its id's name, or else by its text; the dialog in front is searched first. */
     android.widget.PopupWindow popup() {
         android.widget.PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        return p != null && p.isShowing() && p.getContentView() != null ? p : null;
+        return p != null && p.isShowing() && p.getContentView() != null && p.getContentView().isShown() ? p : null;
     }
 
-    View find(String target) {
+    /** The windows in front first: the popup, the dialog, the windows services show, the screen. */
+    List<View> roots() {
         List<View> roots = new ArrayList<>();
         if (popup() != null) roots.add(popup().getContentView());
         Dialog d = dialog();
         if (d != null && d.getWindow() != null) roots.add(d.getWindow().getDecorView());
         roots.addAll(overlays());
         if (top() != null) roots.add(top().getWindow().getDecorView());
+        return roots;
+    }
+
+    /** How many of the views that match are passed over before the one found ("TEXT #2": one). */
+    private int skip;
+
+    View find(String target) {
+        // "TARGET #N": the N-th visible view with that id or text
+        java.util.regex.Matcher nth = java.util.regex.Pattern.compile("(.+) #([1-9][0-9]*)").matcher(target);
+        skip = nth.matches() ? Integer.parseInt(nth.group(2)) - 1 : 0;
+        if (nth.matches()) target = nth.group(1);
+        List<View> roots = roots();
         for (View root : roots) {
             View v = findById(root, target);
             if (v != null) return v;
@@ -629,7 +659,7 @@ public class StartSession {
 
     View findById(View v, String name) {
         if (!v.isShown() || offPage(v)) return null;
-        if (name.equals(idName(v))) return v;
+        if (name.equals(idName(v)) && skip-- == 0) return v;
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
@@ -642,7 +672,7 @@ public class StartSession {
 
     View findByText(View v, String text) {
         if (!v.isShown() || offPage(v)) return null;
-        if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()).trim())) return v;
+        if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()).trim()) && skip-- == 0) return v;
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
