@@ -92,6 +92,12 @@ public class AreaActivity extends RootBaseActivity {
         }
         loaded=true;
     }
+    @Override
+    public void onDestroy() {
+        mainHandler.removeCallbacksAndMessages(null);
+        myApplication.setMainHandler(null);
+        super.onDestroy();
+    }
     private void releaseTasks() {
         mainHandler = new Handler(){
             @Override

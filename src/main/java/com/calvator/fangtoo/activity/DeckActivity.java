@@ -88,6 +88,12 @@ public class DeckActivity extends RootBaseActivity {
         }
         loaded=true;
     }
+    @Override
+    public void onDestroy() {
+        mainHandler.removeCallbacksAndMessages(null);
+        myApplication.setMainHandler(null);
+        super.onDestroy();
+    }
     private void initHandler() {
         mainHandler = new Handler(){
             @Override

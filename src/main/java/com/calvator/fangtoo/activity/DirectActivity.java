@@ -111,6 +111,13 @@ public class DirectActivity extends RootBaseActivity {
 
 	}
 
+	@Override
+	public void onDestroy() {
+		app.setMainHandler(null);
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
 	private void releaseTasks() {
 
 		handler = new Handler() {

@@ -108,6 +108,13 @@ public class RegionActivity extends BaseBindActivity {
     }
 
     @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        app.setMainHandler(null);
+        super.onDestroy();
+    }
+
+    @Override
     public void initExtras() {
     }
 
