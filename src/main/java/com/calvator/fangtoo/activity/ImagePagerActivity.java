@@ -114,6 +114,7 @@ public class ImagePagerActivity extends RootBaseActivity {
 
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		outState.putInt(STATE_POSITION_KEY, pager.getCurrentItem());
 	}
 
