@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import butterknife.BindView;
@@ -105,7 +106,7 @@ public class MyEntrustHouseActivity extends BaseBindActivity {
             public void onClick(View v) {
                 // The casts rely on page 0 being MySellListXFragment and page 1
                 // MyRentListXFragment. getItem returns the cached instance, so openPublish reaches
-                // the fragment the adapter created.
+                // the fragment the pager has attached.
                 if(viewPager.getCurrentItem() == 0 ){
                     ((MySellListXFragment)pagerAdapter.getItem(0)).openEntrustPage();
                 }else {
@@ -135,6 +136,18 @@ public class MyEntrustHouseActivity extends BaseBindActivity {
         @Override
         public int getCount() {
             return 2;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if(fragments == null){
+                fragments = new BaseBindFragment[getCount()];
+            }
+            if(item instanceof BaseBindFragment){
+                fragments[position] = (BaseBindFragment) item;
+            }
+            return item;
         }
 
 

@@ -260,6 +260,16 @@ public class EntrustAndRequestTest {
     }
 
     @Test
+    public void publishOnMyEntrustsOpensTheEntrustFormAfterTheScreenIsRecreated() throws Exception {
+        // as after turning the device: the pages come back from the saved state
+        MyEntrustHouseActivity mine = Robolectric.buildActivity(MyEntrustHouseActivity.class).setup().recreate().get();
+        settle(1000);
+        mine.findViewById(R.id.title_right_layout).performClick();
+        assertEquals(HouseEntrustActivity.class.getName(),
+                shadowOf(mine).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void aSubmitTheServerRefusesLeavesTheFormInView() throws Exception {
         run("com.calvator.fangtoo.activity.RoomCountActivity", "wait 800");
         String printed = run("com.meldezo.ui.house.HouseEntrustActivity", Arrays.asList("i:PARAM_ENTRUST_TYPE=0"),
