@@ -236,10 +236,11 @@ public class NewHouseImagePagerActivity extends RootBaseActivity {
     };
 
     /**
-     * Only the pager position is stored, and onCreate reads it back.
+     * The pager position is stored along with the base state, and onCreate reads it back.
      */
     @Override
     public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putInt(STATE_POSITION_KEY, pager.getCurrentItem());
     }
 
