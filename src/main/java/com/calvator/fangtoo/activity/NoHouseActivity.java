@@ -105,6 +105,8 @@ public class NoHouseActivity extends BaseBindActivity {
 			}else{
 				str = str + price + "元";
 			}
+		} else if(str.endsWith("/")) {
+			str = str.substring(0, str.length() - 1);
 		}
 		chatDetailButton.setText(str);
 		

@@ -325,7 +325,7 @@ public class EntrustAndRequestTest {
                 "tap 外滩", "tap le_roomCountBtn", "wait 800", "tap 一室", "type le_LowpriceEdit 1000", "tap le_publishBtn", "wait 1500");
         assertTrue(printed, last(printed).contains("=== com.calvator.fangtoo.activity.NoHouseActivity ==="));
         assertTrue(printed, last(printed).contains("#region AppCompatTextView \"黄浦-外滩\""));
-        assertTrue(printed, last(printed).contains("#chat_detail_btn AppCompatTextView \"一室/\""));
+        assertTrue(printed, last(printed).contains("#chat_detail_btn AppCompatTextView \"一室\""));
 
         printed = run(MY_REQUESTS, "wait 1000");
         assertTrue(printed, last(printed).contains("#name AppCompatTextView \"租房\""));
