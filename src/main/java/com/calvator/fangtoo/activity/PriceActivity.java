@@ -192,6 +192,17 @@ public class PriceActivity extends RootBaseActivity {
     }
 
     @Override
+    public void onDestroy() {
+        if (this.handler != null) {
+            this.handler.removeCallbacksAndMessages(null);
+        }
+        if (application != null) {
+            application.setMainHandler(null);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onTouchEvent(MotionEvent event) {
         this.finish();
         return true;
