@@ -124,10 +124,10 @@ public class RegionActivity extends BaseBindActivity {
             @Override
             public void handleMessage(Message msg) {
                 switch (msg.what) {
-                    // This path passes "上海" whatever isMyHouse is.
+                    // In my-house mode null is passed instead of the "上海" label.
                     case 11:
                         regions = dataStore.getRegions();
-                        firstItems = FilterListHelper.buildFilterItems(regions, "上海", 1, queryParams);
+                        firstItems = FilterListHelper.buildFilterItems(regions, isMyHouse ? null : "上海", 1, queryParams);
                         firstAdapter = FilterListHelper.createMultiChoiceAdapter(firstItems, context);
                         setupListeners();
                         break;
