@@ -121,6 +121,13 @@ public class RoomCountActivity extends RootBaseActivity {
 		loaded = true;
 	}
 
+	@Override
+	public void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		app.setMainHandler(null);
+		super.onDestroy();
+	}
+
 	private void releaseTasks() {
 		handler = new Handler() {
 			public void handleMessage(Message msg) {
