@@ -152,6 +152,9 @@ public class BuildListAdapter extends BaseAdapter {
                 holder.buildRate.setText("");
                 holder.buildRate.setTextColor(ContextCompat.getColor(context, R.color.textGreen2));
             }
+        } else {
+            holder.buildRate.setText("");
+            holder.buildRate.setTextColor(ContextCompat.getColor(context, R.color.textGreen2));
         }
 
         // A null or zero count blanks the label instead of showing "(0套)".
