@@ -151,6 +151,8 @@ public class CollectorBuildListAdapter extends BaseAdapter {
                     holder.buildRate.setText("");
                 }
 
+            }else{
+                holder.buildRate.setText("");
             }
 
             // Counts of 0 or less show a single space.
