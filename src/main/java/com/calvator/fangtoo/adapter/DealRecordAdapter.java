@@ -85,15 +85,19 @@ public class DealRecordAdapter extends BaseAdapter {
 			}
 			if (!NumberUtils.isEmptyString(exchanges.get(position).getPrice())){
 				// Prices "0" and "0.0" show "_". Other values get "万" appended, e.g. "350" gives
-				// "350万". An empty price leaves the view unchanged.
+				// "350万". An empty price clears the view.
 				if (exchanges.get(position).getPrice().equals("0")||exchanges.get(position).getPrice().equals("0.0")){
 					holder.tvPrice.setText("_");
 				}else{
 					holder.tvPrice.setText(exchanges.get(position).getPrice() + "万");
 				}
+			}else{
+				holder.tvPrice.setText("");
 			}
 			if (!NumberUtils.isEmptyString(exchanges.get(position).getArea())){
 				holder.tvArea.setText(exchanges.get(position).getArea()+"㎡");
+			}else{
+				holder.tvArea.setText("");
 			}
 			if (!NumberUtils.isEmptyString(exchanges.get(position).getSingle())){
 				// "0", "0.0" and "0.00" show "_". Otherwise "元/㎡" is appended, e.g. "45000" gives
@@ -104,9 +108,13 @@ public class DealRecordAdapter extends BaseAdapter {
 				}else {
 					holder.tvPriceSqureMetre.setText(exchanges.get(position).getSingle() + "元/㎡");
 				}
+			}else{
+				holder.tvPriceSqureMetre.setText("");
 			}
 			if (!NumberUtils.isEmptyString(exchanges.get(position).getExDate())){
 				holder.tvTime.setText(exchanges.get(position).getExDate());
+			}else{
+				holder.tvTime.setText("");
 			}
 		}
 		return convertView;
