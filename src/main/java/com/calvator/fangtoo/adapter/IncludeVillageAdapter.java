@@ -80,6 +80,8 @@ public class IncludeVillageAdapter extends BaseAdapter {
             //小区名称
             if(!NumberUtils.isEmpty(schoolBuilding.getName())){
                 holder.tvVillageName.setText(schoolBuilding.getName());
+            }else{
+                holder.tvVillageName.setText("");
             }
 
             String averagePrice = "";
