@@ -31,24 +31,24 @@ public class BuildingQueryResultBean extends PageResultBean {
         public String Address;
         public double GisLng;
 
-        // The longitude accessors read and write the BLat field, and vice versa.
+        // The longitude accessors read and write the BLng field, and the latitude ones the BLat field.
         public Double getBLng() {
-            return BLat;
-        }
-
-        /**
-         * The parameter named BLat goes into the BLat field, which getBLng() returns.
-         */
-        public void setBLng(Double BLat) {
-            this.BLat = BLat;
-        }
-
-        public Double getBLat() {
             return BLng;
         }
 
+        /**
+         * The parameter named BLat goes into the BLng field, which getBLng() returns.
+         */
+        public void setBLng(Double BLat) {
+            this.BLng = BLat;
+        }
+
+        public Double getBLat() {
+            return BLat;
+        }
+
         public void setBLat(Double BLng) {
-            this.BLng = BLng;
+            this.BLat = BLng;
         }
 
         public double GisLat;
