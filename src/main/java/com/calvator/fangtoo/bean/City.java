@@ -12,19 +12,19 @@ public class City {
 	public String Name;
 
 	public Double getBLat() {
-		return BLng;
-	}
-
-	public void setBLat(Double bLng) {
-		BLng = bLng;
-	}
-
-	public Double getBLng() {
 		return BLat;
 	}
 
-	public void setBLng(Double bLat) {
+	public void setBLat(Double bLat) {
 		BLat = bLat;
+	}
+
+	public Double getBLng() {
+		return BLng;
+	}
+
+	public void setBLng(Double bLng) {
+		BLng = bLng;
 	}
 
 	public String getName() {
