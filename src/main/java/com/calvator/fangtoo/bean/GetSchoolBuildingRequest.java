@@ -25,18 +25,18 @@ public class GetSchoolBuildingRequest extends CityListBean {
 	}
 
 	public Double getLat() {
-		return Lng;
-	}
-
-	public void setLat(Double lat) {
-		Lng = lat;
-	}
-
-	public Double getLng() {
 		return Lat;
 	}
 
+	public void setLat(Double lat) {
+		Lat = lat;
+	}
+
+	public Double getLng() {
+		return Lng;
+	}
+
 	public void setLng(Double lng) {
-		Lat = lng;
+		Lng = lng;
 	}
 }
