@@ -203,19 +203,19 @@ public class HouseListBean extends CityListBean {
 	}
 
 	public Double getLat() {
-		return Lng;
-	}
-
-	public void setLat(Double lat) {
-		Lng = lat;
-	}
-
-	public Double getLng() {
 		return Lat;
 	}
 
+	public void setLat(Double lat) {
+		Lat = lat;
+	}
+
+	public Double getLng() {
+		return Lng;
+	}
+
 	public void setLng(Double lng) {
-		Lat = lng;
+		Lng = lng;
 	}
 
 	/**
