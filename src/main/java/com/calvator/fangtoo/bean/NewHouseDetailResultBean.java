@@ -42,7 +42,7 @@ public class NewHouseDetailResultBean extends BaseResponse implements Serializab
     /**
      * One entry in the borker list, holding a name and a tel string.
      */
-    public static class BorkerBean {
+    public static class BorkerBean implements Serializable {
         public String borkerName;
         public String tel;
     }
