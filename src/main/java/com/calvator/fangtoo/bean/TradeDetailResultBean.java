@@ -317,19 +317,19 @@ public class TradeDetailResultBean extends HouseDetailResultBean {
 		private Double BLng;
 
 		public Double getBLat() {
-			return BLng;
-		}
-
-		public void setBLat(Double bLat) {
-			BLng = bLat;
-		}
-
-		public Double getBLng() {
 			return BLat;
 		}
 
+		public void setBLat(Double bLat) {
+			BLat = bLat;
+		}
+
+		public Double getBLng() {
+			return BLng;
+		}
+
 		public void setBLng(Double bLng) {
-			BLat = bLng;
+			BLng = bLng;
 		}
 
 		public Long getId() {
