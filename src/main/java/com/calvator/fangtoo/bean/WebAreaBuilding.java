@@ -45,19 +45,19 @@ public class WebAreaBuilding extends BaseMapCount  implements Serializable{
 	private Double BLng;
 	
 	public Double getBLng() {
-		return BLat;
-	}
-
-	public void setBLng(Double bLng) {
-		BLat = bLng;
-	}
-
-	public Double getBLat() {
 		return BLng;
 	}
 
+	public void setBLng(Double bLng) {
+		BLng = bLng;
+	}
+
+	public Double getBLat() {
+		return BLat;
+	}
+
 	public void setBLat(Double bLat) {
-		BLng = bLat;
+		BLat = bLat;
 	}
 
 	public Long getId() {
