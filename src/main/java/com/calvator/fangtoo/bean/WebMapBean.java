@@ -28,35 +28,35 @@ public class WebMapBean extends CityBean {
 	}
 
 	public Double getSLat() {
-		return SLng;
-	}
-
-	public void setSLat(Double sLat) {
-		SLng = sLat;
-	}
-
-	public Double getSLng() {
 		return SLat;
 	}
 
+	public void setSLat(Double sLat) {
+		SLat = sLat;
+	}
+
+	public Double getSLng() {
+		return SLng;
+	}
+
 	public void setSLng(Double sLng) {
-		SLat = sLng;
+		SLng = sLng;
 	}
 
 	public Double getELat() {
-		return ELng;
-	}
-
-	public void setELat(Double eLat) {
-		ELng = eLat;
-	}
-
-	public Double getELng() {
 		return ELat;
 	}
 
+	public void setELat(Double eLat) {
+		ELat = eLat;
+	}
+
+	public Double getELng() {
+		return ELng;
+	}
+
 	public void setELng(Double eLng) {
-		ELat = eLng;
+		ELng = eLng;
 	}
 
 	public Integer getPageSize() {
