@@ -121,10 +121,10 @@ object ToastOneUtil {
         if (TextUtils.isEmpty(infoStr)) {
             return null
         }
-        // Replaces the shared toast, so later reuse paths show this context's view. This method
-        // never calls show().
-        toast = Toast(context)
-        toast?.view = LayoutInflater.from(context).inflate(R.layout.common_radius_toast, null)
+        // Replaces the shared toast, so later reuse paths show this view, built from the
+        // application context of the given context. This method never calls show().
+        toast = Toast(context.applicationContext)
+        toast?.view = LayoutInflater.from(context.applicationContext).inflate(R.layout.common_radius_toast, null)
         val message = toast?.view?.findViewById(R.id.toast_message) as? TextView
         message?.text = infoStr
         toast?.setDuration(duration)
