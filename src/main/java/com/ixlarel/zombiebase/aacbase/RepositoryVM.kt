@@ -37,9 +37,17 @@ open class RepositoryVM<K : BaseRequest, T : BaseResponse>(private val repositor
     fun request(owner: LifecycleOwner, value: K, success: (T) -> Unit, fail: (NetworkState) -> Unit) {
         liveData.removeObservers(owner)
         netWorkState.removeObservers(owner)
-        liveData.observe(owner, Observer { if (it != null && it.success) success(it) })
+        var staleData: T? = liveData.value
+        var staleState: NetworkState? = netWorkState.value
+        liveData.observe(owner, Observer {
+            val fresh = it !== staleData
+            staleData = null
+            if (fresh && it != null && it.success) success(it)
+        })
         netWorkState.observe(owner, Observer {
-            if (it != null && (it.status == Status.FAILED || it.status == Status.CACHED_FAILED)) fail(it)
+            val fresh = it !== staleState
+            staleState = null
+            if (fresh && it != null && (it.status == Status.FAILED || it.status == Status.CACHED_FAILED)) fail(it)
         })
         request(value)
     }
