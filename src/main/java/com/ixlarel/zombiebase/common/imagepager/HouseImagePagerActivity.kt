@@ -416,6 +416,8 @@ class HouseImagePagerActivity : BaseDataBindingActivity<ActivityHouseImagePagerB
             val intent = Intent(context, HouseImagePagerActivity::class.java)
             intent.putExtra(HouseImagePagerActivity.EXTRA_IMAGE_URLS, strings)
             intent.putExtra(HouseImagePagerActivity.EXTRA_IMAGE_INDEX, position)
+            intent.putExtra("currentPosition", position.toDouble())
+            intent.putExtra("photoArray", JSON.toJSONString(urls.map { mapOf("url" to it) }))
             val bundle = Bundle()
             bundle.putSerializable(HouseImagePagerActivity.EXTRA_IMAGE_ITEM, list)
             intent.putExtras(bundle)
