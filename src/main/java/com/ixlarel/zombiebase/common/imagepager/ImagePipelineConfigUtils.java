@@ -1,6 +1,8 @@
 package com.ixlarel.zombiebase.common.imagepager;
 
+import android.content.ComponentCallbacks2;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.util.Log;
 
@@ -9,11 +11,14 @@ import com.facebook.common.disk.NoOpDiskTrimmableRegistry;
 import com.facebook.common.internal.Supplier;
 import com.facebook.common.memory.MemoryTrimType;
 import com.facebook.common.memory.MemoryTrimmable;
-import com.facebook.common.memory.NoOpMemoryTrimmableRegistry;
+import com.facebook.common.memory.MemoryTrimmableRegistry;
 import com.facebook.common.util.ByteConstants;
 import com.facebook.imagepipeline.cache.MemoryCacheParams;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.facebook.imagepipeline.core.ImagePipelineFactory;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class ImagePipelineConfigUtils {
     /**
@@ -96,17 +101,56 @@ public class ImagePipelineConfigUtils {
                 .setIndexPopulateAtStartupEnabled(true)
                 .build();// 构建 DiskCacheConfig
 
+        // 内存缓存监听器: forwards system trim callbacks to every registered trimmable.
+        final List<MemoryTrimmable> memoryTrimmables = new CopyOnWriteArrayList<MemoryTrimmable>();
+        final MemoryTrimmableRegistry memoryTrimmableRegistry = new MemoryTrimmableRegistry() {
+            @Override
+            public void registerMemoryTrimmable(MemoryTrimmable trimmable) {
+                memoryTrimmables.add(trimmable);
+            }
+
+            @Override
+            public void unregisterMemoryTrimmable(MemoryTrimmable trimmable) {
+                memoryTrimmables.remove(trimmable);
+            }
+        };
+        context.getApplicationContext().registerComponentCallbacks(new ComponentCallbacks2() {
+            @Override
+            public void onTrimMemory(int level) {
+                if (level >= TRIM_MEMORY_BACKGROUND) {
+                    dispatchTrim(MemoryTrimType.OnSystemLowMemoryWhileAppInBackground);
+                } else if (level == TRIM_MEMORY_RUNNING_LOW || level == TRIM_MEMORY_RUNNING_CRITICAL) {
+                    dispatchTrim(MemoryTrimType.OnSystemLowMemoryWhileAppInForeground);
+                }
+            }
+
+            @Override
+            public void onConfigurationChanged(Configuration newConfig) {
+            }
+
+            @Override
+            public void onLowMemory() {
+                dispatchTrim(MemoryTrimType.OnSystemLowMemoryWhileAppInForeground);
+            }
+
+            private void dispatchTrim(MemoryTrimType trimType) {
+                for (MemoryTrimmable trimmable : memoryTrimmables) {
+                    trimmable.trim(trimType);
+                }
+            }
+        });
+
         // RGB_565 decodes at 2 bytes per pixel instead of 4 and drops alpha.
         ImagePipelineConfig.Builder builder = ImagePipelineConfig.newBuilder(context)
                 .setBitmapsConfig(Bitmap.Config.RGB_565) // 设置在解码时图片位图使用的位图配置的设置器
                 .setBitmapMemoryCacheParamsSupplier(bitmapCacheParamsSupplier) // 内存缓存设置器
                 .setSmallImageDiskCacheConfig(smallDiskCacheConfig) // 小图磁盘缓存配置
                 .setMainDiskCacheConfig(mainDiskCacheConfig) // 主磁盘缓存配置
-                .setMemoryTrimmableRegistry(NoOpMemoryTrimmableRegistry.getInstance())// 内存缓存监听器
+                .setMemoryTrimmableRegistry(memoryTrimmableRegistry)// 内存缓存监听器
                 .setResizeAndRotateEnabledForNetwork(true);// 允许网络返回中调整大小或旋转
 
-        // Registered on the same NoOp registry that is passed to the builder above.
-        NoOpMemoryTrimmableRegistry.getInstance().registerMemoryTrimmable(new MemoryTrimmable() {
+        // Registered on the same registry that is passed to the builder above.
+        memoryTrimmableRegistry.registerMemoryTrimmable(new MemoryTrimmable() {
             @Override
             public void trim(MemoryTrimType memoryTrimType) {
                 final double suggestedTrimRatio = memoryTrimType.getSuggestedTrimRatio();
