@@ -17,7 +17,7 @@ public class PropertyPhotoItem implements Serializable {
 	 * Package-private, so only this package can name it. Its fields match PhotoItemInfo one for
 	 * one.
 	 */
-	static class PropertyPhoto {
+	static class PropertyPhoto implements Serializable {
 
 		public String dataType;
 
