@@ -669,7 +669,7 @@ public class VideoPlayerActivity extends Activity
                     errorLayout.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            if (errorLayout != null && playCenterButton != null) {
+                            if (errorLayout != null && playCenterButton != null && player != null) {
                                 errorLayout.setVisibility(View.GONE);
                                 if (finalIsWifi) {
                                     refreshWifiState();
@@ -1154,7 +1154,7 @@ public class VideoPlayerActivity extends Activity
         super.onSaveInstanceState(outState);
         if (player != null) {
             Timeline timeline = player.getCurrentTimeline();
-            if (timeline != null) {
+            if (timeline != null && timeline.getWindowCount() > 0) {
                 Timeline.Window window = timeline.getWindow(player.getCurrentWindowIndex(), new Timeline.Window());
                 // Position and source are stored only when this check passes. Otherwise nothing is
                 // saved, and a restored activity reads 0 for both keys, which selects SOURCE_HD.

@@ -291,6 +291,8 @@ public class VideoPlayerActivity extends Activity implements View.OnClickListene
         // default position.
         clearResumePosition();
         setIntent(intent);
+        uris = null;
+        initConfig();
     }
 
     @SuppressWarnings("SameParameterValue")
@@ -336,10 +338,10 @@ public class VideoPlayerActivity extends Activity implements View.OnClickListene
             } else {//之前没网络
                 if (errorLayout != null && errorLayout.getVisibility() == View.VISIBLE) {
                     // Waits one second before hiding the error and rebuilding, giving the new
-                    // connection time to settle. Both views are re-checked because the activity
-                    // may be gone by then.
+                    // connection time to settle. The player is re-checked because the activity
+                    // may have stopped by then.
                     errorLayout.postDelayed(() -> {
-                        if (errorLayout != null && playButton != null) {
+                        if (errorLayout != null && playButton != null && player != null) {
                             errorLayout.setVisibility(View.GONE);
                             if (canPlay) {
                                 initPlayConfig();
@@ -989,7 +991,10 @@ public class VideoPlayerActivity extends Activity implements View.OnClickListene
         Button norBtn = contentView.findViewById(R.id.nor_btn);
         final View.OnClickListener listener = view -> {
             popupWindow.dismiss();
-            view.getId();
+            View.OnClickListener target = view.getId() == R.id.hd_btn ? hdVideoListener : sdVideoListener;
+            if (target != null) {
+                target.onClick(view);
+            }
         };
         hdBtn.setOnClickListener(listener);
         norBtn.setOnClickListener(listener);
@@ -1051,7 +1056,7 @@ public class VideoPlayerActivity extends Activity implements View.OnClickListene
             return;
         }
         Timeline timeline = player.getCurrentTimeline();
-        if (timeline == null) {
+        if (timeline == null || timeline.isEmpty()) {
             return;
         }
         // A fresh Window object is filled for the current index; isDynamic and isSeekable below
