@@ -83,9 +83,9 @@ object MatisseChooser {
     }
 
     private fun chooseVideo(context: Context, maxSelectable: Int, fileSize: Int? = null, matisse: Matisse, size: Int, providerPre: String, requestCode: Int, onPermissionDenied: () -> Unit = {}) {
-        // The picker opens only from the grant callback for CAMERA. A denial calls
-        // onPermissionDenied and shows nothing.
-        RuntimePermissionUtil.requestPermission(context, {
+        // Capture is off for videos, so no camera permission is needed and the picker opens at
+        // once.
+        fun chooseVid() {
             matisse.choose(MimeType.ofVideo(), false)
                     .showSingleMediaType(true)
                     .addFilter(VideoFilter(fileSize))
@@ -99,7 +99,8 @@ object MatisseChooser {
                     .capture(false)
                     .captureStrategy(CaptureStrategy(true, "$providerPre.matisse.fileprovider"))
                     .forResult(requestCode)
-        }, onPermissionDenied, Manifest.permission.CAMERA)
+        }
+        chooseVid()
 
     }
 
