@@ -153,6 +153,7 @@ public class LooperViewPager extends ViewPager {
                 autoWheelHandle.removeMessages(0);
             }
         } else if (ev.getAction() == MotionEvent.ACTION_UP) {
+            isTouchDown = false;
             if (mWheel) {
                 autoWheelHandle.removeMessages(0);
                 autoWheelHandle.sendEmptyMessageDelayed(0, mLooperTime);
@@ -202,7 +203,7 @@ public class LooperViewPager extends ViewPager {
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            pagerAdapter.destroyItem(container, position, object);
+            pagerAdapter.destroyItem(container, getTruePosition(position), object);
         }
 
         public int getSourceCount() {
@@ -338,9 +339,9 @@ public class LooperViewPager extends ViewPager {
         @Override
         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             if (position == 0) {
-                onPageChangeListener.onPageScrolled(getItemCount(), positionOffset, positionOffsetPixels);
+                onPageChangeListener.onPageScrolled(getSourceCount() - 1, positionOffset, positionOffsetPixels);
             } else if (position == getItemCount() - 1) {
-                onPageChangeListener.onPageScrolled(1, positionOffset, positionOffsetPixels);
+                onPageChangeListener.onPageScrolled(0, positionOffset, positionOffsetPixels);
             } else {
                 onPageChangeListener.onPageScrolled(position - 1, positionOffset, positionOffsetPixels);
             }
