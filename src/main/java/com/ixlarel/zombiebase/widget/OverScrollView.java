@@ -60,18 +60,20 @@ public class OverScrollView extends ScrollView {
         }
 
         int newScrollY = scrollY + deltaY;
+        int topOverScrollDistance = mTopOverScrollDistance;
+        int bottomOverScrollDistance = mBottomOverScrollDistance;
         if (!overScrollVertical) {
-            // Zeroing writes the fields, so once the mode rules out vertical over-scroll the
-            // limits stay zero on later calls even if the mode changes.
-            mTopOverScrollDistance = 0;
-            mBottomOverScrollDistance = 0;
+            // Zeroing only this call's limits, so the configured limits return once the mode
+            // allows vertical over-scroll again.
+            topOverScrollDistance = 0;
+            bottomOverScrollDistance = 0;
         }
 
         // Clamp values if at the limits and record
         final int left = -maxOverScrollX;
         final int right = maxOverScrollX + scrollRangeX;
-        final int top = -mTopOverScrollDistance;
-        final int bottom = mBottomOverScrollDistance + scrollRangeY;
+        final int top = -topOverScrollDistance;
+        final int bottom = bottomOverScrollDistance + scrollRangeY;
 
         boolean isHorOver = false;
         boolean isVerOver = false;
