@@ -25,6 +25,10 @@ public class WaveView extends View {
 
     private Paint mPaint;   //画笔
 
+    private ValueAnimator mWaveAnim1;
+    private ValueAnimator mWaveAnim2;
+    private ValueAnimator mWaveAnim3;
+
     public WaveView(Context mContext, AttributeSet attrs) {
         super(mContext, attrs);
         initView();
@@ -107,9 +111,39 @@ public class WaveView extends View {
         // One wavelength equals the view width. This is set here because the width is only known
         // after layout.
         waveWidth = width;
-        updateXControl1();
-        updateXControl2();
-        updateXControl3();
+        if (changed || mWaveAnim1 == null || !mWaveAnim1.isStarted()) {
+            updateXControl1();
+            updateXControl2();
+            updateXControl3();
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (waveWidth > 0 && (mWaveAnim1 == null || !mWaveAnim1.isStarted())) {
+            updateXControl1();
+            updateXControl2();
+            updateXControl3();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        cancelWaveAnims();
+    }
+
+    private void cancelWaveAnims() {
+        if (mWaveAnim1 != null) {
+            mWaveAnim1.cancel();
+        }
+        if (mWaveAnim2 != null) {
+            mWaveAnim2.cancel();
+        }
+        if (mWaveAnim3 != null) {
+            mWaveAnim3.cancel();
+        }
     }
 
     /**
@@ -118,7 +152,11 @@ public class WaveView extends View {
     private void updateXControl1() {
         // Animating exactly one wavelength makes the jump from the end back to 0 look the same, so
         // the loop is seamless.
+        if (mWaveAnim1 != null) {
+            mWaveAnim1.cancel();
+        }
         ValueAnimator mWaveAnim = ValueAnimator.ofFloat(0, waveWidth);
+        mWaveAnim1 = mWaveAnim;
         mWaveAnim.setInterpolator(new LinearInterpolator());
         mWaveAnim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
@@ -134,7 +172,11 @@ public class WaveView extends View {
     }
 
     private void updateXControl2() {
+        if (mWaveAnim2 != null) {
+            mWaveAnim2.cancel();
+        }
         ValueAnimator mWaveAnim = ValueAnimator.ofFloat(0, waveWidth);
+        mWaveAnim2 = mWaveAnim;
         mWaveAnim.setInterpolator(new LinearInterpolator());
         mWaveAnim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
@@ -149,7 +191,11 @@ public class WaveView extends View {
     }
 
     private void updateXControl3() {
+        if (mWaveAnim3 != null) {
+            mWaveAnim3.cancel();
+        }
         ValueAnimator mWaveAnim = ValueAnimator.ofFloat(0, waveWidth);
+        mWaveAnim3 = mWaveAnim;
         mWaveAnim.setInterpolator(new LinearInterpolator());
         mWaveAnim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
