@@ -53,7 +53,7 @@ class RNSingleTimePicker private constructor(
 
         pickLayout?.run {
             hourPicker?.run {
-                val array = range
+                val array = if (range.isEmpty()) get() else range
                 setNumberPickerDividerColor(this)
                 descendantFocusability = 0x00060000 //NumberPicker.FOCUS_BLOCK_DESCENDANTS
                 //禁止翻转 -- 有最大最小值
@@ -92,6 +92,7 @@ class RNSingleTimePicker private constructor(
 
                 // indexOf gives -1 when selectHour is not in range.
                 value = array.indexOf(selectHour)
+                this@RNSingleTimePicker.selectHour = array[value]
             }
 
             minutePicker?.run {
