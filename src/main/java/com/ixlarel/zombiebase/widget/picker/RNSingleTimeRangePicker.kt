@@ -293,9 +293,10 @@ class RNSingleTimeRangePicker :LinearLayout {
 
         if (calendarTimeText != null) {
             val calendarTimeText: TextView = calendarTimeText as TextView
-            // "kk" prints hours 1 to 24: hour 0 shows as 24, and a lenient hour 24 (rolled to the
-            // next day's 0) also shows as "24:00".
-            calendarTimeText.text = "${formatHourMinute(calendarStart.time)}—${formatHourMinute(calendarEnd.time)}"
+            // "HH" prints hours 0 to 23, so an end hour of 24 (rolled to the next day's 0) is
+            // written out as "24:00".
+            val endText: String = if (selectHourEnd == 24) "24:00" else formatHourMinute(calendarEnd.time)
+            calendarTimeText.text = "${formatHourMinute(calendarStart.time)}—${endText}"
         }
     }
     /**
@@ -321,7 +322,7 @@ class RNSingleTimeRangePicker :LinearLayout {
 
 
     private fun formatHourMinute(date: Date): String {
-        val dateString = SimpleDateFormat("kk:mm", Locale.getDefault()).format(date)
+        val dateString = SimpleDateFormat("HH:mm", Locale.getDefault()).format(date)
         return dateString
     }
 
