@@ -84,6 +84,7 @@ class RNSingleHHMMPicker private constructor(context: Context,
                 // setValue does not fire the change listener, so the initial minute survives. An
                 // hour outside 0..23 passes -1 here.
                 hourPicker.value = houseRange.indexOf(selectHour)
+                selectHour = houseRange[hourPicker.value]
             }
 
             // 根据参数设置每个Pick的显示值
@@ -105,6 +106,7 @@ class RNSingleHHMMPicker private constructor(context: Context,
                     selectMinute = arrayMinuteDisplayed[newVal]
                 }
                 minutePicker.value = arrayMinuteDisplayed.indexOf(selectMinute)
+                selectMinute = arrayMinuteDisplayed[minutePicker.value]
             }
         }
 

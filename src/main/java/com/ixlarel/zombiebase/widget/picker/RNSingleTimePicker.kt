@@ -115,6 +115,7 @@ class RNSingleTimePicker private constructor(
 
                 // The lookup matches label text, so selectMinute 30 finds index 1 via "30".
                 value = arrayMinuteDisplayed.indexOf(selectMinute.toString())
+                this@RNSingleTimePicker.selectMinute = arrayMinuteDisplayed[value].toInt()
             }
         }
 

@@ -197,9 +197,10 @@ class RNSingleTimeRangePicker :LinearLayout {
                     }
                 })
                 // The value is set after the listener is registered; setting it in code does not
-                // fire the listener, so selectHourStart keeps its passed-in value. A value missing
+                // fire the listener, so selectHourStart is read back from the wheel. A value missing
                 // from rangeHour gives index -1, which the non-wrapping wheel clamps to 0.
                 hourPickerStart2.value = rangeHour.indexOf(selectHourStart)
+                selectHourStart = rangeHour[hourPickerStart2.value]
             }
             minutePickerStart?.apply {
                 setNumberPickerDividerColor(minutePickerStart!!)
@@ -217,6 +218,7 @@ class RNSingleTimeRangePicker :LinearLayout {
                     maxValue = displayedValues.size - 1
                 }
                 value = rangeMinute.indexOf(selectMinuteStart)
+                selectMinuteStart = rangeMinute[value]
                 setOnValueChangedListener(object : NumberPicker.OnValueChangeListener {
                     override fun onValueChange(picker: NumberPicker?, oldVal: Int, newVal: Int) {
                         selectMinuteStart = rangeMinute[newVal]
@@ -257,6 +259,7 @@ class RNSingleTimeRangePicker :LinearLayout {
                     }
                 })
                 hourPickerEnd?.value = rangeHour.indexOf(selectHourEnd)
+                selectHourEnd = rangeHour[hourPickerEnd!!.value]
             }
             minutePickerEnd?.apply {
                 setNumberPickerDividerColor(minutePickerEnd!!)
@@ -270,6 +273,7 @@ class RNSingleTimeRangePicker :LinearLayout {
                     maxValue = displayedValues.size - 1
                 }
                 value = rangeMinute.indexOf(selectMinuteEnd)
+                selectMinuteEnd = rangeMinute[value]
                 setOnValueChangedListener(object : NumberPicker.OnValueChangeListener {
                     override fun onValueChange(picker: NumberPicker?, oldVal: Int, newVal: Int) {
                         selectMinuteEnd = rangeMinute[newVal]

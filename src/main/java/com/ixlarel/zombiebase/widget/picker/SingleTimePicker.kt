@@ -86,6 +86,7 @@ class SingleTimePicker private constructor(
                     // Assigning value here does not go through the change listener, so the minute
                     // limits for the initial hour are applied separately below.
                     value = range.indexOf(selectHour)
+                    selectHour = range[value]
                 }
                 minutePicker?.apply {
                     setNumberPickerDividerColor(this)
@@ -107,6 +108,7 @@ class SingleTimePicker private constructor(
                     }
                     minutePicker?.apply {
                         value = arrayMinuteDisplayed.indexOf("$selectMinute")
+                        selectMinute = arrayMinuteDisplayed[value].toInt()
                     }
                 }
             }
@@ -142,7 +144,7 @@ class SingleTimePicker private constructor(
         var calendarViewTitle: Date,
         var selectHour: Int,
         var selectMinute: Int,
-        var range: Array<Int> = arrayOf()
+        var range: Array<Int> = SingleTimePicker.get()
     ) {
         var onDateSetListener: DateSetListener = object : DateSetListener {
             override fun onDateSet(hour: Int, minute: Int) {
