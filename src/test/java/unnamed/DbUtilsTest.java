@@ -87,4 +87,17 @@ public class DbUtilsTest {
         assertTrue(db.clearHistory(1));
         assertTrue(db.getHistoryList(1).isEmpty());
     }
+
+    @Test
+    public void pickedBusLinesAreAllKept() {
+        // the bus search gives every line the code 0
+        for (String name : new String[]{"49路", "71路"}) {
+            CustomInfo line = new CustomInfo();
+            line.setCode(0);
+            line.setName(name);
+            line.setType(2);
+            db.addHistory(line);
+        }
+        assertEquals(2, db.getHistoryList(2).size());
+    }
 }

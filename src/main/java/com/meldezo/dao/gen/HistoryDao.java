@@ -99,10 +99,10 @@ public class HistoryDao extends AbstractDao<History, Long> {
         // Add Indexes
         db.execSQL("CREATE UNIQUE INDEX " + constraint + "IDX_history_NAME ON \"history\"" +
                 " (\"NAME\" ASC);");
-        // Both indexes are UNIQUE. An insert whose title or count matches an existing row fails,
+        // Only the NAME index is UNIQUE. An insert whose title matches an existing row fails,
         // though NULL titles never collide. They share the IF NOT EXISTS prefix, so a repeat call
         // with ifNotExists set leaves them in place.
-        db.execSQL("CREATE UNIQUE INDEX " + constraint + "IDX_history_CODE ON \"history\"" +
+        db.execSQL("CREATE INDEX " + constraint + "IDX_history_CODE ON \"history\"" +
                 " (\"CODE\" ASC);");
     }
 
