@@ -39,6 +39,8 @@ class AppLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
     }
 
     override fun onActivityDestroyed(activity: Activity) {
-
+        if (mainActivity === activity) {
+            mainActivity = null
+        }
     }
 }
