@@ -42,7 +42,7 @@ object RNCore {
 
       is Fragment -> any.startActivity(Intent(any.context, ContainerActivity::class.java))
 
-      is Context -> any.startActivity(Intent(any, ContainerActivity::class.java))
+      is Context -> any.startActivity(Intent(any, ContainerActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
 
       else -> {
       }
