@@ -1,6 +1,7 @@
 package com.meldezo.find.common.react.module
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.util.SparseArray
 import com.facebook.react.bridge.ActivityEventListener
@@ -35,7 +36,12 @@ open class ActivityResultModule(reactContext: ReactApplicationContext) :
         }
         val requestCode = nextRequestCode++
         promises.put(requestCode, promise)
-        activity.startActivityForResult(intent, requestCode)
+        try {
+            activity.startActivityForResult(intent, requestCode)
+        } catch (e: ActivityNotFoundException) {
+            promises.remove(requestCode)
+            promise.reject("ACTIVITY_NOT_FOUND", e.message, e)
+        }
     }
 
     /** Opens the Activity of that class name for its result. */
