@@ -77,6 +77,17 @@ public class NativeModulesTest {
     }
 
     @Test
+    public void aDialogStillAnswersAfterTheLoadingIsHidden() throws Exception {
+        JSCall.RecordingPromise answer = JSCall.call(context, "DialogModule", "showSBTSDoubleDialog",
+                "确认删除？", "no", "yes", true);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        JSCall.call(context, "DialogModule", "showLoadingDialog", false);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("yes", answer.value);
+    }
+
+    @Test
     public void aShareIsConfirmedWhenDone() throws Exception {
         JSCall.call(context, "ShareSDKModule", "share", "Wechat", "微信",
                 com.facebook.react.bridge.JavaOnlyMap.of("title", "徐汇苑 两房", "text", "780万",

@@ -1,5 +1,6 @@
 package com.meldezo.find.common.react.module
 
+import android.app.Activity
 import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
@@ -16,13 +17,16 @@ class DialogModule(reactContext: ReactApplicationContext) :
     ReactContextBaseJavaModule(reactContext) {
 
     /**
-     * One loading dialog is kept and reused across calls. It is created on the first show and
-     * afterwards only hidden, never cleared.
+     * One loading dialog is kept and reused across calls. It is created on the first show, again
+     * when the activity changes, and otherwise only hidden, never cleared.
      */
     private var currentDialog: Dialog? = null
 
+    private var currentDialogActivity: Activity? = null
+
     /**
-     * Every method overwrites this before showing its dialog, and listeners read it at click time.
+     * Every method except showLoadingDialog overwrites this before showing its dialog, and
+     * listeners read it at click time.
      * A click therefore resolves the promise of the latest call, not of the call that opened that
      * dialog.
      */
@@ -38,14 +42,14 @@ class DialogModule(reactContext: ReactApplicationContext) :
         // This method never resolves or rejects its promise, and any exception is dropped
         // silently.
         try {
-            mPromise = promise
 
             // Nothing happens when there is no activity or it is already destroyed.
             currentActivity?.takeIf { !it.isDestroyed }?.apply {
                 if (show) {
-                    if (currentDialog == null)
+                    if (currentDialog == null || currentDialogActivity !== this) {
                         currentDialog = DialogBuilder.showLoading(this)
-                    else currentDialog?.show()
+                        currentDialogActivity = this
+                    } else currentDialog?.show()
                 } else {
                     currentDialog?.takeIf { it.isShowing }?.dismiss()
                 }
