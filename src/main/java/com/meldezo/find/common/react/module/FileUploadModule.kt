@@ -63,8 +63,7 @@ class FileUploadModule(reactContext: ReactApplicationContext) : ReactContextBase
 
     /**
      * These are read when the picker result arrives, not when the pick starts.
-     * chooseImagesFileSize does not set them, so it keeps whatever the previous image or video
-     * call left.
+     * chooseImagesFileSize resets them to "2", the same as chooseImages.
      */
     private var resource_event: String = "2"
     private var resource_use: String = "2"
@@ -77,6 +76,8 @@ class FileUploadModule(reactContext: ReactApplicationContext) : ReactContextBase
      */
     @ReactMethod
     fun chooseImagesFileSize(maxSelectable: Int, fileSize: Int, sysName: String, promise: Promise) {
+        resource_event = "2"
+        resource_use = "2"
         chooseImageInner(maxSelectable, fileSize, sysName, promise)
     }
 
@@ -112,6 +113,7 @@ class FileUploadModule(reactContext: ReactApplicationContext) : ReactContextBase
             val activity: Activity? = currentActivity
             mPromise = promise
             this.sysName = sysName
+            if (activity == null) mPromise.reject("", "NO_ACTIVITY")
             activity?.run {
                 MatisseChooser.choose(this, REQUEST_CODE_IMAGE, maxSelectable, true, fileSize) {
                     // The picker's own cancel path rejects the promise the same way as
@@ -156,6 +158,7 @@ class FileUploadModule(reactContext: ReactApplicationContext) : ReactContextBase
             val activity: Activity? = currentActivity
             mPromise = promise
             this.sysName = sysName
+            if (activity == null) mPromise.reject("", "NO_ACTIVITY")
             activity?.run {
                 MatisseChooser.chooseVideo(this, REQUEST_CODE_VIDEO, maxSelectable, fileSize) {
                     mPromise.reject("","RESULT_CANCELED")
@@ -261,12 +264,14 @@ class FileUploadModule(reactContext: ReactApplicationContext) : ReactContextBase
                                 if (it.status == Status.SUCCESS) {
                                     val responseData = uploadViewModel.liveData.value?.data
                                     if (isVideo) {
+                                        var media = MediaMetadataRetriever()
                                         try {
-                                            var media = MediaMetadataRetriever()
                                             media.setDataSource(path)
                                             var time = media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION).toLong()
                                             var videoLength = SimpleDateFormat("00:mm:ss").format(Date(time))
                                         } catch (e: Exception) {
+                                        } finally {
+                                            media.release()
                                         }
                                     }
                                     if (responseData != null) {
