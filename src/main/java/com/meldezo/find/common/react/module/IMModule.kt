@@ -289,6 +289,8 @@ class IMModule(val context:ReactApplicationContext):ActivityResultModule(context
                     } else if(code == 408){
                         promise.resolve(false)
                         return
+                    } else {
+                        promise.reject(code.toString(), "update user info returned $code")
                     }
                 }
             }
@@ -301,9 +303,13 @@ class IMModule(val context:ReactApplicationContext):ActivityResultModule(context
             fieldMap[2] = UserInfoFieldEnum.GENDER
             fieldMap[8] = UserInfoFieldEnum.AVATAR
             val field = fieldMap[key]
-            field?.run {
+            if (field == null) {
+                promise.reject("INVALID_KEY", "unknown user info key: $key")
+            } else field.run {
                 UserUpdateHelper.update(this, value, callback)
             }
+        } else {
+            promise.reject("NO_ACTIVITY", "no current activity")
         }
     }
 
