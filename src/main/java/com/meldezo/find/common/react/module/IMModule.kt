@@ -54,6 +54,8 @@ class IMModule(val context:ReactApplicationContext):ActivityResultModule(context
                     // This must run after the activity is started, because the fade applies to the
                     // transition just begun.
                     currentActivity!!.overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
+                } else {
+                    promise.reject("E_NO_ACTIVITY", "No activity in the foreground")
                 }
             }
         }catch (e:Exception){
@@ -156,6 +158,8 @@ class IMModule(val context:ReactApplicationContext):ActivityResultModule(context
                     startActivityForResult(Intent(currentActivity, EntranceLoginActivity::class.java), promise
                     )
                     currentActivity!!.overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
+                } else {
+                    promise.reject("E_NO_ACTIVITY", "No activity in the foreground")
                 }
             }
         }catch (e:Exception){
@@ -199,6 +203,8 @@ class IMModule(val context:ReactApplicationContext):ActivityResultModule(context
                     startActivityForResult(Intent(currentActivity, EntranceLoginActivity::class.java), promise
                     )
                     currentActivity!!.overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
+                } else {
+                    promise.reject("E_NO_ACTIVITY", "No activity in the foreground")
                 }
             }
         }catch (e:Exception){
@@ -271,6 +277,8 @@ class IMModule(val context:ReactApplicationContext):ActivityResultModule(context
                     startActivityForResult(Intent(currentActivity, EntranceLoginActivity::class.java), promise
                     )
                     currentActivity!!.overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
+                } else {
+                    promise.reject("E_NO_ACTIVITY", "No activity in the foreground")
                 }
             }
         }catch (e:Exception){

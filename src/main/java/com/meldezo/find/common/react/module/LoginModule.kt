@@ -32,6 +32,8 @@ class LoginModule(val context: ReactApplicationContext) : ActivityResultModule(c
                     startActivityForResult(Intent(currentActivity, EntranceLoginActivity::class.java), promise
                     )
                     currentActivity!!.overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
+                } else {
+                    promise.reject("E_NO_ACTIVITY", "No activity in the foreground")
                 }
             }
         }catch (e:Exception){
