@@ -42,6 +42,7 @@ class StartActivityModule(reactContext: ReactApplicationContext) :
                 }
             }
             activity.startActivity(intent)
+            promise.resolve(null)
         } catch (e: Exception) {
             mPromise!!.reject(e)
         }
@@ -51,5 +52,6 @@ class StartActivityModule(reactContext: ReactApplicationContext) :
     fun showToSetting(promise: Promise) {
         mPromise = promise
         PermissionPageUtils().jumpPermissionPage(currentActivity)
+        promise.resolve(null)
     }
 }
