@@ -167,7 +167,7 @@ public class FragmentMineBindingImpl extends FragmentMineBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        if ((dirtyFlags & 0x1L) != 0 && mNickName != null) {
+        if ((dirtyFlags & (0x1L | 0x8L)) != 0 && mNickName != null) {
             this.nickName.setText(mNickName);
             this.nickName2.setText(mNickName);
         }
