@@ -196,4 +196,12 @@ public class PartBAccountTest {
         assertTrue(printed, last(printed).contains("toast: 验证码不能为空"));
         assertEquals(0, hits("common/sendVerifyCode") + hits("registerAndLogin/registerTw") + hits("registerAndLogin/getBackPwd"));
     }
+
+    @Test
+    public void aCodeTypedAndClearedAgainIsCaughtBeforeTheRegistration() throws Exception {
+        String printed = run(REGISTER, new String[0], "type et_mobile 13912340000", "type et_verification_code 123456",
+                "type et_verification_code", "tap checkBox", "tap button13");
+        assertTrue(printed, last(printed).contains("toast: 手机号或验证码不能为空"));
+        assertEquals(0, hits("registerAndLogin/registerTw"));
+    }
 }

@@ -134,9 +134,8 @@ class RegisterActivity(private val layout: Int = R.layout.activity_register) :
                 val mobile = mViewModel.etMobile.value
                 val verifyCode = mViewModel.etVerifyCode.value
 
-                // Only null is rejected here. A field that was typed in and then cleared holds ""
-                // and still gets through.
-                if (mobile != null && verifyCode != null) {
+                // isEmpty rejects both null and a field that was typed in and then cleared ("").
+                if (!TextUtils.isEmpty(mobile) && !TextUtils.isEmpty(verifyCode)) {
                     mLoading = DialogBuilder.showLoading(this@RegisterActivity, false)
                     val request = RegisterTwRequest()
                     request.verifyCode = mViewModel.etVerifyCode.value
