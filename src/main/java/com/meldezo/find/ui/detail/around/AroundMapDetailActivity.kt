@@ -179,6 +179,7 @@ class AroundMapDetailActivity (private val layout: Int = R.layout.activity_aroun
             //高中
             besideMatchType2Code = 2
             mBinding.layoutTypeContainer.visibility = View.VISIBLE
+            updateTypeTextStatus()
             getAroundInfo()
         }
         mBinding.layoutInfoBusiness.setOnClickListener {
