@@ -72,6 +72,8 @@ class HomeRecommendAdapter(
 
             if (null != item.priceUnit && "" != item.priceUnit)
                 viewDataBinding.priceUnit.text = "${item.priceUnit}元/㎡ ".replace(".00", "")
+            else
+                viewDataBinding.priceUnit.text = ""
 
             // 图片宽高
             val layoutParams = viewDataBinding.image.layoutParams
@@ -83,6 +85,7 @@ class HomeRecommendAdapter(
             val options = RequestOptions()
                 .transform(GlideRoundTransform(15))
                 .override(500, 375)
+            viewDataBinding.watermark.visibility = View.INVISIBLE
             fragment?.activity?.applicationContext?.let { context ->
                 Glide.with(context)
                     .load(item.url)
