@@ -113,7 +113,9 @@ class TwImConfigInit {
                             val call = Api.getIMApi().getPhoneNumber(request)
                             call.enqueue(object : Callback<GetPhoneNumberByIMResponse>{
                                 override fun onFailure(call: Call<GetPhoneNumberByIMResponse>, t: Throwable) {
-
+                                    if (context != null) {
+                                        DialogBuilder.showSBTSDialog(context, "网络异常，请稍后重试")
+                                    }
                                 }
 
                                 override fun onResponse(call: Call<GetPhoneNumberByIMResponse>, response: Response<GetPhoneNumberByIMResponse>) {
@@ -190,11 +192,13 @@ class TwImConfigInit {
 
                         override fun onResponse(call: Call<CustomerReplyResponse>, response: Response<CustomerReplyResponse>) {
                             val body = response.body()
-                            // A null body or a success that is not true sends nothing to the
-                            // consumer; only onFailure reports false.
+                            // A null body or a success that is not true reports false to the
+                            // consumer, as onFailure does.
                             if(body?.success == true) {
 
                                 consumer?.accept(Pair(id, true))
+                            } else {
+                                consumer?.accept(Pair(id, false))
                             }
                         }
                     })
