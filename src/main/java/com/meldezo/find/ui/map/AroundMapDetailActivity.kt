@@ -480,14 +480,14 @@ class AroundMapDetailActivity : BaseDataBindingActivity<ActivityAroundMapDetailB
      */
     override fun onPoiSearched(result: PoiResult?, rcode: Int) {
 
-        clearMapMarker()
         // 1000 is the success code from the search service.
         if (rcode == 1000) { // 1000 表示查询成功
             if (result != null && result.query != null) { // 搜索poi的结果
                 // Each doSearchQuery replaces query, so a response for any other query belongs to
                 // an earlier tab and is dropped without touching the list. Markers are cleared
-                // above, before this check, on every callback.
+                // only for a response to the current query.
                 if (result.query == query) { // 是否是同一条
+                    clearMapMarker()
                     poiResult = result
                     poiItems = poiResult!!.pois
                     val suggestionCities = poiResult!!.searchSuggestionCitys!! // 搜索poi的结果
@@ -656,8 +656,8 @@ class AroundMapDetailActivity : BaseDataBindingActivity<ActivityAroundMapDetailB
                 mBinding.layoutMatchContainer.addView(itemView)
 
                 // 坐标有效时添加配套位置覆盖物
-                if ((poiItem == null || poiItem.latLonPoint == null || poiItem.latLonPoint.latitude != 0.0) &&
-                        (poiItem == null || poiItem.latLonPoint == null || poiItem.latLonPoint.longitude != 0.0)) {
+                if (poiItem != null && poiItem.latLonPoint != null && poiItem.latLonPoint.latitude != 0.0 &&
+                        poiItem.latLonPoint.longitude != 0.0) {
                     val mapLatLng = LatLng(poiItem.latLonPoint.latitude, poiItem.latLonPoint.longitude)
 
                     val markerOptions: MarkerOptions = MarkerOptions().icon(BitmapDescriptorFactory.fromResource(getIconResourceId(selectType!!.id)))
