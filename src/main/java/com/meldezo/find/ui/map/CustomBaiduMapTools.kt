@@ -67,7 +67,7 @@ object CustomBaiduMapTools {
             //使用百度地图app进行导航
             // 设置路径规划数据
             val intent: Intent = Intent.getIntent("intent://map/direction?destination=latlng:" +
-                    bd_lat_t + "," + bd_lon_t + "|name:" + endName + "&mode=driving&region=" +
+                    bd_lat_t + "," + bd_lon_t + "|name:" + Uri.encode(endName) + "&mode=driving&region=" +
                     "&src=#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end")
             // 启动 Activity
             context.startActivity(intent)
@@ -77,7 +77,7 @@ object CustomBaiduMapTools {
             val intent = Intent()
             intent.action = Intent.ACTION_VIEW
             val uri = Uri.parse("http://api.map.baidu.com/direction?origin=latlng:" + bd_lat_s + "," + bd_lon_s + "|name:" +
-                    startName + "&destination=latlng:" + bd_lat_t + "," + bd_lon_t + "|name:" + endName +
+                    Uri.encode(startName) + "&destination=latlng:" + bd_lat_t + "," + bd_lon_t + "|name:" + Uri.encode(endName) +
                     "&mode=driving&region=上海&output=html&src=示例公司|示例应用")
             intent.data = uri
             context.startActivity(intent)
@@ -94,8 +94,8 @@ object CustomBaiduMapTools {
                 // The Amap app takes the unconverted Amap coordinates as separate lat and lon
                 // parameters.
                 intent = Intent.parseUri("amapuri://route/plan/?sid=&slat=" + startLatitudeGd +
-                        "&slon=" + startLongitudeGd + "&sname=" + startName + "&did=&dlat=" + endLatitudeGd +
-                        "&dlon=" + endLongitudeGd + "&dname=" + endName + "&dev=0&t=0", 0)
+                        "&slon=" + startLongitudeGd + "&sname=" + Uri.encode(startName) + "&did=&dlat=" + endLatitudeGd +
+                        "&dlon=" + endLongitudeGd + "&dname=" + Uri.encode(endName) + "&dev=0&t=0", 0)
                 intent!!.action = Intent.ACTION_VIEW
                 intent!!.addCategory("android.intent.category.DEFAULT")
                 intent!!.setPackage("com.autonavi.minimap")
