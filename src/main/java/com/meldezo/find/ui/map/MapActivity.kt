@@ -246,7 +246,7 @@ class MapActivity(private val layout: Int = R.layout.activity_find_house_map) :A
                     it.markerType = mapHouseRequestParam.zoomLevel
                 }
             }
-            list.add(addMarker(mapView, it,false))
+            addMarker(mapView, it,false)?.let { options -> list.add(options) }
         }
        mapView?.map?.addOverlays(list as MutableList<OverlayOptions>)
     }

@@ -172,8 +172,8 @@ class MapViewManager(var reactContext: ReactContext? = null) : SimpleViewManager
                     }
                 }
 
-                // A null entry (unknown markerType) is still added to the list.
-                options.add(markerOptions)
+                // A null entry (unknown markerType) is left out of the list.
+                if (markerOptions != null) options.add(markerOptions)
             }
 
         }
