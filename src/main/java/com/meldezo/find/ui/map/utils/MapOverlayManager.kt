@@ -87,6 +87,7 @@ class MapOverlayManager(activity: MapActivity, aMap: AMap,interfaceClickMark: In
                 while (it.hasNext()) {
                     marker = it.next()
                     marker.remove()
+                    it.remove()
                 }
             }
     }
