@@ -139,7 +139,7 @@ class MapUtil(mapView: MapView, context: Context) {
         // Compares the current zoom with the zoom saved by setPreCameraPosioint. The result is
         // true when they differ.
         val c = aMap?.cameraPosition?.zoom
-        var p:Number? = 17.0//默认17
+        var p:Number? = 17.0f//默认17
         if(preCameraPosition != null){p = preCameraPosition?.zoom}
         return c != p
     }
