@@ -177,6 +177,7 @@ class MapViewManager(var reactContext: ReactContext? = null) : SimpleViewManager
             }
 
         }
+        if (highLightMarker != null) options.remove(highLightMarker)
         mapView?.map?.addOverlays(options)
         highLightData?.let {
             // If no marker in the list matched, a selected marker is built from highLightData
@@ -200,8 +201,9 @@ class MapViewManager(var reactContext: ReactContext? = null) : SimpleViewManager
                 } else {
                     // Other types keep the request for 2000 ms, so a setMarkers in that window
                     // highlights again.
+                    val pendingHighLight = highLightData
                     mapView?.postDelayed({
-                        highLightData = null
+                        if (highLightData === pendingHighLight) highLightData = null
                     }, 2000)
                 }
             }
@@ -648,7 +650,7 @@ class MapViewManager(var reactContext: ReactContext? = null) : SimpleViewManager
      */
     override fun onDropViewInstance(view: FrameLayout) {
         super.onDropViewInstance(view)
-        mapView?.onDestroy()
+        view.findViewById<MapView>(R.id.map_view)?.onDestroy()
         reactContext?.removeLifecycleEventListener(this)
         myLocationClient?.stopLocation()
         highLightData = null
