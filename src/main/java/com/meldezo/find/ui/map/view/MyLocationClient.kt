@@ -36,6 +36,8 @@ class MyLocationClient(val context: Context?) {
         context?.let { it ->
             RuntimePermissionUtil.requestPermission(it, {
                 myLocationListener.mapView = mapView
+                mLocationClient.unRegisterLocationListener(myLocationListener)
+                mLocationClient.registerLocationListener(myLocationListener)
                 mLocationClient.start()
                 mLocationClient.requestLocation()
             },Manifest.permission.ACCESS_FINE_LOCATION,Manifest.permission.ACCESS_COARSE_LOCATION)
