@@ -325,9 +325,9 @@ class MineFragment(private val layoutId: Int = R.layout.fragment_mine) : AACBase
     // Switches the host activity back to the first tab
     val handler =
             Handler(Handler.Callback { msg ->
-                (activity as MainActivity).switchTab(0)
+                (activity as MainActivity?)?.switchTab(0)
                 // Returning true marks the message handled; the cast fails if the host is not
-                // MainActivity or the fragment is detached.
+                // MainActivity, and a detached fragment skips the switch.
                 true
             })
 
