@@ -35,6 +35,7 @@ class BaseBiLiveDataCallback<T : BaseResponse>(repository: BiRepository<out Base
                 return
             }else {
                 super.onResponse(call, response)
+                return
             }
         } else  if (response.code() == 403) {
             //返回码403 token错误，刷新token
