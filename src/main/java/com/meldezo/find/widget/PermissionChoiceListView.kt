@@ -163,14 +163,14 @@ open class PermissionChoiceListView @JvmOverloads constructor(
     }
 
     /**
-     * Appends indices 0 until size; three items add 0, 1 and 2. The existing set is not cleared
+     * Appends indices 0 until size that are not yet selected; three items add 0, 1 and 2. The existing set is not cleared
      * and no rows are redrawn here.
      */
     fun onSelectedAll(mList:  List<ItemBean>) {
         val count = mList.size
         if (count > 0) {
             for (i in 0 until count) {
-                selectedIndexArray.add(i)
+                if (!selectedIndexArray.contains(i)) selectedIndexArray.add(i)
             }
         }
     }
