@@ -57,7 +57,13 @@ public abstract class BaseCallBack<T extends BaseResponse> implements ApiCallbac
         } else if (response.raw().code() == 401) {
             onError(response.message());
         } else if (response.raw().code() == 400) {
-            onError(response.errorBody().source().toString());
+            String error;
+            try {
+                error = response.errorBody().string();
+            } catch (Exception e) {
+                error = response.message();
+            }
+            onError(error);
         } else {
             onError(response.raw().toString());
         }
@@ -70,7 +76,6 @@ public abstract class BaseCallBack<T extends BaseResponse> implements ApiCallbac
             Log.i("BaseCallBack", "call failed because call is canceled " + call.request().url().toString());
         } else {
             Log.i("BaseCallBack", t.getMessage() + "");
-            onError(t.getMessage());
             if (t instanceof UnknownHostException) {
                 onError("网络没有连接");
             } else if (t instanceof UnknownServiceException) {
