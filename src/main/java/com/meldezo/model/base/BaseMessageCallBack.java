@@ -25,10 +25,12 @@ public abstract class BaseMessageCallBack<T extends BaseResponse> implements Api
     @Override
     public void onResponse(ApiCall<T> call, Response2<T> response) {
         if (response.raw().code() == 200) {
-            // A 200 reply with no body or an empty error code calls neither onSuccess nor onError,
-            // so the caller gets no result at all.
+            // A 200 reply with no body or an empty error code is reported through onError,
+            // so the caller always gets a result.
             if (response.body()!=null&&!TextUtils.isEmpty(response.body().getErrorCode())){
                 dispatchResponse(response.body());
+            } else {
+                onError(response.raw().toString());
             }
         } else if (response.raw().code() == 401) {
             onError(response.message());
