@@ -8,6 +8,10 @@ import android.text.Spannable;
 import android.text.style.ImageSpan;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import com.meldezo.find.R;
 import com.meldezo.module.message.utils.SmileUtils;
 
 /**
@@ -31,10 +35,13 @@ public class SetGifText {
         }
         Spannable text = SmileUtils.getSmiledText(context, content, textView.getLineHeight());
         textView.setText(text);
+        // Drawables keep their callback only weakly, so the view itself holds the callbacks.
+        final List<Drawable.Callback> held = new ArrayList<>();
+        textView.setTag(R.id.gif_callbacks, held);
         for (ImageSpan span : text.getSpans(0, text.length(), ImageSpan.class)) {
             Drawable drawable = span.getDrawable();
             if (drawable instanceof Animatable) {
-                drawable.setCallback(new Drawable.Callback() {
+                Drawable.Callback callback = new Drawable.Callback() {
                     @Override
                     public void invalidateDrawable(Drawable who) {
                         textView.invalidate();
@@ -49,7 +56,9 @@ public class SetGifText {
                     public void unscheduleDrawable(Drawable who, Runnable what) {
                         textView.removeCallbacks(what);
                     }
-                });
+                };
+                held.add(callback);
+                drawable.setCallback(callback);
                 ((Animatable) drawable).start();
             }
         }
