@@ -219,7 +219,14 @@ public class SendHouseActivity extends RootBaseActivity implements
 
 	    @Override
 	    public void onResponse(Call call, Response response) throws IOException {
-		String text = response.body() == null ? "" : response.body().string();
+		String text;
+		try {
+		    text = response.body() == null ? "" : response.body().string();
+		} catch (IOException e) {
+		    response.close();
+		    deliver(1, "网络错误: " + e.getMessage());
+		    return;
+		}
 		response.close();
 		BaseResponse reply = null;
 		Object list = null;
@@ -459,6 +466,11 @@ public class SendHouseActivity extends RootBaseActivity implements
 		if (bundle == null
 			|| bundle.getInt("MSG_STATUS") != 0) {
 		    Log.e("发送房源", "取得房源出错:" + msg.obj.toString());
+		    listView.finishRefresh();
+		    listView.finishLoadMore();
+		    showState(houses.size() > 0 ? LIST_FLAG : EMPTY_FLAG);
+		    Toast.makeText(SendHouseActivity.this, String.valueOf(msg.obj),
+			    Toast.LENGTH_SHORT).show();
 		    break;
 		}
 
