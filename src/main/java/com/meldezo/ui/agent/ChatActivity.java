@@ -997,10 +997,10 @@ public class ChatActivity extends BaseBindActivity implements MediaPlayer.OnComp
         if (mediaRecorder != null) {
             try {
                 mediaRecorder.stop();
-                mediaRecorder.release();
             } catch (Exception e) {
 
             }
+            mediaRecorder.release();
             // Setting this to null also ends the updateMicStatus loop.
             mediaRecorder = null;
         }
@@ -2141,6 +2141,7 @@ public class ChatActivity extends BaseBindActivity implements MediaPlayer.OnComp
             }
         } else {
             parseIntent(intent);
+            messages = new ArrayList<>();
             showTitle();
             initData();
             if (quq != null) {
