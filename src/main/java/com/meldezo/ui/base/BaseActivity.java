@@ -75,7 +75,7 @@ public abstract class BaseActivity extends com.calvator.fangtoo.base.BaseActivit
     public void setLoadingState(boolean loading, Context context, int statusBarHeight, String title) {
         if (stateViewHelper != null) {
             if (loading) {
-                stateViewHelper.showContent();
+                stateViewHelper.showLoading();
             } else {
                 stateViewHelper.hideLoading();
             }
