@@ -76,7 +76,9 @@ public abstract class BaseBindFragment extends BaseFragment implements FragmentS
     @Override
     public void onDestroy() {
         super.onDestroy();
-        unbinder.unbind();
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
     }
 
     public void initViews(Bundle savedInstanceState) {
