@@ -899,6 +899,7 @@ public abstract class BaseBindSelectActivity extends BaseSelectTitleActivity {
         latitude = null;
         longitude = null;
         roomSelected = false;
+        sortSelected = false;
         // With hasFilter false, hideAllPanels closes the 更多 header in state 1.
         hasFilter = false;
         buildTypeSelected = false;
