@@ -23,10 +23,11 @@ public abstract class RootBaseActivity extends AppCompatActivity {
     }
 
     public void addTask(ApiCall task) {
-        // releaseTasks sets the list to null, so a task added after onDestroy starts a new list
-        // that is never cancelled.
+        // releaseTasks sets the list to null, so a task added after onDestroy is cancelled
+        // at once.
         if (pendingTasks == null) {
-            pendingTasks = new ArrayList<>();
+            task.cancel();
+            return;
         }
         pendingTasks.add(task);
     }
