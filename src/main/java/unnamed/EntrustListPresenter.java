@@ -74,7 +74,7 @@ public class EntrustListPresenter extends BaseListPresenter {
             public void onClick(View v) {
                 EntrustListPresenter.this.view.openEntrustPage();
             }
-        }, "我要委托", view.getNoDatainfo(),R.drawable.no_entrust);
+        }, view.getNoDatainfo(), "我要委托",R.drawable.no_entrust);
     }
 
     @Override

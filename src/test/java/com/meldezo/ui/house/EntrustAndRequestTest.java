@@ -270,6 +270,13 @@ public class EntrustAndRequestTest {
     }
 
     @Test
+    public void withoutEntrustsTheListSaysSoAndOffersTheEntrustButton() throws Exception {
+        String printed = last(run("com.calvator.fangtoo.activity.MyEntrustHouseActivity", "wait 1000"));
+        assertTrue(printed, printed.contains("#nodata_text AppCompatTextView \"没有委托的房源\""));
+        assertTrue(printed, printed.contains("#action_btn AppCompatButton \"我要委托\""));
+    }
+
+    @Test
     public void aSubmitTheServerRefusesLeavesTheFormInView() throws Exception {
         run("com.calvator.fangtoo.activity.RoomCountActivity", "wait 800");
         String printed = run("com.meldezo.ui.house.HouseEntrustActivity", Arrays.asList("i:PARAM_ENTRUST_TYPE=0"),

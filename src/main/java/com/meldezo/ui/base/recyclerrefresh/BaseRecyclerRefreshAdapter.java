@@ -236,7 +236,8 @@ public abstract class BaseRecyclerRefreshAdapter<T, K extends BaseViewHolder> ex
         if (imgResId != 0) {
             imageView.setImageResource(imgResId);
         }
-        textView.setText(actionName);
+        textView.setText(text);
+        actionBtn.setText(actionName);
         // The listener goes on the action button only, not on the whole view.
         actionBtn.setOnClickListener(onClickListener);
         return view;
