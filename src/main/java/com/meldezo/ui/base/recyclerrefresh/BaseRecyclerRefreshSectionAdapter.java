@@ -205,7 +205,8 @@ public abstract class BaseRecyclerRefreshSectionAdapter<T extends SectionEntity,
         if (imgResId != 0) {
             imageView.setImageResource(imgResId);
         }
-        textView.setText(actionName);
+        textView.setText(text);
+        actionBtn.setText(actionName);
         // The listener goes on the action button only.
         actionBtn.setOnClickListener(onClickListener);
         return view;
