@@ -152,9 +152,9 @@ public class BaseWebViewLayout extends LinearLayout {
             ButterKnife.bind(this);
 
             WebSettings settings = getWebSetting();
-            // 在5.0以上允许http https 混合内容
+            // 在5.0以上禁止http https 混合内容
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             }
             settings.setJavaScriptEnabled(true);
             settings.setSupportZoom(true);
@@ -430,16 +430,16 @@ public class BaseWebViewLayout extends LinearLayout {
 
                             getShareBean("top").reset();
 
-                            if (!TextUtils.isEmpty(String.valueOf(shareAction.getDesc()))) {
+                            if (!TextUtils.isEmpty(shareAction.getDesc())) {
                                 getShareBean("top").setDesc(shareAction.getDesc());
                             }
                             if (!TextUtils.isEmpty(shareAction.getTitle())) {
                                 getShareBean("top").setTitle(shareAction.getTitle());
                             }
-                            if (!TextUtils.isEmpty(String.valueOf(shareAction.getLink()))) {
+                            if (!TextUtils.isEmpty(shareAction.getLink())) {
                                 getShareBean("top").setLink(shareAction.getLink());
                             }
-                            if (!TextUtils.isEmpty(String.valueOf(shareAction.getImgUrl()))) {
+                            if (!TextUtils.isEmpty(shareAction.getImgUrl())) {
                                 getShareBean("top").setImgUrl(shareAction.getImgUrl());
                             }
                         } else {
@@ -453,16 +453,16 @@ public class BaseWebViewLayout extends LinearLayout {
                         }
                         getShareBean("bottom").reset();
 
-                        if (!TextUtils.isEmpty(String.valueOf(shareAction.getDesc()))) {
+                        if (!TextUtils.isEmpty(shareAction.getDesc())) {
                             getShareBean("bottom").setDesc(shareAction.getDesc());
                         }
                         if (!TextUtils.isEmpty(shareAction.getTitle())) {
                             getShareBean("bottom").setTitle(shareAction.getTitle());
                         }
-                        if (!TextUtils.isEmpty(String.valueOf(shareAction.getLink()))) {
+                        if (!TextUtils.isEmpty(shareAction.getLink())) {
                             getShareBean("bottom").setLink(shareAction.getLink());
                         }
-                        if (!TextUtils.isEmpty(String.valueOf(shareAction.getImgUrl()))) {
+                        if (!TextUtils.isEmpty(shareAction.getImgUrl())) {
                             getShareBean("bottom").setImgUrl(shareAction.getImgUrl());
                         }
                         BaseWebViewLayout.this.share2("bottom");
@@ -524,7 +524,7 @@ public class BaseWebViewLayout extends LinearLayout {
      * 显示分享按钮并设置点击事件
      */
     protected void showShareButton(boolean darkTheme) {
-        setTopButton(R.string.icon_font_share, R.style.text_18_787878, new OnClickListener() {
+        setTopButton(R.string.icon_font_share, darkTheme ? R.style.text_18_ffffff : R.style.text_18_787878, new OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!ClickDebouncer.isWithinShortInterval()) {
