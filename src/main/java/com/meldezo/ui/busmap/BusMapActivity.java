@@ -187,6 +187,7 @@ public class BusMapActivity extends BaseBindActivity implements BaiduMap.OnMapCl
     public Boolean isGoingDirection = true;
 
     public Handler mainHandler;
+    private boolean destroyed = false;
 
     @Override
     public int getLayoutId() {
@@ -553,6 +554,7 @@ public class BusMapActivity extends BaseBindActivity implements BaiduMap.OnMapCl
 
                     // Looks the city up again and runs map setup, the deferred half of initData.
                     case 16:
+                        if (destroyed) break;
                         city = cityDao.getCityByDomain(app2.getCity().getDomain());
                         initMapParams();
                         break;
@@ -589,15 +591,28 @@ public class BusMapActivity extends BaseBindActivity implements BaiduMap.OnMapCl
             locationClient.stop();
         }
         locationClient = null;
-        baiduMap.setMyLocationEnabled(false);
+        destroyed = true;
+        mainHandler.removeCallbacksAndMessages(null);
+        if (baiduMap != null) {
+            baiduMap.setMyLocationEnabled(false);
+        }
 
-        pinIcon.recycle();
+        if (pinIcon != null) {
+            pinIcon.recycle();
+        }
         startIcon.recycle();
         endIcon.recycle();
 
         mapView.onDestroy();
-        poiSearch.destroy();
-        busLineSearch.destroy();
+        if (poiSearch != null) {
+            poiSearch.destroy();
+        }
+        if (busLineSearch != null) {
+            busLineSearch.destroy();
+        }
+        if (geoCoder != null) {
+            geoCoder.destroy();
+        }
         CloudManager.getInstance().destroy();
         super.onDestroy();
     }
@@ -809,6 +824,7 @@ public class BusMapActivity extends BaseBindActivity implements BaiduMap.OnMapCl
             MapStatusUpdate center = MapStatusUpdateFactory.newLatLngZoom(stationLatLng, 18);
             baiduMap.animateMapStatus(center);
         } else {
+            stationLatLng = null;
             if (stationMarker != null) {
                 stationMarker.remove();
             }
@@ -1108,9 +1124,9 @@ public class BusMapActivity extends BaseBindActivity implements BaiduMap.OnMapCl
         baseHashMap.setMap(queryParams);
         stationCoords.clear();
         // Single-station mode uses stationLatLng, which is the last position set by
-        // showStationMarker; a station without usable coordinates leaves the earlier value in
-        // place.
-        if (isSingleStation) {
+        // showStationMarker; a station without usable coordinates clears it, and the whole line
+        // is used instead.
+        if (isSingleStation && stationLatLng != null) {
             // Coordinates are written longitude first. A station at lat 31.23, lng 121.46 becomes
             // "121.46,31.23".
             stationCoords.add(stationLatLng.longitude + "," + stationLatLng.latitude);
