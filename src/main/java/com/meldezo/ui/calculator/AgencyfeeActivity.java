@@ -81,13 +81,15 @@ public class AgencyfeeActivity extends BaseBindActivity {
             @Override
             public void onClick(View v) {
                 if (AppUtils2.isEmptyOrNull(totalEdit.getText().toString())
-                        && AppUtils2.parseFloatSafe(totalEdit.getText().toString()) > 0) {
+                        || AppUtils2.parseFloatSafe(totalEdit.getText().toString()) <= 0) {
                     ToastUtils.show(context, "总价不能为空");
-                } else if (AppUtils2.isEmptyOrNull(totalEdit.getText().toString())) {
+                    return;
+                } else if (AppUtils2.isEmptyOrNull(feeText.getText().toString())) {
                     ToastUtils.show(context, "中介费率不能为空");
+                    return;
                 }
-                // The toast branches above do not return, so this check always runs; a rate above
-                // 2 only shows the cap message, anything else goes on to showResult.
+                // The toast branches above return, so this check runs only with a total and a rate; a
+                // rate above 2 only shows the cap message, anything else goes on to showResult.
                 if (AppUtils2.parseFloatSafe(feeText.getText().toString()) > 2) {
                     ToastUtils.show(context, "示例置业中介费限制最高2%");
                 } else {
