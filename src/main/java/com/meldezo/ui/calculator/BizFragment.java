@@ -144,12 +144,11 @@ public class BizFragment extends BaseBindFragment {
         }
         // The label starts at 等额本息, which matches loanWay 0 as mapped in onActivityResult.
         wayName.setText("等额本息");
-        // years keeps any value set earlier and falls back to 20, while the label is always reset
-        // to "20".
+        // years keeps any value set earlier and falls back to 20, and the label shows that value.
         if (years == 0) {
             years = 20;
         }
-        yearsText.setText("20");
+        yearsText.setText(String.valueOf((int) years));
         wayBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
@@ -178,6 +177,9 @@ public class BizFragment extends BaseBindFragment {
         rateBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
+                if (borrowRates == null) {
+                    return;
+                }
                 String[] items = new String[borrowRates.size()];
                 for (int i = 0; i < borrowRates.size(); i++) {
                     items[i] = borrowRates.get(i).getTitle();
@@ -243,9 +245,9 @@ public class BizFragment extends BaseBindFragment {
         if (initialTotal > 0) {
             // Down payment and loan are 35% and 65% of the total: a total of 100 fills "100.0",
             // "35.0" and "65.0".
-            insertText(totalEdit, String.format(Locale.getDefault(), "%.1f", initialTotal));
-            insertText(paymentEdit, String.format(Locale.getDefault(), "%.1f", initialTotal * 35000 / 100000));
-            insertText(loanEdit, String.format(Locale.getDefault(), "%.1f", initialTotal * 65000 / 100000));
+            insertText(totalEdit, String.format(Locale.US, "%.1f", initialTotal));
+            insertText(paymentEdit, String.format(Locale.US, "%.1f", initialTotal * 35000 / 100000));
+            insertText(loanEdit, String.format(Locale.US, "%.1f", initialTotal * 65000 / 100000));
         }
     }
 
