@@ -133,17 +133,17 @@ public class BizFragment extends BaseBindFragment {
         rateManager = new ApiService();
         if (rateManager.getBorrowRates() != null && rateManager.getBorrowRates().size() > 0) {
             borrowRates = rateManager.getBorrowRates();
-            // bizRate is always reset to the first rate of the first entry, but the name and label
-            // change only while no name is set yet. The label shows the rate as a percentage:
+            // bizRate, the name and the label take the first rate of the first entry only while no
+            // name is set yet. The label shows the rate as a percentage:
             // 0.049 gives 490 / 100, shown as "(4.9%)".
-            bizRate = borrowRates.get(0).getRates().get(0).BizRate;
             if (AppUtils2.isEmptyOrNull(rateName)) {
+                bizRate = borrowRates.get(0).getRates().get(0).BizRate;
                 rateName = borrowRates.get(0).getTitle();
                 rateText.setText(String.format("%s(%s%%)", rateName, (float) (bizRate * 10000) / 100));
             }
         }
-        // The label starts at 等额本息, which matches loanWay 0 as mapped in onActivityResult.
-        wayName.setText("等额本息");
+        // The label shows loanWay as mapped in onActivityResult: 0 is 等额本息, 1 is 等额本金.
+        wayName.setText(loanWay == 1 ? "等额本金" : "等额本息");
         // years keeps any value set earlier and falls back to 20, and the label shows that value.
         if (years == 0) {
             years = 20;
@@ -283,7 +283,13 @@ public class BizFragment extends BaseBindFragment {
             // Only the loan field feeds the plan. Total and down payment are just checked for
             // content. Loan is in 万, so it is multiplied by 10000, and 20 years gives 240 months.
             double month = years * 12;
-            HashMap<String, String> values = LoanCalculator.buildSingleLoanPlan(Double.parseDouble(loanEdit.getText().toString()) * 10000, month, bizRate, loanWay);
+            HashMap<String, String> values;
+            try {
+                values = LoanCalculator.buildSingleLoanPlan(Double.parseDouble(loanEdit.getText().toString()) * 10000, month, bizRate, loanWay);
+            } catch (NumberFormatException e) {
+                ToastUtils.show(getActivity(), "贷款金额格式不正确");
+                return;
+            }
             Intent intent = new Intent(getActivity(), SingleResultActivity.class);
             BaseHashMap hashMap = new BaseHashMap();
             hashMap.setMap(values);

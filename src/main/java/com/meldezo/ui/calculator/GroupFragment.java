@@ -113,8 +113,10 @@ public class GroupFragment extends BaseBindFragment {
     if (rateStore.getBorrowRates() != null && rateStore.getBorrowRates().size() > 0){
       borrowRates = rateStore.getBorrowRates();
       // Both default rates come from the first Rate of the first entry.
-      providentRate = borrowRates.get(0).getRates().get(0).getProvidentRate();
-      bizRate = borrowRates.get(0).getRates().get(0).getBizRate();
+      if (AppUtils2.isEmptyOrNull(providentRateName))
+        providentRate = borrowRates.get(0).getRates().get(0).getProvidentRate();
+      if (AppUtils2.isEmptyOrNull(bizRateName))
+        bizRate = borrowRates.get(0).getRates().get(0).getBizRate();
       // A name already chosen is kept when the views are rebuilt. Only an empty name takes the
       // default.
       if (AppUtils2.isEmptyOrNull(providentRateName)) {
@@ -128,12 +130,12 @@ public class GroupFragment extends BaseBindFragment {
             bizRateName, bizRate * 100000000 / 1000000));
       }
     }
-    wayName.setText("等额本息");
+    wayName.setText(loanWay == 1 ? "等额本金" : "等额本息");
 
     //默认贷款年限为二十年
     if (years == 0)
       years = 20;
-    yearsText.setText("20");
+    yearsText.setText(years == (long) years ? String.valueOf((long) years) : String.valueOf(years));
 
     wayBtn.setOnClickListener(new View.OnClickListener() {
       @Override
@@ -164,8 +166,12 @@ public class GroupFragment extends BaseBindFragment {
     bizRateBtn.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        // Requires borrowRates, which is set only when ApiService held rates while the views were
+        // Requires borrowRates, read again from ApiService if it was not set while the views were
         // built.
+        if (borrowRates == null)
+          borrowRates = rateStore.getBorrowRates();
+        if (borrowRates == null)
+          return;
         final String[] gearsArray = new String[borrowRates.size()];
         for (int i = 0; i < borrowRates.size(); i++)
           gearsArray[i] = borrowRates.get(i).getTitle();
@@ -275,8 +281,14 @@ public class GroupFragment extends BaseBindFragment {
       // 20 years gives 240 months.
       double months = years * 12;
       // Loan amounts are entered in units of 10000: an entry of 50 becomes 500000. Text such as
-      // "." passes the empty checks but makes parseDouble throw.
-      HashMap<String, String> map = LoanCalculator.buildCombinedLoanPlan(Double.parseDouble(proLoanEdit.getText().toString()) * 10000, months, providentRate, Double.parseDouble(bizLoanEdit.getText().toString()) * 10000, bizRate, loanWay);
+      // "." passes the empty checks but is not a number, and is reported with a toast.
+      HashMap<String, String> map;
+      try {
+        map = LoanCalculator.buildCombinedLoanPlan(Double.parseDouble(proLoanEdit.getText().toString()) * 10000, months, providentRate, Double.parseDouble(bizLoanEdit.getText().toString()) * 10000, bizRate, loanWay);
+      } catch (NumberFormatException e) {
+        ToastUtils.show(getActivity(), "贷款金额格式不正确");
+        return;
+      }
 
       Intent intent = new Intent(getActivity(), SingleResultActivity.class);
       BaseHashMap baseHashMap = new BaseHashMap();

@@ -131,12 +131,12 @@ public class ProvidentFragment extends BaseBindFragment {
         // providentRate stays 0.
         if (rateSource.getBorrowRates() != null && rateSource.getBorrowRates().size() > 0) {
             borrowRates = rateSource.getBorrowRates();
-            // The initial rate is the first entry of the first group, while the rate dialog takes
-            // the last entry of the chosen group.
-            providentRate = borrowRates.get(0).getRates().get(0).getProvidentRate();
             // The label is written only while no rate name is set, so a name chosen earlier is
-            // kept.
+            // kept with its rate.
             if (AppUtils2.isEmptyOrNull(rateName)) {
+                // The initial rate is the first entry of the first group, while the rate dialog
+                // takes the last entry of the chosen group.
+                providentRate = borrowRates.get(0).getRates().get(0).getProvidentRate();
                 rateName = borrowRates.get(0).getTitle();
                 // The stored rate is a fraction, and 1E8/1E6 multiplies it by 100 for display. For
                 // example, 0.0325 shows as about 3.25, in float precision.
@@ -145,7 +145,7 @@ public class ProvidentFragment extends BaseBindFragment {
             }
         }
 
-        wayName.setText("等额本息");
+        wayName.setText(wayIndex == 1 ? "等额本金" : "等额本息");
         // Zero means no term has been set yet, so a term chosen earlier survives a view rebuild.
         if (loanYears == 0) {
             loanYears = 20;
@@ -294,8 +294,14 @@ public class ProvidentFragment extends BaseBindFragment {
             } else {
 
                 // 贷款总数
-                Double totalPrinciple = Double
-                        .parseDouble(loanE.toString()) * 10000;
+                Double totalPrinciple;
+                try {
+                    totalPrinciple = Double
+                            .parseDouble(loanE.toString()) * 10000;
+                } catch (NumberFormatException e) {
+                    ToastUtils.show(getActivity(), "贷款金额格式不正确");
+                    return;
+                }
 
                 // 贷款月数
                 Double totalNumber = loanYears * 12;
