@@ -150,7 +150,7 @@ public class ProvidentFragment extends BaseBindFragment {
         if (loanYears == 0) {
             loanYears = 20;
         }
-        yearsText.setText("20");
+        yearsText.setText(loanYears % 1 == 0 ? String.valueOf((long) loanYears) : String.valueOf(loanYears));
         wayBtn.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -188,6 +188,9 @@ public class ProvidentFragment extends BaseBindFragment {
             public void onClick(View v) {
                 // Titles are kept in list order, so the dialog index maps straight into
                 // borrowRates.
+                if (borrowRates == null) {
+                    return;
+                }
                 final String[] rateNames = new String[borrowRates.size()];
                 for (int i = 0; i < borrowRates.size(); i++) {
                     rateNames[i] = borrowRates.get(i).getTitle();
