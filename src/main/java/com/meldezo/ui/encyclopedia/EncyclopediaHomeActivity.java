@@ -227,7 +227,8 @@ public class EncyclopediaHomeActivity extends BaseBindActivity implements Encycl
         }
 
         // Only the first result shows the channels and creates the banner adapter, and the adapter
-        // is attached only if there are slides. Later results just replace the slides.
+        // is attached only if there are slides. Later results replace the slides and attach the
+        // adapter once slides are available.
         if (bannerAdapter == null) {
             iconContainer.showChannels(channels);
 
@@ -238,6 +239,10 @@ public class EncyclopediaHomeActivity extends BaseBindActivity implements Encycl
             }
         } else {
             bannerAdapter.updateSlides(slides);
+            if (viewPagerIndexBanner.getAdapter() == null && slides.size() > 0) {
+                viewPagerIndexBanner.setAdapter(bannerAdapter);
+                layoutIndicators.setViewPager(viewPagerIndexBanner);
+            }
         }
         // Every new result returns the banner to its first page.
         viewPagerIndexBanner.setCurrentItem(0);
