@@ -100,6 +100,9 @@ public class ApartmentLayoutActivity extends BaseBindActivity {
         // Binding has to come before initData, which uses the bound views.
         ButterKnife.bind(this);
         initData();
+        if (savedInstanceState != null) {
+            mPager.setCurrentItem(savedInstanceState.getInt(KEY_STATE_POSITION, position));
+        }
     }
 
     @Override
@@ -299,6 +302,7 @@ public class ApartmentLayoutActivity extends BaseBindActivity {
 
     @Override
     public void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
         // Stores the page shown under KEY_STATE_POSITION.
         bundle.putInt(KEY_STATE_POSITION, mPager.getCurrentItem());
     }
