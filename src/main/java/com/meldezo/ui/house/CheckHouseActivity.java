@@ -166,10 +166,12 @@ public class CheckHouseActivity extends BaseBindActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (data != null) {
-            // An empty or null board name means a region-level choice, and only the region keys
-            // are written.
+            // An empty or null board name means a region-level choice: only the region keys
+            // are written, and any earlier board keys are removed.
             if (AppUtils2.isEmptyOrNull(data.getStringExtra("boardName"))) {
                 boardsText.setText(String.format("%s房价走势", data.getStringExtra("regionName")));
+                filterParams.remove("boardName");
+                filterParams.remove("boardCode");
                 filterParams.put("regionName", data.getStringExtra("regionName"));
                 filterParams.put("regionCode", data.getStringExtra("regionCode"));
                 showContent();
