@@ -373,6 +373,9 @@ public class GuJiaActivity extends BaseBindActivity implements View.OnClickListe
                 ToastUtils.showToast(context,"网络错误请检查");
                 setLoadingState(false, context, R.layout.dialog_progress, "正在努力加载中...");
                 break;
+            default:
+                setLoadingState(false, context, R.layout.dialog_progress, "正在努力加载中...");
+                break;
         }
     }
 
