@@ -531,7 +531,7 @@ public class HouseDetailActivity extends BaseBindActivity implements ObservableS
     }
 
     private void requestIsCollected() {
-        if (UserSession.isLoggedIn()) {
+        if (UserSession.isLoggedIn() && (houseType == 0 ? tradeDetail : leaseDetail) != null) {
             IsCollectorBean body = new IsCollectorBean();
             body.setCity(MyApplication.getInstance().getCity().getDomain());
             body.setToken(prefToken);
@@ -725,7 +725,7 @@ public class HouseDetailActivity extends BaseBindActivity implements ObservableS
         // gives "1号线人民广场\n2号线南京东路". A literal "null" text counts as no subway.
         if (!TextUtils.isEmpty(data.getSubWayLines()) && !"null".equals(data.getSubWayLines().trim().toLowerCase())) {
             String[] lineArray = data.getSubWayLines().split("、");
-            String[] stopArray = data.getSubWayStops().split("、");
+            String[] stopArray = (data.getSubWayStops() == null ? "" : data.getSubWayStops()).split("、");
             StringBuilder builder = new StringBuilder();
             // String.split drops trailing empty entries, so a trailing "、" on only one side
             // changes the count and takes the raw two-line branch.
@@ -767,7 +767,7 @@ public class HouseDetailActivity extends BaseBindActivity implements ObservableS
             subWayinfoView.setText("-");
             subWayinfoLayout.setVisibility(View.GONE);
         }
-        if (!TextUtils.isEmpty("" + data.getAddress())) {
+        if (data.getAddress() != null && !TextUtils.isEmpty("" + data.getAddress())) {
             infoAddressView.setText(data.getRegionName() + data.getBoardName() + "-" + data.getAddress());
         } else {
             infoAddressView.setText("-");
@@ -785,7 +785,7 @@ public class HouseDetailActivity extends BaseBindActivity implements ObservableS
                 firstPayView.setText(new BigDecimal(data.getRefPrice() * 0.35).setScale(1, BigDecimal.ROUND_HALF_UP) + "万");
                 loanTotalView.setText(new BigDecimal(data.getRefPrice() * 0.65).setScale(1, BigDecimal.ROUND_HALF_UP) + "万");
                 interestTotalView.setText(new BigDecimal(
-                        (AppUtils2.parseDoubleSafe(map_buyLoan.get("rateTotal")) - data.getRefPrice() * 0.65) / 10000
+                        AppUtils2.parseDoubleSafe(map_buyLoan.get("rateTotal")) / 10000
                 ).setScale(1, BigDecimal.ROUND_HALF_UP) + "万");
                 loanInfoLayout.setVisibility(View.VISIBLE);
                 loanInfoLine.setVisibility(View.VISIBLE);
@@ -888,7 +888,7 @@ public class HouseDetailActivity extends BaseBindActivity implements ObservableS
                     schools.substring(schools.length() - 1, schools.length()).equals(",")) {
                 schools = schools.substring(0, schools.length() - 1);
             }
-            estateSchoolView.setText(data.getIsSchoolHouse() ? schools.replace(" ", "").replace(",", "\n") : "无学区");
+            estateSchoolView.setText(data.getIsSchoolHouse() && schools != null ? schools.replace(" ", "").replace(",", "\n") : "无学区");
             // The decision reads the text back from the view; "无学区" hides the school row.
             if ("无学区".equals(estateSchoolView.getText().toString())) {
                 estateSchoolLayout.setVisibility(View.GONE);

@@ -147,6 +147,13 @@ public class HouseDetailActivityTest {
         assertEquals("507.0万", text(detail, R.id.loantotal_view));
     }
 
+    @Test
+    public void interestIsWhatTheLoanCostsAboveItsAmount() {
+        // 33881.30 a month for 240 months is 8131511.05, of which 3061511.05 above the 507万 loan
+        HouseDetailActivity detail = openHouse(0, 30001, true);
+        assertEquals("306.2万", text(detail, R.id.interest_total_view));
+    }
+
     static String firstText(View view) {
         if (view instanceof TextView) {
             return String.valueOf(((TextView) view).getText());
