@@ -90,6 +90,7 @@ public class HouseDetailBrokersFragment extends BaseBindFragment implements Brok
             // re-printing normalises the id, for example "007" becomes "7".
             AppUtils.postHouseAction2((int) houseId, houseType, "" + Long.parseLong(pendingBroker.getCustId()));
             AppUtils.openChat(getActivity(), pendingBroker.getCustId(), pendingBroker.getBrokerName(), pendingBroker.getTel());
+            pendingBroker = null;
         }
     }
 
