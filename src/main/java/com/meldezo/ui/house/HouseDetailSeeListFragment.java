@@ -96,6 +96,7 @@ public class HouseDetailSeeListFragment extends BaseBindFragment
             // houseId.
             AppUtils.postHouseAction2((int) houseId, houseType, "" + Long.parseLong(pendingBroker.getCustId()));
             AppUtils.openChat(getActivity(), pendingBroker.getCustId(), pendingBroker.getBrokerName(), pendingBroker.getTel());
+            pendingBroker = null;
         }
     }
 
