@@ -124,9 +124,9 @@ public class HouseDetailSeeListLiteView extends FrameLayout {
             }
             position = 0;
             adapter.setNewData(brokerList);
+            this.setVisibility(VISIBLE);
         } else {
-            // A null or empty list hides the whole view. Nothing in this class sets it visible
-            // again.
+            // A null or empty list hides the whole view. A later non-empty list shows it again.
             this.setVisibility(GONE);
         }
     }
