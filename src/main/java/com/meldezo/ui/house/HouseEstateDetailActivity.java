@@ -283,7 +283,7 @@ public class HouseEstateDetailActivity extends BaseBindActivity implements AppBa
      * custId is not numeric.
      */
     private void checkCollectStatus() {
-        if (UserSession.isLoggedIn()) {
+        if (UserSession.isLoggedIn() && buildingDetail != null) {
             IsCollectorBean collector = new IsCollectorBean();
             collector.setCity(MyApplication.getInstance().getCity().getDomain());
             collector.setType(4);
@@ -348,7 +348,7 @@ public class HouseEstateDetailActivity extends BaseBindActivity implements AppBa
     @OnClick(2131755975)
     public void goToBaiduMap(View view) {
         // Both coordinates must be non-zero. Either one being 0 shows the error toast instead.
-        if (buildingDetail.getBLat() != 0 && buildingDetail.getBLng() != 0) {
+        if (buildingDetail != null && buildingDetail.getBLat() != 0 && buildingDetail.getBLng() != 0) {
             Intent intent = new Intent(getActivity(), BuildMapActivity.class);
             intent.putExtra("locationName", buildingDetail.getBuildingName());
             // The two fields may arrive in either order. A value under 100 is taken as latitude
@@ -372,7 +372,7 @@ public class HouseEstateDetailActivity extends BaseBindActivity implements AppBa
 
     @OnClick(2131755974)
     public void goToScreenScape(View view) {
-        if (buildingDetail.getBLat() != 0 && buildingDetail.getBLng() != 0) {
+        if (buildingDetail != null && buildingDetail.getBLat() != 0 && buildingDetail.getBLng() != 0) {
             Intent intent = new Intent(getActivity(), BaiDuPanoramaActivity.class);
             double lat = 0;
             double lon = 0;
@@ -533,7 +533,7 @@ public class HouseEstateDetailActivity extends BaseBindActivity implements AppBa
     @OnClick(R.id.share_btn)
     public void doShare() {
         // Sharing needs the building id for the link. Without it only a toast is shown.
-        if (buildingDetail.getId() != null) {
+        if (buildingDetail != null && buildingDetail.getId() != null) {
             String shareTitle = buildingDetail.getBuildingName();
             shareTitle = "小区分享：" + shareTitle;
             String subTitle = buildingDetail.getBuildingName() + "," + buildingDetail
