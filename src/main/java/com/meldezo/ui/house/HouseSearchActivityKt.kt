@@ -190,8 +190,14 @@ class HouseSearchActivityKt : BaseBindActivity(), HouseSearchPresenter.IPresente
             dbUtils.saveHistory(history)
             intent.putExtra("searchData", newHouseTips as Serializable?)
             intent.putExtra("searchFrom", true)
-            // The new-house branch always returns a result, even when opened from the index.
-            setResult(Activity.RESULT_OK, intent)
+            // When opened from the index the list screen is started directly. Otherwise the
+            // choice goes back through setResult.
+            if (fromIndex) {
+                intent.putExtra("type", houseType)
+                context.startActivity(intent)
+            } else {
+                setResult(Activity.RESULT_OK, intent)
+            }
         } else {
             val building = MixBuilding()
             building.id = history.areaId
