@@ -152,8 +152,8 @@ public class LeasereqActivity extends BaseBindActivity {
 
     private void submitRequest() {
 
-        // The loading dialog is dismissed by onError, by message 7 and by the branches of
-        // showResult.
+        // The loading dialog is dismissed by onError, by message 7, by the branches of
+        // showResult and before the login screen is opened.
         setLoadingState(true, context, R.layout.dialog_progress, "正在努力加载中...");
 
         if (AppUtils2.isNetworkAvailable(context)) {
@@ -223,6 +223,7 @@ public class LeasereqActivity extends BaseBindActivity {
             } else {
                 // The 8 and LOGIN_REQUEST passed here are matched in handleLoginEvent, which
                 // resubmits after a successful login.
+                setLoadingState(false, context, R.layout.dialog_progress, "正在努力加载中...");
                 LoginActivity.launch(getActivity(), 8, LOGIN_REQUEST);
             }
         } else {
@@ -244,9 +245,12 @@ public class LeasereqActivity extends BaseBindActivity {
                     regionCode = data.getStringExtra("regionCode");
                     boardName = data.getStringExtra("boardName");
                     boardCode = data.getLongExtra("boardCode", 0);
-                    // With no board chosen, only the region keys are written to paramMap.
+                    // With no board chosen, only the region keys are written to paramMap and the
+                    // board keys are removed.
                     if (AppUtils2.isEmptyOrNull(boardName)) {
                         boardText.setText(regionName);
+                        paramMap.remove("boardName");
+                        paramMap.remove("boardCode");
                         paramMap.put("regionName", regionName);
                         paramMap.put("regionCode", regionCode);
                     } else {
@@ -281,12 +285,13 @@ public class LeasereqActivity extends BaseBindActivity {
     }
 
     /**
-     * Converts areaCode into lowArea and highArea. "50" sets only lowArea to 50 and leaves
-     * highArea unchanged. "50-90" sets 50 and 90, and each side is applied only when it is
-     * non-empty. Any non-empty code marks the area as selected.
+     * Converts areaCode into lowArea and highArea. "50" sets lowArea to 50 and resets
+     * highArea to 0. "50-90" sets 50 and 90; lowArea is applied only when non-empty, and an
+     * empty upper side leaves highArea at 0. Any non-empty code marks the area as selected.
      */
     private void parseAreaCode() {
         if (!AppUtils2.isEmptyOrNull(areaCode)) {
+            highArea = 0;
             if (-1 == areaCode.indexOf("-")) {
                 lowArea = AppUtils2.parseFloatSafe(areaCode);
                 areaSelected=true;

@@ -218,9 +218,11 @@ private RelativeLayout boardBtn;
                     // boardCode is 0 when the picker returns none.
                     boardCode = data.getLongExtra("boardCode",0l);
                     // A region-only pick updates only the region entries in paramMap. The
-                    // boardName and boardCode entries keep their earlier values.
+                    // boardName and boardCode entries of an earlier pick are removed.
                     if(AppUtils2.isEmptyOrNull(boardName)) {
                         boardText.setText(regionName);
+                        paramMap.remove("boardName");
+                        paramMap.remove("boardCode");
                         paramMap.put("regionName",regionName);
                        paramMap.put("regionCode",regionCode);
 
