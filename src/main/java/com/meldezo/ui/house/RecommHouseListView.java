@@ -123,10 +123,19 @@ public class RecommHouseListView extends FrameLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (unbinder == null) {
+            unbinder = ButterKnife.bind(this);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // After unbind the button fields are null, so the tab handlers must not run after detach.
         unbinder.unbind();
+        unbinder = null;
     }
 
     /**
