@@ -246,10 +246,9 @@ public class RentEntrustFragment extends BaseBindFragment {
                     return;
                 }
 
-                // An address from the estate picker takes precedence. The typed field is read only
-                // while address is still empty; once address holds a value, later edits to the
-                // field are not read here.
-                if (TextUtils.isEmpty(address)) {
+                // An address from the estate picker takes precedence. The typed field is read
+                // while address is still empty or while the field is open for typing.
+                if (TextUtils.isEmpty(address) || editAddress.isEnabled()) {
                     address = editAddress.getText().toString().trim();
                 }
                 if (AppUtils2.isEmptyOrNull(address)) {
@@ -461,7 +460,7 @@ public class RentEntrustFragment extends BaseBindFragment {
         // Not cancelable, so the user has to pick one of the candidates before returning to the
         // form.
         builder.setCancelable(false);
-        builder.setSingleChoiceItems(addresses, gender, new DialogInterface.OnClickListener() {
+        builder.setSingleChoiceItems(addresses, 0, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 address = addresses[which];
@@ -507,7 +506,7 @@ public class RentEntrustFragment extends BaseBindFragment {
 
                         @Override
                         public void onSuccess(PublishResultBean data) {
-                            showError();
+                            showContent();
                             publishResult = data;
                             // Error code "3" is shown as already published; the screen stays open
                             // so the user can change the form.

@@ -228,9 +228,8 @@ public class SellEntrustFragment extends BaseBindFragment {
                 }
 
                 // An address supplied by the building search takes precedence. The typed text is
-                // read only while address is empty, so once it holds a value, later edits in the
-                // field are not re-read.
-                if (TextUtils.isEmpty(address)) {
+                // read while address is empty or while the field is open for typing.
+                if (TextUtils.isEmpty(address) || editAddress.isEnabled()) {
                     address = editAddress.getText().toString().trim();
                 }
                 if (AppUtils2.isEmptyOrNull(address)) {
@@ -522,7 +521,7 @@ public class SellEntrustFragment extends BaseBindFragment {
 
                         @Override
                         public void onSuccess(PublishResultBean result) {
-                            showError();
+                            showContent();
                             publishResult = result;
                             // 跳转
                             if ("3".equals(result.getErrorCode())) {
