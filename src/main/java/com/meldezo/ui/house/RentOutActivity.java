@@ -100,7 +100,7 @@ public class RentOutActivity extends BaseBindActivity {
 
                 @Override
                 public void onError(String error) {
-                    ToastUtils.show(context, "发布失败，小区附近没有经纪人");
+                    ToastUtils.show(context, error);
                     hideLoading();
                 }
             });

@@ -128,7 +128,7 @@ public class SellActivity extends BaseBindActivity {
                 public void onError(String message) {
                     // handlePublishResult is not reached on this path, so the loading view is
                     // hidden here.
-                    ToastUtils.showToast(context,"发布失败，小区附近没有经纪人");
+                    ToastUtils.showToast(context, message);
                     hideLoading();
                 }
             });
@@ -391,8 +391,9 @@ public class SellActivity extends BaseBindActivity {
             case "1":
                 onPublishRetry();
                 break;
-            // Any other code only stops the loading animation and shows no message.
+            // Any other code stops the loading animation and shows a failure message.
             default:
+                ToastUtils.showToast(context, "发布失败，请稍后重试");
                 break;
         }
     }
