@@ -262,13 +262,23 @@ public class RentEntrustFragment extends BaseBindFragment {
                 }
                 // Parsing only happens after the emptiness check above, so an empty field never
                 // reaches Integer.parseInt.
-                buildingNumber = Integer.parseInt(editFloor.getText().toString().trim());
+                try {
+                    buildingNumber = Integer.parseInt(editFloor.getText().toString().trim());
+                } catch (NumberFormatException e) {
+                    ToastUtils.showToast(activity, "楼栋号格式不正确");
+                    return;
+                }
 
                 if (AppUtils2.isEmptyOrNull(editNumber.getText().toString().trim())) {
                     ToastUtils.showToast(activity, "室号不能为空");
                     return;
                 }
-                roomNumber = Integer.parseInt(editNumber.getText().toString().trim());
+                try {
+                    roomNumber = Integer.parseInt(editNumber.getText().toString().trim());
+                } catch (NumberFormatException e) {
+                    ToastUtils.showToast(activity, "室号格式不正确");
+                    return;
+                }
 
                 if (roomCount == null) {
                     ToastUtils.showToast(activity, "户型不能为空");
@@ -293,9 +303,7 @@ public class RentEntrustFragment extends BaseBindFragment {
                 }
 
                 phone = editPhoneNumber.getText().toString().trim();
-                // Emptiness is checked on the trimmed text, but the format check gets the
-                // untrimmed field text.
-                if (AppUtils2.isEmptyOrNull(phone) || !AppUtils2.isPhoneNumber(editPhoneNumber.getText().toString())) {
+                if (AppUtils2.isEmptyOrNull(phone) || !AppUtils2.isPhoneNumber(phone)) {
                     ToastUtils.showToast(activity, "请输入正确的手机号码");
                     return;
                 }

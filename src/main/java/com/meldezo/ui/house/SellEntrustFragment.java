@@ -241,14 +241,24 @@ public class SellEntrustFragment extends BaseBindFragment {
                     ToastUtils.show(activity, "楼栋号不能为空");
                     return;
                 } else {
-                    buildingNumber = Integer.parseInt(editFloor.getText().toString().trim());
+                    try {
+                        buildingNumber = Integer.parseInt(editFloor.getText().toString().trim());
+                    } catch (NumberFormatException e) {
+                        ToastUtils.show(activity, "楼栋号格式不正确");
+                        return;
+                    }
                 }
 
                 if (AppUtils2.isEmptyOrNull(editNumber.getText().toString().trim())) {
                     ToastUtils.show(activity, "室号不能为空");
                     return;
                 } else {
-                    roomNumber = Integer.parseInt(editNumber.getText().toString().trim());
+                    try {
+                        roomNumber = Integer.parseInt(editNumber.getText().toString().trim());
+                    } catch (NumberFormatException e) {
+                        ToastUtils.show(activity, "室号格式不正确");
+                        return;
+                    }
                 }
 
                 if (roomCount == null) {
@@ -289,7 +299,7 @@ public class SellEntrustFragment extends BaseBindFragment {
                 }
 
                 phone = editPhoneNumber.getText().toString().trim();
-                if (AppUtils2.isEmptyOrNull(phone) || !AppUtils2.isPhoneNumber(editPhoneNumber.getText().toString())) {
+                if (AppUtils2.isEmptyOrNull(phone) || !AppUtils2.isPhoneNumber(phone)) {
                     ToastUtils.show(activity, "请输入正确的手机号码");
                     return;
                 }
@@ -468,7 +478,7 @@ public class SellEntrustFragment extends BaseBindFragment {
         // held in address.
         builder.setCancelable(false);
 
-        builder.setSingleChoiceItems(addresses, gender, new DialogInterface.OnClickListener() {
+        builder.setSingleChoiceItems(addresses, 0, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 address = addresses[which];
