@@ -66,7 +66,9 @@ public class BuildLeaseXFragment extends com.meldezo.ui.base.BaseBindFragment im
         super.initViews(savedInstanceState);
         // Registers with the EventBus; the matching unregister runs in onDetach. Between the two,
         // scollChangeEvent can be called.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         // authToken is static, so every instance shares it and each initViews overwrites it.
         authToken = getActivity().getSharedPreferences("PatrolerInfo", Context.MODE_PRIVATE).getString("Token", "");

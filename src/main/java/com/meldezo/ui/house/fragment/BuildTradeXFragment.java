@@ -67,7 +67,9 @@ public class BuildTradeXFragment extends com.meldezo.ui.base.BaseBindFragment im
     public void initViews(Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
         // Registers with the EventBus; the matching unregister runs in onDetach.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         // authToken is static, so every instance shares it and each initViews overwrites it.
         authToken = getActivity().getSharedPreferences("PatrolerInfo", Context.MODE_PRIVATE).getString("Token", "");
