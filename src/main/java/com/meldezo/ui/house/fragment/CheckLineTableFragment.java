@@ -314,7 +314,7 @@ public class CheckLineTableFragment extends BaseBindFragment {
                 set2.setCircleColor(Color.parseColor("#1e8ff8"));
                 set2.setColor(Color.parseColor("#1e8ff8"));
                 set2.setLineWidth(2f);
-                set2.setCircleHoleRadius(4f);
+                set2.setCircleRadius(4f);
                 set2.setDrawValues(false);
                 set2.setDrawCircleHole(false);
                 set2.setHighLightColor(Color.parseColor("#fa3b3b"));
@@ -387,7 +387,7 @@ public class CheckLineTableFragment extends BaseBindFragment {
             }
 
             priceText.setText(hangingPrice);
-            if (priceIndex.getHangExchangePriceChart().getBuildingRate() != null) {
+            if (priceIndex.getHangExchangePriceChart().getBuildingRate() != null && priceIndex.getHangExchangePriceChart().getBuildingRate().size() > 0) {
                 // The last rate decides the style. A value with "-" is shown green with a down
                 // arrow and keeps the minus, e.g. "-1.5%↓". Any other non-zero value is shown
                 // orange with an up arrow. A value that parseFloatSafe reads as 0 shows "--".
@@ -411,7 +411,7 @@ public class CheckLineTableFragment extends BaseBindFragment {
                 rate.setTextColor(getActivity().getResources().getColor(R.color.textGreen2));
             }
 
-            if (priceIndex.getHangExchangePriceChart().getExchangePrice() != null) {
+            if (priceIndex.getHangExchangePriceChart().getExchangePrice() != null && priceIndex.getHangExchangePriceChart().getExchangePrice().size() > 1) {
                 // This reads the second-to-last exchange price, so the list needs at least two
                 // entries.
                 String deal = "" + String.valueOf(priceIndex.getHangExchangePriceChart().getExchangePrice().get(priceIndex.getHangExchangePriceChart().getExchangePrice().size() - 2));
@@ -425,7 +425,7 @@ public class CheckLineTableFragment extends BaseBindFragment {
                 Exprice.setText(Html.fromHtml("<font color ='#787878' >成交均价：</font><font color='#e16600'><B>--</font></B><font color='#787878'>元/平</font>"));
             }
 
-            if (priceIndex.getHangExchangePriceChart().getExchangeRate() != null) {
+            if (priceIndex.getHangExchangePriceChart().getExchangeRate() != null && priceIndex.getHangExchangePriceChart().getExchangeRate().size() > 0) {
                 String exrate = "" + String.valueOf(priceIndex.getHangExchangePriceChart().getExchangeRate().get(priceIndex.getHangExchangePriceChart().getExchangeRate().size() - 1));
                 if (AppUtils2.parseFloatSafe(exrate) != 0f) {
                     if (!exrate.contains("-")) {
