@@ -54,6 +54,7 @@ public class HouseBrokersFragment extends BaseBindFragment {
     HouseFollowResult followResult= new HouseFollowResult();
     private int  houseType;
     private long pageIndex = 1;
+    private int extraCount;
 
     @Override
     public void initViews(Bundle savedInstanceState) {
@@ -92,7 +93,7 @@ public class HouseBrokersFragment extends BaseBindFragment {
                     flBroker.setPic(tradeDetail.getPhoto());
                     flBroker.setSeeCount(tradeDetail.getSeeCount());
                     brokers.add(flBroker);
-                    if (tradeDetail.getHouseBrokers() != null) {
+                    if (tradeDetail.getHouseBrokers() != null && tradeDetail.getHouseBrokers().getHouseBrokers() != null) {
                         // When a returned broker has the contact's custId, the contact entry is
                         // dropped and the server's entry is kept in server order. For example,
                         // contact "12" with brokers [5, 12] gives [5, 12] with the contact
@@ -121,7 +122,7 @@ public class HouseBrokersFragment extends BaseBindFragment {
                     flBroker.setPic(leaseDetail.getPhoto());
                     flBroker.setSeeCount(leaseDetail.getSeeCount());
                     brokers.add(flBroker);
-                    if (leaseDetail.getHouseBrokers() != null) {
+                    if (leaseDetail.getHouseBrokers() != null && leaseDetail.getHouseBrokers().getHouseBrokers() != null) {
                         for (HouseFollowBroker flb: leaseDetail.getHouseBrokers().getHouseBrokers()) {
 
                             if (flb.getCustId().equals(flBroker.getCustId())) {
@@ -141,18 +142,27 @@ public class HouseBrokersFragment extends BaseBindFragment {
         adapter = new HouseBrokersAdapter(getActivity(), brokers, houseType, houseBrokerList);
         // The footer is shown only when fewer brokers were returned than the total count. Tapping
         // it requests the next page.
-        if (tradeDetail.getHouseBrokers() != null && tradeDetail.getHouseBrokers().getHouseBrokers() != null) {
-            if (tradeDetail.getHouseBrokers().getHouseBrokers().size() < tradeDetail.getHouseBrokers().getTotalCount()) {
-                houseBrokerList.addFooterView(footerView);
-                footerView.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        // pageIndex starts at 1, so the first tap asks for page 2.
-                        pageIndex++;
-                        requestBrokers();
-                    }
-                });
+        int listed = 0;
+        long total = 0;
+        if (houseType == 1) {
+            if (leaseDetail.getHouseBrokers() != null && leaseDetail.getHouseBrokers().getHouseBrokers() != null) {
+                listed = leaseDetail.getHouseBrokers().getHouseBrokers().size();
+                total = leaseDetail.getHouseBrokers().getTotalCount();
             }
+        } else if (tradeDetail.getHouseBrokers() != null && tradeDetail.getHouseBrokers().getHouseBrokers() != null) {
+            listed = tradeDetail.getHouseBrokers().getHouseBrokers().size();
+            total = tradeDetail.getHouseBrokers().getTotalCount();
+        }
+        extraCount = brokers.size() - listed;
+        if (listed < total) {
+            houseBrokerList.addFooterView(footerView);
+            footerView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // pageIndex starts at 1, so the first tap asks for page 2.
+                    requestBrokers();
+                }
+            });
         }
 
 
@@ -167,9 +177,9 @@ public class HouseBrokersFragment extends BaseBindFragment {
         if (AppUtils2.isNetworkAvailable(getActivity())) {
             conditionModel.setCity(app.getCity().getDomain());
             conditionModel.setPlatform("android_zf");
-            conditionModel.setErpId(tradeDetail.getErpId());
+            conditionModel.setErpId(houseType == 1 ? leaseDetail.getErpId() : tradeDetail.getErpId());
             conditionModel.setHouseType(houseType);
-            conditionModel.setPi(pageIndex);
+            conditionModel.setPi(pageIndex + 1);
             ServiceLocator.getService().getHouseFollowBrokers(conditionModel).enqueue(new BaseCallBack<HouseFollowResult>(HouseBrokersFragment.this) {
 
                 @Override
@@ -191,14 +201,15 @@ public class HouseBrokersFragment extends BaseBindFragment {
                         if (followResult.getErrorCode().equals("0")) {
                             if (followResult.getHouseBrokers() != null) {
                                 adapter.addBrokers(followResult.getHouseBrokers());
-                                // The footer is removed once the adapter holds the total count.
-                                // The footer check avoids removing it twice.
-                                if (adapter.getCount() == followResult.getTotalCount() && houseBrokerList.getFooterViewsCount() > 0) {
+                                pageIndex++;
+                                // The footer is removed once the server's brokers in the adapter
+                                // reach the total count. The footer check avoids removing it twice.
+                                if (adapter.getCount() - extraCount == followResult.getTotalCount() && houseBrokerList.getFooterViewsCount() > 0) {
                                     houseBrokerList.removeFooterView(footerView);
                                 }
                             }
                         } else {
-                            AppUtils2.getErrorMessage(followResult.getErrorCode());
+                            ToastUtils.showToast(HouseBrokersFragment.this.getActivity(), AppUtils2.getErrorMessage(followResult.getErrorCode()));
                         }
                     } else {
                         ToastUtils.showToast(HouseBrokersFragment.this.getActivity(), "网络错误请检查");
