@@ -1009,11 +1009,10 @@ public class HouseDetailActivity extends BaseBindActivity implements ObservableS
         if (hangChart != null && hangChart.getLabels() != null) {
             houseInfoLine.setVisibility(View.VISIBLE);
             PriceChartHelper.showPriceChart(this, lineChart, hangChart, currentSinglePrice, regionName, estateName, true);
-            if (hangChart.getBuildingRate() != null) {
-                // The index comes from buildingRate, so buildingPrice must be at least as long as
-                // buildingRate. The element is cast to Long, so the chart data must hold boxed
-                // Long prices here.
-                long priceNumber = (Long) hangChart.getBuildingPrice().get(hangChart.getBuildingRate().size() - 1);
+            if (hangChart.getBuildingPrice() != null && !hangChart.getBuildingPrice().isEmpty()) {
+                // The last building price is shown. The element is cast to Long, so the chart
+                // data must hold boxed Long prices here.
+                long priceNumber = (Long) hangChart.getBuildingPrice().get(hangChart.getBuildingPrice().size() - 1);
                 if (priceNumber != 0) {
                     String text = priceNumber < 10000
                             ? AppUtils.formatIntegerHalfUp(priceNumber) + "元/平"

@@ -182,8 +182,10 @@ public class HouseEstateBaseInfoFragment extends BaseBindFragment {
         infoFixmanagepriceView.setText(manageStr);
 
         //板块区域
-        String regionBoard = TextUtils.isEmpty(buildingDetail.getRegionName() + buildingDetail.getBoardName()) ? noValue :
-                buildingDetail.getRegionName()+" "+buildingDetail.getBoardName();
+        String regionName = buildingDetail.getRegionName() == null ? "" : buildingDetail.getRegionName();
+        String boardName = buildingDetail.getBoardName() == null ? "" : buildingDetail.getBoardName();
+        String regionBoard = TextUtils.isEmpty(regionName + boardName) ? noValue :
+                (regionName + " " + boardName).trim();
         infoRegionBoardView.setText(regionBoard);
 
         //楼栋楼层
@@ -261,7 +263,7 @@ public class HouseEstateBaseInfoFragment extends BaseBindFragment {
             infoMatialcompLayout.setVisibility(View.VISIBLE);
             infoCompanynameLayout.setVisibility(View.VISIBLE);
             // The intro row appears only when there is intro text. Collapsing hides it either way.
-            if (!TextUtils.isEmpty(buildingDetail.getProjectIntru().toString().trim())) {
+            if (buildingDetail.getProjectIntru() != null && !TextUtils.isEmpty(buildingDetail.getProjectIntru().toString().trim())) {
                 infoProjectintruLayout.setVisibility(View.VISIBLE);
             }
             RotateAnimation animation = new RotateAnimation(0, 180,
@@ -362,10 +364,10 @@ public class HouseEstateBaseInfoFragment extends BaseBindFragment {
             lineChartLayout.setVisibility(View.VISIBLE);
             PriceChartHelper.showPriceChart(getActivity(), lineChart, priceChart, (float) avgPrice, regionName, buildingName, false);
             //设置小区均价
-            if (priceChart.getBuildingRate() != null) {
+            if (priceChart.getBuildingPrice() != null && !priceChart.getBuildingPrice().isEmpty()) {
                 // The last entry is treated as the current month's value. A value of zero hides
                 // the average line instead of printing 0.
-                long avgPriceValue = priceChart.getBuildingPrice().get(priceChart.getBuildingRate().size() - 1);
+                long avgPriceValue = priceChart.getBuildingPrice().get(priceChart.getBuildingPrice().size() - 1);
                 if (avgPriceValue != 0) {
                     String avgPriceStr = "";
                     // Below 10000 the price shows as a whole number in 元/平. From 10000 up it is
