@@ -236,12 +236,16 @@ public class HouseOverListDragView<T>  extends FrameLayout implements View.OnCli
         // After this the bound fields are null. The binding's unbind throws IllegalStateException
         // if it runs a second time.
         super.onDetachedFromWindow();
+        EventBus.getDefault().unregister(this);
         unbinder.unbind();
     }
 
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     public void onLoadComplete() {
@@ -701,6 +705,9 @@ public class HouseOverListDragView<T>  extends FrameLayout implements View.OnCli
     public void onHousesLoaded(BuildingBrifResult building) {
         hideLoading();
 
+        if (building == null) {
+            return;
+        }
         buildingBrief = building;
         if (buildingBrief != null) {
             checkCollectStatus();
