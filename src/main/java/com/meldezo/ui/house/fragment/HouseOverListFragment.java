@@ -727,10 +727,11 @@ public class HouseOverListFragment<T> extends BaseBindFragment implements View.O
     public void onHousesLoaded(BuildingBrifResult f) {
 
         hideProgress();
-        buildingBrief = f;
-        if (f != null) {
-            checkCollected();
+        if (f == null) {
+            return;
         }
+        buildingBrief = f;
+        checkCollected();
         layoutBuildingInfo.setVisibility(View.VISIBLE);
         textName.setText(f.BuildingName);
 
