@@ -137,8 +137,8 @@ public class HouseCollectorPresenter extends BaseListPresenter {
                     // The unit is always "万/㎡", whatever getPriceUnit returns. For example, 350
                     // over 100 ㎡ shows "3.5万/㎡". The default locale also decides the decimal
                     // separator.
-                    holder.setText(R.id.house_listItem_unit_price, String.format(Locale
-                            .getDefault(), "%.1f万/㎡", data.getRefPrice() / data.getBldgArea()));
+                    holder.setText(R.id.house_listItem_unit_price, data.getBldgArea() > 0 ? String.format(Locale
+                            .getDefault(), "%.1f万/㎡", data.getRefPrice() / data.getBldgArea()) : "");
                     // This produces, for example, "3室2厅|<area>㎡". The lease line uses a space
                     // instead of "|" and appends the direction.
                     holder.setText(R.id.house_listitem_count, data.getRoomCount() + "室" + data

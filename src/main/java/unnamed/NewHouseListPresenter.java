@@ -200,7 +200,7 @@ public class NewHouseListPresenter extends BaseListPresenter {
                     helper.setVisible(R.id.house_listitem_count,true);
                     // Unit price is total price over area with one decimal. For example, 240 / 80
                     // gives "3.0万/㎡".
-                    helper.setText(R.id.house_listItem_unit_price, String.format(Locale.getDefault(),"%.1f万/㎡",(item.getRefPrice() / item.getBldgArea())));
+                    helper.setText(R.id.house_listItem_unit_price, item.getBldgArea() > 0 ? String.format(Locale.getDefault(),"%.1f万/㎡",(item.getRefPrice() / item.getBldgArea())) : "");
                     helper.setText(R.id.house_listitem_count,item.getRoomCount()+"室"+ item.getHollCount()+"厅 | "+ AppUtils.formatGroupedDecimal(item.getBldgArea()) + "㎡");
                     HouseTagView houseTagView = helper.getView(R.id.bottom_tag);
                     // Holders are recycled, so old tags are cleared before the new set is applied.

@@ -160,7 +160,7 @@ public class TradeListPresenter extends BaseListPresenter {
             holder.setText(R.id.house_listitem_count, item.getRoomCount() + "室" + item.getHollCount() + "厅 " + AppUtils.formatGroupedDecimal(item.getBldgArea()) + "㎡  " + AppUtils2.getLevelText(item.getFloor()) + "/" + item.getFloorCount() + "F");
             // Unit price is total price over building area, with one decimal in the device locale.
             // 300 over 100 shows "3.0万/㎡".
-            holder.setText(R.id.house_listItem_unit_price, String.format(Locale.getDefault(), "%.1f万/㎡", item.getRefPrice() / item.getBldgArea()));
+            holder.setText(R.id.house_listItem_unit_price, item.getBldgArea() > 0 ? String.format(Locale.getDefault(), "%.1f万/㎡", item.getRefPrice() / item.getBldgArea()) : "");
 
             HouseTagView bottomTag = (HouseTagView) holder.getView(R.id.bottom_tag);
             // Rows are recycled, so the tags of a previously bound item are cleared before this

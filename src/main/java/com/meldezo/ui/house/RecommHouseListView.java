@@ -338,7 +338,7 @@ public class RecommHouseListView extends FrameLayout {
             helper.setVisible(R.id.house_listitem_count, true);
 
             // Price per area to one decimal: a price of 300 over an area of 100 gives "3.0万/㎡".
-            helper.setText(R.id.house_listItem_unit_price, String.format(Locale.getDefault(), "%.1f万/㎡", item.getRefPrice() / item.getBldgArea()));
+            helper.setText(R.id.house_listItem_unit_price, item.getBldgArea() > 0 ? String.format(Locale.getDefault(), "%.1f万/㎡", item.getRefPrice() / item.getBldgArea()) : "");
 
             helper.setText(R.id.house_listitem_count, item.getRoomCount() + "室" + item.getHollCount() + "厅|" + AppUtils.formatFloatTrimmed(item.getBldgArea()) + "㎡");
             HouseTagView houseListTagTxt = (HouseTagView) view.findViewById(R.id.bottom_tag);

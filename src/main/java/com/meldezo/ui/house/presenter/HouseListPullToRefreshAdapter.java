@@ -96,7 +96,7 @@ public class HouseListPullToRefreshAdapter extends BaseRecyclerRefreshAdapter<Ob
         helper.setVisible(R.id.house_listItem_leaseCount, false);
         helper.setVisible(R.id.house_listitem_count, true);
         // Price per area, in 10,000 yuan per ㎡: 300 / 100 ㎡ = "3.0万/㎡".
-        helper.setText(R.id.house_listItem_unit_price, String.format(Locale.getDefault(), "%.1f万/㎡", trade.getRefPrice() / trade.getBldgArea()));
+        helper.setText(R.id.house_listItem_unit_price, trade.getBldgArea() > 0 ? String.format(Locale.getDefault(), "%.1f万/㎡", trade.getRefPrice() / trade.getBldgArea()) : "");
         helper.setText(R.id.house_listitem_count, trade.getRoomCount() + "室" + trade.getHollCount() + "厅 | "
                 + AppUtils.formatGroupedDecimal(trade.getBldgArea()) + "㎡");
         HouseTagView view = (HouseTagView) helper.getView(R.id.bottom_tag);

@@ -129,6 +129,7 @@ public class HouseDetailRecommHouseListView extends FrameLayout {
             helper.setVisible(R.id.house_listItem_distance, false);
             // A non-positive price hides the whole price layout rather than showing 0.
             if (house.getRefPrice() > 0) {
+                helper.setVisible(R.id.saleprice_layout, true);
                 helper.setText(R.id.house_listItem_saleprice, "" + NumberUtil.formatNumber(house.getRefPrice()));
                 helper.setText(R.id.house_listItem_unit, house.getPriceUnit());
             } else {
@@ -142,7 +143,7 @@ public class HouseDetailRecommHouseListView extends FrameLayout {
                 case 0:
                     helper.setVisible(R.id.house_listItem_leaseCount, false);
                     helper.setVisible(R.id.house_listitem_count, true);
-                    if (house.getRefPrice() > 0) {
+                    if (house.getRefPrice() > 0 && house.getBldgArea() > 0) {
                         // Unit price is total price divided by area, to one decimal. For example,
                         // 300 over 100 ㎡ gives "3.0万/㎡".
                         helper.setText(R.id.house_listItem_unit_price, String.format(Locale.getDefault(), "%.1f万/㎡", house.getRefPrice() / house.getBldgArea()));
