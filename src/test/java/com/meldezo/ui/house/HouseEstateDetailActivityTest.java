@@ -59,6 +59,12 @@ public class HouseEstateDetailActivityTest {
     }
 
     @Test
+    public void saleRowsShowTheirUnitPriceAgainAfterTheLeaseTab() throws Exception {
+        String shown = after(estate("501", "tap lease_btn", "wait 800", "tap trade_btn", "wait 800"), "> tap trade_btn");
+        assertTrue(shown, shown.contains("#house_listItem_unit_price AppCompatTextView \"9.2万/㎡\""));
+    }
+
+    @Test
     public void unknownEstateShowsTheError() throws Exception {
         String shown = after(estate("999"), "> wait 800");
         assertTrue(shown, shown.contains("TextView \"小区不存在\""));

@@ -212,6 +212,8 @@ public class HouseEstateDetailHouseListLiteView extends FrameLayout implements V
      */
     public void setBuildingId(long buildingId) {
         this.buildingId = buildingId;
+        trades = null;
+        leases = null;
         loadTrades();
     }
 
@@ -268,6 +270,8 @@ public class HouseEstateDetailHouseListLiteView extends FrameLayout implements V
                     requestTradeList();
                 } else {
                     adapter.setNewData(trades);
+                    moreView.setVisibility(tradeHasMore ? VISIBLE : GONE);
+                    moreView.setTag(1);
                 }
 
 
@@ -277,6 +281,8 @@ public class HouseEstateDetailHouseListLiteView extends FrameLayout implements V
                     requestLeaseList();
                 } else {
                     adapter.setNewData(leases);
+                    moreView.setVisibility(leaseHasMore ? VISIBLE : GONE);
+                    moreView.setTag(2);
                 }
                 break;
             default:
@@ -346,6 +352,7 @@ public class HouseEstateDetailHouseListLiteView extends FrameLayout implements V
 
             //售价
             if (item.getRefPrice() > 0) {
+                holder.setVisible(R.id.saleprice_layout, true);
                 holder.setText(R.id.house_listItem_saleprice, "" + NumberUtil.formatNumber((Number) Float.valueOf(item.getRefPrice())));
                 holder.setText(R.id.house_listItem_unit, item.getPriceUnit());
             } else {
@@ -361,8 +368,9 @@ public class HouseEstateDetailHouseListLiteView extends FrameLayout implements V
 
                     holder.setVisible(R.id.house_listItem_leaseCount, false);
                     holder.setVisible(R.id.house_listitem_count, true);
+                    holder.setVisible(R.id.house_listItem_unit_price, true);
                     //单价
-                    if (item.getRefPrice() > 0) {
+                    if (item.getRefPrice() > 0 && item.getBldgArea() > 0) {
                         // Price per square metre is refPrice / bldgArea to one decimal. For
                         // example, 300 and 100 give "3.0万/㎡".
                         holder.setText(R.id.house_listItem_unit_price, String.format(Locale.getDefault(), "%.1f万/㎡", item.getRefPrice() / item.getBldgArea()));
@@ -402,11 +410,13 @@ public class HouseEstateDetailHouseListLiteView extends FrameLayout implements V
                     break;
                 case 1:
                     Lease rent = (Lease) item;
-                    // Lease rows show their room text in leaseCount and hide the sale count and
-                    // unit price views.
+                    // Lease rows show their room text in leaseCount and hide the sale count, unit
+                    // price, VIP marker and video icon views.
                     holder.setVisible(R.id.house_listItem_leaseCount, true);
                     holder.setVisible(R.id.house_listitem_count, false);
                     holder.setVisible(R.id.house_listItem_unit_price, false);
+                    holder.setVisible(R.id.vip_tag, false);
+                    holder.setVisible(R.id.house_view_img, false);
 
 
                     StringBuffer roomInfo2 = new StringBuffer();
@@ -447,11 +457,12 @@ public class HouseEstateDetailHouseListLiteView extends FrameLayout implements V
      * again.
      */
     ArrayList<Trade> trades;
+    boolean tradeHasMore;
 
     /**
-     * On success, the adapter data is replaced. moreView shows only when the total exceeds the
-     * page size of 5, and tag 1 marks the trade tab for the "more" listener. A failure leaves the
-     * list unchanged.
+     * On success, the list is cached and, if the trade tab is still active, the adapter data is
+     * replaced. moreView shows only when the total exceeds the page size of 5, and tag 1 marks the
+     * trade tab for the "more" listener. A failure empties the list if the trade tab is active.
      */
     private void requestTradeList() {
 
@@ -466,6 +477,10 @@ public class HouseEstateDetailHouseListLiteView extends FrameLayout implements V
                     @Override
                     public void onSuccess(TradeListResultBean data) {
                         trades = data.getList();
+                        tradeHasMore = data.getTotalCount() > 5;
+                        if (tabType != 0) {
+                            return;
+                        }
 
                         adapter.setNewData(trades);
                         moreView.setVisibility(data.getTotalCount() > 5 ? VISIBLE : GONE);
@@ -479,7 +494,10 @@ public class HouseEstateDetailHouseListLiteView extends FrameLayout implements V
 
                     @Override
                     public void onError(String errorInfo) {
-
+                        if (tabType == 0) {
+                            adapter.setNewData(new ArrayList<Trade>());
+                            moreView.setVisibility(GONE);
+                        }
                     }
 
                 });
@@ -490,6 +508,7 @@ public class HouseEstateDetailHouseListLiteView extends FrameLayout implements V
      * Cached the same way as trades and reused by refreshData while non-empty.
      */
     List<Lease> leases;
+    boolean leaseHasMore;
 
 
     /**
@@ -507,6 +526,10 @@ public class HouseEstateDetailHouseListLiteView extends FrameLayout implements V
                     @Override
                     public void onSuccess(LeaseListResultBean data) {
                         leases = data.getList();
+                        leaseHasMore = data.getTotalCount() > 5;
+                        if (tabType != 1) {
+                            return;
+                        }
                         adapter.setNewData(leases);
                         moreView.setVisibility(data.getTotalCount() > 5 ? VISIBLE : GONE);
                         moreView.setTag(2);
@@ -517,7 +540,10 @@ public class HouseEstateDetailHouseListLiteView extends FrameLayout implements V
 
                     @Override
                     public void onError(String errorInfo) {
-
+                        if (tabType == 1) {
+                            adapter.setNewData(new ArrayList<Lease>());
+                            moreView.setVisibility(GONE);
+                        }
                     }
 
                 });
