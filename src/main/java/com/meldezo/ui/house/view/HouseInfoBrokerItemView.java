@@ -212,9 +212,16 @@ public class HouseInfoBrokerItemView extends FrameLayout {
         unbinder = ButterKnife.bind(this);
     }
 
+    private void ensureBound() {
+        if (unbinder == null) {
+            unbinder = ButterKnife.bind(this);
+        }
+    }
+
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        ensureBound();
         // Paired with unregister in onDetachedFromWindow.
         EventBus.getDefault().register(this);
     }
@@ -224,6 +231,7 @@ public class HouseInfoBrokerItemView extends FrameLayout {
      * explicit this. The card starts expanded, and expanding rotates the icon from 180 to 0.
      */
     public void bindBrokerInfo(String imagePath, String brokerNameView, int brokerCode, String phoneTel, String habitKey, String currentRoomDescription, String houseReasonDesc, String firstPostInfo, int houseType) {
+        ensureBound();
         //判断房源类型 0代表二手房 1代表租房
         this.houseType = houseType;
         this.tel = phoneTel;
@@ -287,6 +295,7 @@ public class HouseInfoBrokerItemView extends FrameLayout {
      * rotation runs opposite to bindBrokerInfo: 0 to 180 when expanding.
      */
     public void bindFollowBroker(HouseFollowBroker broker, int houseType) {
+        ensureBound();
         this.houseType = houseType;
         this.tel = broker.getTel();
 
@@ -344,6 +353,7 @@ public class HouseInfoBrokerItemView extends FrameLayout {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         unbinder.unbind();
+        unbinder = null;
         EventBus.getDefault().unregister(this);
     }
 
