@@ -224,8 +224,9 @@ public class HouseTagView extends FlowLayout
 		lp.setMargins(0, 0, marginRight, marginBottom);
 		textView.setLayoutParams(lp);
 		if (tagBackground != null) {
-			// The same Drawable instance is set on every tag view created here.
-			textView.setBackground(tagBackground);
+			// Each tag view gets its own Drawable instance built from the shared constant state.
+			Drawable.ConstantState state = tagBackground.getConstantState();
+			textView.setBackground(state != null ? state.newDrawable() : tagBackground);
 		} else {
 			textView.setBackgroundColor(Color.GRAY);
 		}
