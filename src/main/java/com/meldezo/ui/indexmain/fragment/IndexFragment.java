@@ -779,12 +779,13 @@ public class IndexFragment extends BaseBindFragment implements View.OnClickListe
      */
     private View.OnTouchListener bannerTouchListener = new View.OnTouchListener() {
 
-        // A drag pauses auto-play and lifting the finger resumes it. Other actions leave the timer
-        // as it is.
+        // A drag pauses auto-play, and lifting the finger or a cancelled gesture resumes it. Other
+        // actions leave the timer as it is.
         @Override
         public boolean onTouch(View v, MotionEvent event) {
             switch (event.getAction()) {
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     if (bannerTimer != null) {
                         bannerTimer.resume();
                     }
@@ -910,7 +911,7 @@ public class IndexFragment extends BaseBindFragment implements View.OnClickListe
     }
 
     /**
-     * Teardown order: pending banner messages are dropped first, then the bus registration, then
+     * Teardown order: the banner timer is stopped and pending banner messages are dropped first, then the bus registration, then
      * the bindings. release may run only once, because a second unbind throws
      * IllegalStateException. The holders are then nulled so the timer task and handler checks see
      * null.
@@ -918,6 +919,9 @@ public class IndexFragment extends BaseBindFragment implements View.OnClickListe
     @Override
     public void onDetach() {
         super.onDetach();
+        if (bannerTimer != null) {
+            bannerTimer.cancel();
+        }
         bannerHandler.removeMessages(0);
         EventBus.getDefault().unregister(this);
         headerHolder.release();
