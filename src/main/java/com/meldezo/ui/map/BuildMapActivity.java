@@ -88,6 +88,7 @@ public class BuildMapActivity extends BaseBindActivity implements View.OnClickLi
     private SuggestionSearch mSuggestionSearch = null;
 
     private List<Overlay> overlays = null;
+    private Overlay buildingMarker = null;
 
     LatLng myLatLng;            //我的地址
     LatLng buildingLatLng;    //建筑物地址
@@ -374,7 +375,10 @@ public class BuildMapActivity extends BaseBindActivity implements View.OnClickLi
         // below the route summary marker (10) drawn at the same spot. It has no extraInfo, so
         // onMarkerClick ignores it.
         OverlayOptions ooA = new MarkerOptions().position(llA).icon(bitmap).zIndex(9).draggable(true).anchor(0.5f, 1f);
-        mBaiduMap.addOverlay(ooA);
+        if (buildingMarker != null) {
+            buildingMarker.remove();
+        }
+        buildingMarker = mBaiduMap.addOverlay(ooA);
     }
 
     private void showBuildingInfoWindow(String buildingName, String buildingAddress, double lng, double lat) {
@@ -507,6 +511,7 @@ public class BuildMapActivity extends BaseBindActivity implements View.OnClickLi
         // layer, then destroy the MapView and null it for the location callback check.
         mPoiSearch.destroy();
         mSuggestionSearch.destroy();
+        mSearch.destroy();
         LocationHelper.removeCallback(locationListener);
         mBaiduMap.setMyLocationEnabled(false);
         mMapView.onDestroy();
@@ -583,7 +588,7 @@ public class BuildMapActivity extends BaseBindActivity implements View.OnClickLi
 //            建议搜索方式，结果中给出建议搜索列表，可以以此查询到合适的路线检索节点
             return;
         }
-        if (result.error == SearchResult.ERRORNO.NO_ERROR) {
+        if (result != null && result.error == SearchResult.ERRORNO.NO_ERROR) {
             if (routeOverlay != null) {
                 routeOverlay.clearOverlays();
             }
@@ -594,9 +599,8 @@ public class BuildMapActivity extends BaseBindActivity implements View.OnClickLi
             addRouteSummaryMarker(2, intro, getResources().getString(R.string.icon_font_map_around_drive));
             DrivingRouteOverlay overlay = new DrivingRouteOverlay(mBaiduMap);
             routeOverlay = overlay;
-            // From here on, marker clicks are handed to the driving overlay instead of this
-            // activity's onMarkerClick.
-            mBaiduMap.setOnMarkerClickListener(overlay);
+            // Marker clicks stay with this activity's onMarkerClick.
+            mBaiduMap.setOnMarkerClickListener(this);
             overlay.setRouteLine(result.getRouteLines().get(0));
             overlay.drawOverlays();
             overlay.zoomToFit();
@@ -633,7 +637,7 @@ public class BuildMapActivity extends BaseBindActivity implements View.OnClickLi
             // routeType 1 lets onMarkerClick open transit navigation.
             addRouteSummaryMarker(1, intro, getResources().getString(R.string.icon_font_map_around_bus));
             TransitRouteOverlay overlay = new TransitRouteOverlay(mBaiduMap);
-            mBaiduMap.setOnMarkerClickListener(overlay);
+            mBaiduMap.setOnMarkerClickListener(this);
             routeOverlay = overlay;
             overlay.setRouteLine(result != null ? result.getRouteLines().get(0) : null);
             overlay.drawOverlays();
@@ -665,7 +669,7 @@ public class BuildMapActivity extends BaseBindActivity implements View.OnClickLi
             // routeType 3 lets onMarkerClick open walking navigation.
             addRouteSummaryMarker(3, intro, getResources().getString(R.string.icon_font_map_around_walking));
             WalkingRouteOverlay overlay = new WalkingRouteOverlay(mBaiduMap);
-            mBaiduMap.setOnMarkerClickListener(overlay);
+            mBaiduMap.setOnMarkerClickListener(this);
             routeOverlay = overlay;
             overlay.setRouteLine(result != null ? result.getRouteLines().get(0) : null);
             overlay.drawOverlays();
