@@ -184,6 +184,7 @@ public class NewHouseOverListView extends FrameLayout {
 		NewHouseShortRequest request = new NewHouseShortRequest();
 		request.newHouseId = newHouseId;
 		request.userId = UserSession.getInstance().getCustId();
+		final String requestHouseId = newHouseId;
 		ServiceLocator.getServiceFive().getNewHouseShortInfo(request)
 				.enqueue(new BaseCallBack<NewHouseShortResponse>(context) {
 
@@ -194,6 +195,9 @@ public class NewHouseOverListView extends FrameLayout {
 
 					@Override
 					public void onSuccess(NewHouseShortResponse response) {
+						if (!TextUtils.equals(requestHouseId, newHouseId)) {
+							return;
+						}
 						textHouseName.setText(response.name);
 						setUpData(response);
 						progressWheel.setVisibility(View.GONE);
@@ -295,6 +299,7 @@ public class NewHouseOverListView extends FrameLayout {
 			NewHouseShortRequest request = new NewHouseShortRequest();
 			request.newHouseId = newHouseId;
 			request.userId = UserSession.getInstance().getCustId();
+			final String requestHouseId = newHouseId;
 			ServiceLocator.getServiceFive().isNewHouseCollect(request)
 					.enqueue(new BaseCallBack<NewHouseCollectResponse>(context) {
 
@@ -304,6 +309,9 @@ public class NewHouseOverListView extends FrameLayout {
 
 						@Override
 						public void onSuccess(NewHouseCollectResponse response) {
+							if (!TextUtils.equals(requestHouseId, newHouseId)) {
+								return;
+							}
 							// A null error code is ignored. A non-zero code goes to onError, which
 							// does nothing, so the displayed state stays unchanged.
 							if (response.getErrorCode() != null) {
@@ -424,6 +432,9 @@ public class NewHouseOverListView extends FrameLayout {
 	@Override
 	protected void onAttachedToWindow() {
 		super.onAttachedToWindow();
+		if (unbinder == null) {
+			unbinder = ButterKnife.bind(this);
+		}
 		// The check prevents a second registration when the view is attached again.
 		if (!EventBus.getDefault().isRegistered(this)) {
 			EventBus.getDefault().register(this);
@@ -433,6 +444,7 @@ public class NewHouseOverListView extends FrameLayout {
 	@Override
 	protected void onDetachedFromWindow() {
 		unbinder.unbind();
+		unbinder = null;
 		EventBus.getDefault().unregister(this);
 		super.onDetachedFromWindow();
 	}
