@@ -700,7 +700,7 @@ public class SchoolHouseMapActivity extends BaseBindSelectActivity implements
         mapManager.animateToLatLng(savedTarget, false);
         if (overListFragment != null) {
             overListFragment.onDestroyView();
-            fragmentManager.beginTransaction().remove(overListFragment);
+            fragmentManager.beginTransaction().remove(overListFragment).commitAllowingStateLoss();
             overListFragment = null;
         }
 
