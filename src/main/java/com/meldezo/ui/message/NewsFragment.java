@@ -146,6 +146,7 @@ public class NewsFragment extends BaseBindFragment implements
         titleBarHeight = SystemUtils
                 .applyStatusBarHeight((RelativeLayout) titleView, titleHeightResultId);
         context = NewsFragment.this.getActivity();
+        handler = new ReconnectHandler(this);
         if (UserSession.isLoggedIn()) {
             showLoggedInView();
         } else {
@@ -506,7 +507,9 @@ public class NewsFragment extends BaseBindFragment implements
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Forwards results to the helper created by the latest click2wm.
-        qrPermissionHelper.handleCameraResult(requestCode, permissions, grantResults);
+        if (qrPermissionHelper != null) {
+            qrPermissionHelper.handleCameraResult(requestCode, permissions, grantResults);
+        }
     }
 
     @Override
@@ -521,13 +524,12 @@ public class NewsFragment extends BaseBindFragment implements
     public boolean onItemLongClick(AdapterView<?> parent, View view, final int position,
             long id) {
 
+        // The item is looked up at long-press time, so a later list reload does not change it.
+        final UnReadMsg msg = (UnReadMsg) newsList.getItemAtPosition(position);
         DialogUtils.createDialog(getActivity(), "删除当前聊天记录?", "", "取消", null, "确定", new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                // The position is captured at long-press time, and the item is looked up only when
-                // the user confirms.
-                UnReadMsg msg = (UnReadMsg) newsList.getItemAtPosition(position);
                 String outerId = msg.getOuterId();
                 SharedPreferences sp = getActivity().getSharedPreferences("chat_message", Activity.MODE_PRIVATE);
                 Long userId = sp.getLong("user_id", 0);
