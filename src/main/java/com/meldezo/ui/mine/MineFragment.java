@@ -164,8 +164,7 @@ public class MineFragment extends BaseBindFragment implements View.OnClickListen
 
 
         context = getActivity();
-        // The token is read once here and reused by logout(). A token saved later is not picked up
-        // until initViews runs again.
+        // The token is read here and read again by logout(), so a token saved later is picked up.
         preferences = context.getSharedPreferences("PatrolerInfo", Context.MODE_PRIVATE);
         token = preferences.getString("Token", "");
 
@@ -377,6 +376,7 @@ public class MineFragment extends BaseBindFragment implements View.OnClickListen
 
     private void logout() {
         logoutRequest.setCity(application.getCity().getDomain());
+        token = preferences.getString("Token", "");
         logoutRequest.setToken(token);
         SharedPreferences pre = context.getSharedPreferences("chat_message", Context.MODE_PRIVATE);
         String clientId = pre.getString("client_id", "");
