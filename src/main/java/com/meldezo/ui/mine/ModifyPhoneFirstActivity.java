@@ -201,6 +201,9 @@ public class ModifyPhoneFirstActivity extends BaseBindActivity implements View.O
                     //success toast
                     ToastUtils.showAppToast("验证码已发送");
                     //倒计时
+                    if (resendTimer != null) {
+                        resendTimer.cancel();
+                    }
                     resendTimer = new PhoneFirstResendTimer(60000, 1000);
                     resendTimer.start();
                     hideLoading();

@@ -175,6 +175,9 @@ public class ModifyPhoneSecondActivity extends BaseBindActivity implements View.
                     //success toast
                     ToastUtils.showAppToast("验证码已发送");
                     //倒计时
+                    if (resendTimer != null) {
+                        resendTimer.cancel();
+                    }
                     resendTimer = new PhoneSecondResendTimer(60000, 1000);
                     resendTimer.start();
                     hideLoading();
