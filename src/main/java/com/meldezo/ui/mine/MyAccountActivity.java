@@ -147,10 +147,13 @@ public class MyAccountActivity extends BaseBindActivity implements
 									showError("暂无数据");
 								}
 							}
-							// Runs for every successful response, whatever its error code, so the
-							// session's name and phone follow what the response carries.
-							UserSession.getInstance().saveCustName(response.getCustName());
-							UserSession.getInstance().savePhone(response.getTel());
+							// Runs only for a response with error code 0, so the session's name
+							// and phone follow what a loaded profile carries.
+							if (response != null && response.getErrorCode() != null
+									&& AppUtils2.parseIntSafe(response.getErrorCode()) == 0) {
+								UserSession.getInstance().saveCustName(response.getCustName());
+								UserSession.getInstance().savePhone(response.getTel());
+							}
 							hideLoading();
 						}
 
@@ -188,7 +191,9 @@ public class MyAccountActivity extends BaseBindActivity implements
 			}
 			break;
 		case R.id.layout_sex:// 性别
-			showSexDialog();
+			if (custInfo != null) {
+				showSexDialog();
+			}
 			break;
 		case R.id.layout_tel:// 手机号
 			if (custInfo != null) {
@@ -275,6 +280,7 @@ public class MyAccountActivity extends BaseBindActivity implements
 				@Override
 				public void onError(String message) {
 					hideLoading();
+					ToastUtils.showAppToast("修改失败");
 				}
 			});
 		} else {
