@@ -104,12 +104,12 @@ public class MyPackageActivity extends BaseBindActivity implements
           case R.id.layout_right_pay:
             intent.setAction(Intent.ACTION_VIEW);
             // Parsing or launching can throw, e.g. when giftUrl is null or no app handles the
-            // link. The exception is dropped, so the tap does nothing.
+            // link. The user is then told the link cannot be opened.
             try {
               intent.setData(Uri.parse(my.giftUrl));
               startActivity(intent);
             } catch (Exception e) {
-
+              ToastUtils.showAppToast("无法打开链接");
             }
             break;
           case R.id.layout_right_enable:
@@ -125,7 +125,7 @@ public class MyPackageActivity extends BaseBindActivity implements
               intent.setData(Uri.parse(my.giftUrl));
               startActivity(intent);
             } catch (Exception e) {
-
+              ToastUtils.showAppToast("无法打开链接");
             }
             break;
           default:
