@@ -25,8 +25,8 @@ import unnamed.UserSession;
 public class ShareByQRCodeActivity extends BaseBindActivity {
 
     public static String shareUrl = BuildFlavor.isDebugBuild() ?
-            "http://m.homeapp.example/App/AppDownload" :
-            "http://mtest.homeapp.example/App/AppDownload";
+            "http://mtest.homeapp.example/App/AppDownload" :
+            "http://m.homeapp.example/App/AppDownload";
     @BindView(R.id.titleview)
     View titleview;
     @BindView(R.id.qr_code_img)
