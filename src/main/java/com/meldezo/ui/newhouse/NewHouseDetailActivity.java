@@ -853,12 +853,16 @@ public class NewHouseDetailActivity extends BaseBindActivity implements
 
     @Override
     public void onCollectCanceled(BaseResponse data) {
-        ToastUtils.show(getActivity(), "取消成功");
-        updateCollectButton(false);
-        ApiResult helper = new ApiResult();
-        helper.setErrorCode(1);
-        helper.setSuccess(false);
-        EventBus.getDefault().post(helper);
+        int errorCode = AppUtils2.parseIntSafe(data.getErrorCode());
+        updateCollectButton(errorCode != 0);
+        if (errorCode == 0) {
+            ToastUtils.show(getActivity(), "取消成功");
+            ApiResult helper = new ApiResult();
+            helper.setErrorCode(1);
+            helper.setSuccess(false);
+            EventBus.getDefault().post(helper);
+        } else
+            ToastUtils.show(getActivity(), "取消失败，请重试");
     }
 
     @OnClick(R.id.collection_btn)
