@@ -39,7 +39,7 @@ public class UpdateActivity extends RootBaseActivity implements View.OnClickList
     private boolean ignoreExtra;
     private boolean forceUpdate;
     DownloadProgressDialog progressDialog;
-    DecimalFormat sizeFormat = new DecimalFormat("#.00");
+    DecimalFormat sizeFormat = new DecimalFormat("0.00");
     public static final String EXTRA_IGNORE = "ignore";
 
     @Override
@@ -58,7 +58,7 @@ public class UpdateActivity extends RootBaseActivity implements View.OnClickList
         // A null version or content becomes an empty string, so the title then reads just "V".
         String version = UpdateManager.getInstance().getVersion() != null ? UpdateManager.getInstance().getVersion()
                 : "";
-        // A size that is not positive shows as 0. Otherwise "#.00" keeps two decimals, so 12.5
+        // A size that is not positive shows as 0. Otherwise "0.00" keeps two decimals, so 12.5
         // shows as "12.50".
         double size = UpdateManager.getInstance().getSize() > 0 ? UpdateManager.getInstance().getSize()
                 : 0;
@@ -154,6 +154,7 @@ public class UpdateActivity extends RootBaseActivity implements View.OnClickList
     @Override
     public void finish() {
         if (!forceUpdate) {
+            dismissProgressDialog();
             super.finish();
             overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
         }
