@@ -153,7 +153,7 @@ public class VideoPlayerActivity extends Activity
         // These keys must match the ones written in onSaveInstanceState.
         if (savedInstanceState != null) {
             resumePosition = savedInstanceState.getLong("resumePosition");
-            sourceIndex = savedInstanceState.getInt("currentSourceType");
+            sourceIndex = savedInstanceState.getInt("currentSourceType", sourceIndex);
         }
 
         fullscreenHelper = new VideoOrientationHelper(this);
@@ -302,6 +302,7 @@ public class VideoPlayerActivity extends Activity
         releasePlayer();
         resetPlaybackPosition();
         setIntent(intent);
+        loadIntentExtras();
     }
 
     private void releasePlayer() {
@@ -932,7 +933,8 @@ public class VideoPlayerActivity extends Activity
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         updateSourceLabel();
-        loadingView.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        loadingView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         // Portrait hides the source switch and sizes the loading view and center button at 40 and
         // 43 units. Landscape shows the switch and uses 80 and 51 units.
         if (getResources().getConfiguration().orientation ==
@@ -1082,6 +1084,7 @@ public class VideoPlayerActivity extends Activity
         // Falling behind the live window clears the resume point and rebuilds, so playback
         // restarts without a seek. Other errors keep the position and show the error UI.
         if (isBehindLiveWindow(e)) {
+            releasePlayer();
             resetPlaybackPosition();
             initializePlayer();
         } else {
@@ -1157,7 +1160,8 @@ public class VideoPlayerActivity extends Activity
             if (timeline != null && timeline.getWindowCount() > 0) {
                 Timeline.Window window = timeline.getWindow(player.getCurrentWindowIndex(), new Timeline.Window());
                 // Position and source are stored only when this check passes. Otherwise nothing is
-                // saved, and a restored activity reads 0 for both keys, which selects SOURCE_HD.
+                // saved, and a restored activity reads 0 for the position and keeps the default
+                // source.
                 if (!window.isDynamic) {
                     resumePosition = window.isSeekable
                             ? player.getCurrentPosition()

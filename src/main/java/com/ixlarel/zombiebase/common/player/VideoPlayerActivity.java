@@ -187,7 +187,7 @@ public class VideoPlayerActivity extends Activity implements View.OnClickListene
             // Only position and source type come back; resumeWindow is not saved, so the restored
             // position applies to whatever resumeWindow holds.
             resumePosition = savedInstanceState.getLong("resumePosition");
-            currentSourceType = savedInstanceState.getInt("currentSourceType");
+            currentSourceType = savedInstanceState.getInt("currentSourceType", currentSourceType);
         }
 
         videoOrientationHelper = new VideoOrientationHelper(this);
@@ -882,6 +882,7 @@ public class VideoPlayerActivity extends Activity implements View.OnClickListene
         // Falling behind a live window is recoverable. The position is cleared so prepare starts
         // at the default live position instead of the stale one.
         if (isBehindLiveWindow(e)) {
+            releasePlayer();
             clearResumePosition();
             initializePlayer();
         } else {
@@ -1033,7 +1034,8 @@ public class VideoPlayerActivity extends Activity implements View.OnClickListene
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        loadingProgress.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        loadingProgress.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             exoFullscreen.setImageResource(R.drawable.ic_fullscreen_expand);
             // Portrait sizes are a 40-unit spinner and a 43-unit play button; landscape uses 80
