@@ -193,6 +193,10 @@ public class StoreListActivity extends BaseBindActivity implements BaseListPrese
 
     @Override
     public void onDestroy() {
+        if (locationClient != null) {
+            locationClient.unRegisterLocationListener(locationListener);
+            locationClient.stop();
+        }
         super.onDestroy();
     }
 
@@ -205,9 +209,16 @@ public class StoreListActivity extends BaseBindActivity implements BaseListPrese
             // With no fix the list still loads, using whatever coordinates are held, which are 0,0
             // if no earlier fix came in.
             if (location == null) {
-                ToastUtils.showAppToast("获取位置信息失败");
-                requestStoreList();
-                hideLoading();
+                runOnUiThread(new Runnable() {
+
+                    @Override
+                    public void run() {
+                        ToastUtils.showAppToast("获取位置信息失败");
+                        requestStoreList();
+                        hideLoading();
+                    }
+                });
+                locationClient.stop();
             } else {
                 address = BaiduMapUtils.formatLatLng(location.getLatitude(),
                         location.getLongitude());
@@ -256,6 +267,7 @@ public class StoreListActivity extends BaseBindActivity implements BaseListPrese
                 if (!TextUtils.isEmpty(keyWord)) {
                     deleteIcon.setVisibility(View.VISIBLE);
                     searchEdit.setText(keyWord);
+                    queryModel = new GetStoreListModel();
                     queryModel.setKeyword(keyWord);
                     requestStoreList();
                 }

@@ -74,6 +74,15 @@ public class StoreListActivityTest {
     }
 
     @Test
+    public void keywordSearchAfterAPickedStoreListsEveryMatch() throws Exception {
+        String printed = run("tap search_view", "type search_edit 静安寺", "wait 1500", "tap 静安寺店", "wait 1500",
+                "tap search_view", "type search_edit 店", "wait 1500", "tap searchBtn", "wait 1500");
+        String found = printed.substring(printed.lastIndexOf("> wait 1500"));
+        assertTrue(found, found.contains("#searchEdit AppCompatTextView \"店\""));
+        assertTrue(found, found.contains("#name_view AppCompatTextView \"南京西路店\""));
+    }
+
+    @Test
     public void storeOpensItsBrokers() throws Exception {
         String printed = run("tap search_view", "type search_edit 静安寺", "wait 1500", "tap 静安寺店", "wait 1500",
                 "tap brokerlist_btn", "wait 1500", "tap 刘洋", "wait 1000");
