@@ -329,9 +329,9 @@ public class StoreMapActivity extends BaseBindActivity implements View.OnClickLi
             selectedStore = store;
             textStoreName.setText(store.StoreName);
 
-            // Distance is shown only when the store has coordinates. currentLocation is null until
-            // the first location fix.
-            if(store.isNotNullPoint()){
+            // Distance is shown only when the store has coordinates and a location fix exists.
+            // currentLocation is null until the first location fix.
+            if(store.isNotNullPoint() && currentLocation != null){
                 double lat = NumberUtil.toDouble(store.BLat);
                 double lng = NumberUtil.toDouble(store.BLng);
                 LatLng latLng = new LatLng(lat,lng);
@@ -580,6 +580,7 @@ public class StoreMapActivity extends BaseBindActivity implements View.OnClickLi
         mMapView.onDestroy();
         mMapView = null;
         BaiduMapRoutePlan.finish(this);
+        routePlanSearch.destroy();
         super.onDestroy();
     }
 
