@@ -129,6 +129,7 @@ public class FeedBackActivity extends BaseBindActivity {
                 finish();
                 break;
             case "1":
+            default:
                 ToastUtils.showToast(context,"出错了，请重试");
                 setLoadingState(false, context, R.layout.dialog_progress, "正在努力加载中...");
                 break;
