@@ -35,7 +35,7 @@ public class ForgetOneActivity extends BaseBindActivity {
     private String account;
     /**
      * Set in initParams. ForgetThreeActivity uses it to finish this screen after a successful
-     * reset. The static field still points here after finish.
+     * reset. Cleared in onDestroy.
      */
     public static ForgetOneActivity instance;
     SmsCodeBean smsCodeBean = new SmsCodeBean();
@@ -182,7 +182,18 @@ public class ForgetOneActivity extends BaseBindActivity {
                 ToastUtils.showToast(context, "网络错误请检查");
                 setLoadingState(false, context, R.layout.dialog_progress, "正在努力加载中...");
                 break;
+            default:
+                setLoadingState(false, context, R.layout.dialog_progress, "正在努力加载中...");
+                break;
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -141,7 +141,7 @@ public class ForgetThreeActivity extends BaseBindActivity {
                 // Both static instance fields must be non-null here, so steps one and two must
                 // have been created in this process. Screens already finishing are not finished
                 // again.
-                if (!ForgetOneActivity.instance.isFinishing()) {
+                if (ForgetOneActivity.instance != null && !ForgetOneActivity.instance.isFinishing()) {
                     ForgetOneActivity.instance.finish();
                 }
                 if (!ForgetTwoActivity.instance.isFinishing()) {
@@ -173,7 +173,7 @@ public class ForgetThreeActivity extends BaseBindActivity {
                         AppUtils2.hideActivitySoftInput(context);
                         ToastUtils.showToast(context, R.string.password_reset_success);
                         checkOnPause = false;
-                        if (!ForgetOneActivity.instance.isFinishing()) {
+                        if (ForgetOneActivity.instance != null && !ForgetOneActivity.instance.isFinishing()) {
                             ForgetOneActivity.instance.finish();
                         }
                         if (!ForgetTwoActivity.instance.isFinishing()) {

@@ -187,7 +187,7 @@ public class ForgetTwoActivity extends BaseBindActivity {
                         AppUtils2.hideActivitySoftInput(context);
                         ToastUtils.showToast(context, R.string.password_reset_success);
                         checkOnPause = false;
-                        if (!ForgetOneActivity.instance.isFinishing()) {
+                        if (ForgetOneActivity.instance != null && !ForgetOneActivity.instance.isFinishing()) {
                             ForgetOneActivity.instance.finish();
                         }
                         finish();
@@ -365,10 +365,9 @@ public class ForgetTwoActivity extends BaseBindActivity {
                 AppUtils2.hideActivitySoftInput(context);
                 ToastUtils.showToast(context, R.string.password_reset_success);
                 checkOnPause = false;
-                // Dereferences ForgetOneActivity.instance without a null check, so that screen's
-                // static instance must be set. Both screens are closed so the flow does not return
-                // to the earlier step.
-                if (!ForgetOneActivity.instance.isFinishing()) {
+                // ForgetOneActivity.instance is null once that screen is destroyed. Both screens
+                // are closed so the flow does not return to the earlier step.
+                if (ForgetOneActivity.instance != null && !ForgetOneActivity.instance.isFinishing()) {
                     ForgetOneActivity.instance.finish();
                 }
                 finish();
@@ -460,7 +459,7 @@ public class ForgetTwoActivity extends BaseBindActivity {
                 AppUtils2.hideActivitySoftInput(context);
                 ToastUtils.showToast(context, R.string.password_reset_success);
                 checkOnPause = false;
-                if (!ForgetOneActivity.instance.isFinishing()) {
+                if (ForgetOneActivity.instance != null && !ForgetOneActivity.instance.isFinishing()) {
                     ForgetOneActivity.instance.finish();
                 }
                 finish();
