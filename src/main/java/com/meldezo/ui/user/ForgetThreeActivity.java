@@ -157,6 +157,10 @@ public class ForgetThreeActivity extends BaseBindActivity {
                 ToastUtils.showToast(context, "网络错误请检查");
                 setLoadingState(false, context, R.layout.dialog_progress, "正在努力加载中...");
                 break;
+            default:
+                ToastUtils.showToast(context, "失败");
+                setLoadingState(false, context, R.layout.dialog_progress, "正在努力加载中...");
+                break;
         }
     }
 
