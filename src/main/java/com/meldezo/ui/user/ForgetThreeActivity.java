@@ -138,13 +138,12 @@ public class ForgetThreeActivity extends BaseBindActivity {
                 AppUtils2.hideActivitySoftInput(context);
                 ToastUtils.showToast(context, R.string.password_reset_success);
                 checkOnPause = false;
-                // Both static instance fields must be non-null here, so steps one and two must
-                // have been created in this process. Screens already finishing are not finished
-                // again.
+                // Either static instance field is null once its screen is destroyed. Screens
+                // already finishing are not finished again.
                 if (ForgetOneActivity.instance != null && !ForgetOneActivity.instance.isFinishing()) {
                     ForgetOneActivity.instance.finish();
                 }
-                if (!ForgetTwoActivity.instance.isFinishing()) {
+                if (ForgetTwoActivity.instance != null && !ForgetTwoActivity.instance.isFinishing()) {
                     ForgetTwoActivity.instance.finish();
                 }
                 // This screen closes last, after the two earlier steps.
@@ -180,7 +179,7 @@ public class ForgetThreeActivity extends BaseBindActivity {
                         if (ForgetOneActivity.instance != null && !ForgetOneActivity.instance.isFinishing()) {
                             ForgetOneActivity.instance.finish();
                         }
-                        if (!ForgetTwoActivity.instance.isFinishing()) {
+                        if (ForgetTwoActivity.instance != null && !ForgetTwoActivity.instance.isFinishing()) {
                             ForgetTwoActivity.instance.finish();
                         }
                         finish();

@@ -118,6 +118,14 @@ public class ForgetTwoActivity extends BaseBindActivity {
         return R.layout.activity_validate;
     }
 
+    @Override
+    public void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * 创建获取验证码和重置密码的消息处理器
      */
@@ -299,8 +307,8 @@ public class ForgetTwoActivity extends BaseBindActivity {
     void handleSmsResult(SmsCodeResult b) {
         hideLoading();
         // The error code is a String. Switching on it throws if getErrorCode() returns null.
-        // hideLoading() has already run, so codes other than "0", "7" and "1" only end the loading
-        // state.
+        // hideLoading() has already run, so codes other than "0", "7" and "1" end the loading
+        // state and show a failure toast.
         switch (b.getErrorCode()) {
             case "0":
                 setLoadingState(false, context, R.layout.dialog_progress, "正在努力加载中...");
@@ -318,6 +326,7 @@ public class ForgetTwoActivity extends BaseBindActivity {
                 setLoadingState(false, context, R.layout.dialog_progress, "正在努力加载中...");
                 break;
             default:
+                ToastUtils.showToast(context, "验证码获取失败，请重试");
                 break;
         }
     }
@@ -380,6 +389,7 @@ public class ForgetTwoActivity extends BaseBindActivity {
                 setLoadingState(false, context, R.layout.dialog_progress, "正在努力加载中...");
                 break;
             default:
+                ToastUtils.showToast(context, "重置密码失败，请重试");
                 break;
         }
     }
@@ -472,6 +482,7 @@ public class ForgetTwoActivity extends BaseBindActivity {
                 setLoadingState(false, context, R.layout.dialog_progress, "正在努力加载中...");
                 break;
             default:
+                ToastUtils.showToast(context, "重置密码失败，请重试");
                 break;
         }
     }

@@ -439,6 +439,7 @@ public class RegistActivity extends BaseBindActivity {
                 setLoadingState(false, context4, R.layout.dialog_progress, "正在努力加载中...");
                 break;
             default:
+                ToastUtils.showToast(context4, "验证码获取失败，请重试");
                 break;
         }
     }
