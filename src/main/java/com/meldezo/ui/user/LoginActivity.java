@@ -265,7 +265,7 @@ public class LoginActivity extends BaseBindActivity {
 
         Intent intent = new Intent(mActivity, IndexMainActivity.class);
 
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
         intent.putExtra("dimen", dimension);
         startActivity(intent);
