@@ -123,6 +123,9 @@ public class ForgetTwoActivity extends BaseBindActivity {
         if (instance == this) {
             instance = null;
         }
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         super.onDestroy();
     }
 

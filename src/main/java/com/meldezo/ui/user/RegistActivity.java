@@ -384,6 +384,14 @@ public class RegistActivity extends BaseBindActivity {
         finish();
     }
 
+    @Override
+    public void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     // 获取验证码
     private void requestSmsCode() {
         smsCodeBean.setPhone(userEdit.getText().toString());
