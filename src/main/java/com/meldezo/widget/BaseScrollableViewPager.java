@@ -27,5 +27,10 @@ public class BaseScrollableViewPager extends ViewPager {
         return scrollable ? super.onInterceptTouchEvent(ev) : false;
     }
 
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        return scrollable ? super.onTouchEvent(ev) : false;
+    }
+
 
 }
