@@ -127,8 +127,9 @@ public class LooperViewPager extends ViewPager {
             if(mCount>minLoopCount) {
                 int mCurrentPosition = super.getCurrentItem()+1;
                 DebugLog.debug("shejian","mCurrentPosition:"+mCurrentPosition);
-                if (mCurrentPosition ==mCount+1) {
-                    setCurrentItem(0, false);
+                if (mCurrentPosition ==mCount) {
+                    setCurrentItem(1, false);
+                    setCurrentItem(2, true);
                 } else {
                     setCurrentItem(mCurrentPosition, true);
                 }
@@ -149,7 +150,7 @@ public class LooperViewPager extends ViewPager {
                 userTouching = true;
                 loopHandler.removeMessages(0);
             }
-        } else if (ev.getAction() == MotionEvent.ACTION_UP) {
+        } else if (ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL) {
             if (wheelEnabled) {
                 userTouching = false;
                 loopHandler.removeMessages(0);
@@ -216,9 +217,9 @@ public class LooperViewPager extends ViewPager {
         @Override
         public void onPageScrolled(int arg0, float arg1, int arg2) {
             if (arg0 == 0) {
-                delegate.onPageScrolled(getItemCount(), arg1, arg2);
+                delegate.onPageScrolled(getSourceCount() - 1, arg1, arg2);
             } else if (arg0 == getItemCount() - 1) {
-                delegate.onPageScrolled(1, arg1, arg2);
+                delegate.onPageScrolled(0, arg1, arg2);
             } else {
                 delegate.onPageScrolled(arg0 - 1, arg1, arg2);
             }
@@ -237,7 +238,6 @@ public class LooperViewPager extends ViewPager {
                             // setCurrentItem adds 1, so source sourceCount-1 lands on raw
                             // sourceCount, the real last page.
                             setCurrentItem(getSourceCount() - 1);
-                            delegate.onPageSelected(getSourceCount() - 1);
                         }
                     }
                 }, 300);
@@ -247,7 +247,6 @@ public class LooperViewPager extends ViewPager {
                     public void run() {
                         if (getIsAttachedToWindow()) {
                             setCurrentItem(0);
-                            delegate.onPageSelected(0);
                         }
                     }
                 }, 300);
@@ -290,7 +289,7 @@ public class LooperViewPager extends ViewPager {
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            wrapped.destroyItem(container, position, object);
+            wrapped.destroyItem(container, toSourcePosition(position), object);
         }
 
         public int getSourceCount2() {

@@ -119,9 +119,10 @@ public class LooperViewPager extends ViewPager {
         // Raw position from super, not the source index returned by the getCurrentItem override.
         int mCurrentItem = super.getCurrentItem();
         mCurrentItem++;
-        if (mCurrentItem == count + 1) {
+        if (mCurrentItem == count) {
             // The two-argument setCurrentItem is not overridden, so positions here are raw.
-            setCurrentItem(0, false);
+            setCurrentItem(1, false);
+            setCurrentItem(2, true);
         } else {
             setCurrentItem(mCurrentItem, true);
         }
@@ -152,7 +153,7 @@ public class LooperViewPager extends ViewPager {
                 isTouchDown = true;
                 autoWheelHandle.removeMessages(0);
             }
-        } else if (ev.getAction() == MotionEvent.ACTION_UP) {
+        } else if (ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL) {
             isTouchDown = false;
             if (mWheel) {
                 autoWheelHandle.removeMessages(0);
@@ -358,7 +359,6 @@ public class LooperViewPager extends ViewPager {
                     public void run() {
                         if (getIsAttachedToWindow()) {
                             setCurrentItem(getSourceCount() - 1);
-                            onPageChangeListener.onPageSelected(getSourceCount() - 1);
                         }
                     }
                 }, 300);
@@ -368,7 +368,6 @@ public class LooperViewPager extends ViewPager {
                     public void run() {
                         if (getIsAttachedToWindow()) {
                             setCurrentItem(0);
-                            onPageChangeListener.onPageSelected(0);
                         }
                     }
                 }, 300);
