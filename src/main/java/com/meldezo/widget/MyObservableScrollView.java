@@ -66,6 +66,23 @@ public class MyObservableScrollView extends ScrollView {
     }
 
     @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        boolean handled = super.dispatchTouchEvent(ev);
+        if (callbacks != null && dragging) {
+            int action = ev.getActionMasked();
+            if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+                // The touch ended without reaching onTouchEvent (a child consumed it).
+                dragging = false;
+                callbacks.onUpOrCancelMotionEvent();
+                callbacks.onScrollStateChanged(scrollState == null ? ScrollState.STOP : scrollState);
+                callbacks.onDragEnded();
+                scrollState = null;
+            }
+        }
+        return handled;
+    }
+
+    @Override
     public boolean onTouchEvent(MotionEvent ev) {
         if (callbacks != null) {
             switch (ev.getActionMasked()) {
