@@ -197,7 +197,7 @@ public class ValueMoreAdapter extends BaseExpandableListAdapter {
                                 highlightMulti(parent, view, context);
                                 if (item.get("code") != null) {
                                     String schoolCodes = ValueMoreAdapter.this.selectedCodes.get(groups.get(groupPosition).getName());
-                                    if (schoolCodes == null) {
+                                    if (AppUtils2.isEmptyOrNull(schoolCodes)) {
                                         ValueMoreAdapter.this.selectedCodes.put(groups.get(groupPosition).getName(), item.get("code"));
                                         groups.get(groupPosition).setCode(item.get("code"));
                                     } else {
@@ -431,7 +431,7 @@ public class ValueMoreAdapter extends BaseExpandableListAdapter {
     //响应多选后的UI变化
     private void highlightMulti(AdapterView<?> gridView, View view, Context context) {
         for (int i = 0; i < gridView.getAdapter().getCount(); i++) {
-            if (view.equals(gridView.getAdapter().getItem(i))) {
+            if (i == gridView.getPositionForView(view)) {
                 Map<String, String> itemValue = (Map<String, String>) gridView.getAdapter().getItem(i);
                 itemValue.put("checked", "true");
             }
@@ -448,7 +448,7 @@ public class ValueMoreAdapter extends BaseExpandableListAdapter {
     private void unhighlightMulti(AdapterView<?> gridView, View view, Context context) {
         for (int i = 0; i < gridView.getAdapter().getCount(); i++) {
             RelativeLayout childAt = (RelativeLayout) gridView.getChildAt(i);
-            if (childAt.equals(view)) {
+            if (view.equals(childAt)) {
                 TextView unselectedTextView = (TextView) childAt.getChildAt(0);
                 unselectedTextView.setTextColor(context.getResources().getColor(R.color.color_787878));
                 unselectedTextView.setBackgroundResource(R.drawable.more_condition_button_unselected);
