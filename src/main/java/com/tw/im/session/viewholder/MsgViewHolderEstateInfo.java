@@ -63,11 +63,11 @@ public class MsgViewHolderEstateInfo extends MsgViewHolderBase {
         }
 
         EstateInfoAttachment.EstateInfo estateInfo = getEstateInfo();
-        // When there is no estate info, the name, image and price views are left untouched.
+        ImageView houseInfoImage = bodyContainer.findViewById(R.id.house_info_image);
+        TextView houseEstateNmae = bodyContainer.findViewById(R.id.house_info_estate_name);
+        TextView price = bodyContainer.findViewById(R.id.price);
+        // When there is no estate info, the name is cleared, the image shows the placeholder and the price shows "待更新".
         if (estateInfo != null) {
-            ImageView houseInfoImage = bodyContainer.findViewById(R.id.house_info_image);
-            TextView houseEstateNmae = bodyContainer.findViewById(R.id.house_info_estate_name);
-            TextView price = bodyContainer.findViewById(R.id.price);
 
             houseEstateNmae.setText(estateInfo.estateAreaName);
 
@@ -88,6 +88,10 @@ public class MsgViewHolderEstateInfo extends MsgViewHolderBase {
                 price.setText("待更新");
             }
 
+        } else {
+            houseEstateNmae.setText(null);
+            houseInfoImage.setImageResource(R.drawable.nim_placeholder_estate_impl);
+            price.setText("待更新");
         }
     }
 
