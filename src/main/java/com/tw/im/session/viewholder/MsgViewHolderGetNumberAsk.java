@@ -55,8 +55,9 @@ public class MsgViewHolderGetNumberAsk extends MsgViewHolderBase {
 
         // Same view id as bodyTextView.
         TextView textView = findViewById(R.id.message_get_number_ask_text);
-        // A null getNumberAsk() result throws NullPointerException here.
-        textView.setText(getNumberAsk().text);
+        // A null getNumberAsk() result shows empty text.
+        GetNumberAskAttachment.GetNumberAsk numberAsk = getNumberAsk();
+        textView.setText(numberAsk != null ? numberAsk.text : "");
     }
 
     @Override
