@@ -58,11 +58,11 @@ public class MsgViewHolderHouseInfo extends MsgViewHolderBase {
         }
 
         HouseInfoAttachment.HouseInfo houseInfo = getHouseInfo();
+        ImageView houseInfoImage = bodyContainer.findViewById(R.id.house_info_image);
+        TextView houseEstateName = bodyContainer.findViewById(R.id.house_info_estate_area);
+        TextView houseStw = bodyContainer.findViewById(R.id.house_info_stw);
+        TextView price = bodyContainer.findViewById(R.id.price);
         if (houseInfo != null) {
-            ImageView houseInfoImage = bodyContainer.findViewById(R.id.house_info_image);
-            TextView houseEstateName = bodyContainer.findViewById(R.id.house_info_estate_area);
-            TextView houseStw = bodyContainer.findViewById(R.id.house_info_stw);
-            TextView price = bodyContainer.findViewById(R.id.price);
 
             houseEstateName.setText(houseInfo.estateAreaName);
 
@@ -85,7 +85,7 @@ public class MsgViewHolderHouseInfo extends MsgViewHolderBase {
                     0, 0,
                     R.drawable.nim_placeholder_house_impl, R.drawable.nim_placeholder_house_impl);
 
-            // With an empty price, the price view is not set and keeps its previous text.
+            // With an empty price, the price view is cleared.
             if (!TextUtils.isEmpty(houseInfo.price)) {
                 // type 1:租
                 if ("1".equals(houseInfo.type)) {
@@ -95,7 +95,14 @@ public class MsgViewHolderHouseInfo extends MsgViewHolderBase {
                 } else {
                     price.setText(getNumberSafeInfo(houseInfo.price, "万"));
                 }
+            } else {
+                price.setText("");
             }
+        } else {
+            houseEstateName.setText(null);
+            houseStw.setText(null);
+            houseInfoImage.setImageResource(R.drawable.nim_placeholder_house_impl);
+            price.setText("");
         }
     }
 

@@ -76,6 +76,12 @@ public class MsgViewHolderTradeInfo extends MsgViewHolderBase {
                 tvTradeNo.setText(tradeInfo.tradeNo);
                 tvDateOfContract.setText(tradeInfo.dateOfContract);
                 tvCertificateAddress.setText(tradeInfo.certificateAddress);
+            } else {
+                ((TextView) findViewById(R.id.property_address)).setText(null);
+                ((TextView) findViewById(R.id.price)).setText(null);
+                ((TextView) findViewById(R.id.tradeNo)).setText(null);
+                ((TextView) findViewById(R.id.dateOfContract)).setText(null);
+                ((TextView) findViewById(R.id.certificateAddress)).setText(null);
             }
         } catch (NullPointerException e) {
             e.printStackTrace();
