@@ -53,6 +53,7 @@ public class WheelView extends View {
     public void setViewAdapter(WheelTextAdapter adapter) {
         viewAdapter = adapter;
         cachedItems.clear();
+        setCurrentItem(currentItem);
         requestLayout();
         invalidate();
     }
