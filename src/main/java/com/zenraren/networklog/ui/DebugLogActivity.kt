@@ -1,6 +1,7 @@
 package com.zenraren.networklog.ui
 
 import android.os.Bundle
+import android.util.Log
 import android.view.View
 import android.widget.ListView
 
@@ -54,13 +55,14 @@ class DebugLogActivity : AppCompatActivity(), LogManager.LogAddListener {
     }
 
     /**
-     * Exceptions are swallowed. If closeLog throws, finish is skipped and the activity stays open.
+     * Exceptions are logged. If closeLog throws, finish is skipped and the activity stays open.
      */
     fun close(view: View) {
         try {
             NetworkLogConfig.getInstance().closeLog(this)
             finish()
         } catch (e: Exception) {
+            Log.e("DebugLogActivity", "closeLog failed", e)
         }
     }
 }
