@@ -14,7 +14,7 @@ public class AppFlags {
                     .getApplicationInfo(MyApplication.getInstance().getPackageName(),
                             PackageManager.GET_META_DATA);
 
-            if (appInfo != null && appInfo.metaData.containsKey(key)) {
+            if (appInfo != null && appInfo.metaData != null && appInfo.metaData.containsKey(key)) {
                 // Appending "" turns any stored type, such as an integer, into its string form.
                 return appInfo.metaData.get(key) + "";
             }
