@@ -184,9 +184,8 @@ public class AppUtils {
             String clientId = shared.getString("client_id", "");
             if (usreid > 0)
                 clientId = String.valueOf(usreid);
-            // Concatenation turns a null houseId into the text "null", which passes the emptiness
-            // check below.
-            houseId = "" + houseId;
+            // A null houseId becomes the empty string, so the emptiness check below catches it.
+            houseId = houseId == null ? "" : houseId;
             // Without a client id, house id or title, the chat cannot open, so an SMS to buildTel
             // is tried instead, and a toast is shown when no number exists.
             if (clientId == null || "".equals(clientId) || "".equals(houseId) || TextUtils.isEmpty(title)) {
@@ -359,6 +358,7 @@ public class AppUtils {
             tabStrip = tabLayout.getDeclaredField("slidingTabIndicator");
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
+            return;
         }
 
         tabStrip.setAccessible(true);
