@@ -304,7 +304,7 @@ public class AppUtils2
         boolean isValid = false;
         // Accepts exactly 11 characters: "1", one character from the bracketed class, then nine
         // digits. A null input throws.
-        String expression = "^[1][3,4,5,7,8][0-9]{9}$";
+        String expression = "^[1][34578][0-9]{9}$";
         CharSequence inputStr = phoneNumber;
         Pattern pattern = Pattern.compile(expression);
         Matcher matcher = pattern.matcher(inputStr);
@@ -332,7 +332,7 @@ public class AppUtils2
         boolean isValid = false;
         // matches() needs the whole input to fit one alternative. For example "0", "0.5", ".00"
         // and "12.3" are accepted.
-        String expression = "^[1-9]\\d*.\\d*|0\\.\\d*[1-9]\\d*|0?\\.0+|0$";
+        String expression = "^[1-9]\\d*(\\.\\d*)?|0\\.\\d*[1-9]\\d*|0?\\.0+|0$";
         CharSequence inputStr = gravity;
         Pattern pattern = Pattern.compile(expression);
         Matcher matcher = pattern.matcher(inputStr);
@@ -642,7 +642,7 @@ public class AppUtils2
     public static void showSoftInput2(View view) {
         InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(
                 Context.INPUT_METHOD_SERVICE);
-        imm.showSoftInput(view, InputMethodManager.HIDE_NOT_ALWAYS);
+        imm.showSoftInput(view, 0);
     }
 
     public static void hideActivitySoftInput(Context ctx) {
