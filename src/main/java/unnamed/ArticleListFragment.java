@@ -23,6 +23,7 @@ import java.util.ArrayList;
 public class ArticleListFragment extends BaseListPresenter {
     GetArticleListModel articleListModel;
     boolean showImage = false;
+    private int requestSeq;
 
     public ArticleListFragment(BaseListPresenter.BaseListView view) {
         super(view);
@@ -70,6 +71,7 @@ public class ArticleListFragment extends BaseListPresenter {
         // so load-more asks for page 2.
         articleListModel.setPs(20);
         articleListModel.setPi(refresh ? 1 : articleListModel.getPi());
+        final int seq = ++requestSeq;
 
         ServiceLocator.getArticleService().getArticleList(articleListModel).request(new BaseSwipeRefreshApiCallBack() {
             public void onResult(GetArticleListResult getArticleListResult) {
@@ -77,6 +79,10 @@ public class ArticleListFragment extends BaseListPresenter {
                 // and the page index is not advanced.
                 if (ArticleListFragment.this.getRefreshView().getActivity() == null
                         || ArticleListFragment.this.getRefreshView().getActivity().isDestroyed()) {
+                    return;
+                }
+                // A reply superseded by a newer request or a replaced model is ignored.
+                if (seq != requestSeq) {
                     return;
                 }
 
