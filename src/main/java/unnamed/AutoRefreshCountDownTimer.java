@@ -55,6 +55,7 @@ public abstract class AutoRefreshCountDownTimer {
     public synchronized final void start() {
         cancelled = false;
         paused = false;
+        handler.removeMessages(MSG_TICK);
         // The first tick comes one interval after start, not at once.
         handler.sendMessageDelayed(handler.obtainMessage(MSG_TICK), interval);
     }
@@ -78,15 +79,16 @@ public abstract class AutoRefreshCountDownTimer {
         @Override
         public void handleMessage(Message msg) {
             synchronized (timerRef) {
-                if (timerRef.get() == null || timerRef.get().cancelled) {
+                AutoRefreshCountDownTimer timer = timerRef.get();
+                if (timer == null || timer.cancelled) {
                     return;
                 }
 
                 // While paused, ticks keep rescheduling but skip onTick, so resume needs no new
                 // start.
-                if(!timerRef.get().paused)
-                    timerRef.get().onTick();
-                sendMessageDelayed(obtainMessage(MSG_TICK), timerRef.get().interval);
+                if(!timer.paused)
+                    timer.onTick();
+                sendMessageDelayed(obtainMessage(MSG_TICK), timer.interval);
             }
         }
     }
