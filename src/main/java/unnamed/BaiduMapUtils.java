@@ -109,7 +109,7 @@ public class BaiduMapUtils {
                 if(instr.indexOf("(") == -1) {
                     instructions += " " + instr;
                 }else{
-                    instructions += " " + instr.substring(0,instruction.indexOf("(")-2);
+                    instructions += " " + instr.substring(0,instr.indexOf("("));
                 }
             }
         }
