@@ -68,8 +68,8 @@ public class BrokerListPresenter {
                 brokers.add(0, ownBroker);
             }
         }
-        // setNewData is called only for a non-empty list. Otherwise the empty view, whose click
-        // listener does nothing, is set.
+        // setNewData replaces the shown list. For an empty list the empty view, whose click
+        // listener does nothing, is also set.
         if (brokers.size() > 0) {
             adapter.setNewData(brokers);
         } else {
@@ -79,6 +79,7 @@ public class BrokerListPresenter {
                 }
             }, "暂无经纪人对房源的描述信息", R.drawable.no_broker);
             adapter.setEmptyView(emptyView);
+            adapter.setNewData(brokers);
 
         }
     }
