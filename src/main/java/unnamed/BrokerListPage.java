@@ -156,7 +156,7 @@ public class BrokerListPage extends BaseListPresenter{
 
             // Region, board and store name are joined with no separator. Visibility depends only
             // on the store name, so the whole line is hidden when the store name is empty.
-            baseViewHolder.setText(R.id.broker_store_name_view, broker.getStoreRegionName() + broker.getStoreBoardName() + broker.getStoreName());
+            baseViewHolder.setText(R.id.broker_store_name_view, (broker.getStoreRegionName() == null ? "" : broker.getStoreRegionName()) + (broker.getStoreBoardName() == null ? "" : broker.getStoreBoardName()) + broker.getStoreName());
             baseViewHolder.setVisible(R.id.broker_store_name_view, !TextUtils.isEmpty(broker.getStoreName()));
 
             baseViewHolder.setText(R.id.broker_broker_title_view, broker.getBrokerTitle());

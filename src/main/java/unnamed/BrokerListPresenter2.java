@@ -230,7 +230,7 @@ public class BrokerListPresenter2 extends BaseListPresenter {
             item.setVisible(R.id.broker_name_view, !TextUtils.isEmpty(broker.getName()));
             // The text joins region, board and store names, but visibility depends only on the
             // store name.
-            item.setText(R.id.broker_store_name_view, broker.getStoreRegionName() + broker.getStoreBoardName() + broker.getStoreName());
+            item.setText(R.id.broker_store_name_view, (broker.getStoreRegionName() == null ? "" : broker.getStoreRegionName()) + (broker.getStoreBoardName() == null ? "" : broker.getStoreBoardName()) + broker.getStoreName());
             item.setVisible(R.id.broker_store_name_view, !TextUtils.isEmpty(broker.getStoreName()));
             item.setText(R.id.broker_broker_title_view, broker.getBrokerTitle());
             item.setVisible(R.id.broker_broker_title_view, !TextUtils.isEmpty(broker.getBrokerTitle()));

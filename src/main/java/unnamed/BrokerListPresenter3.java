@@ -98,8 +98,8 @@ public class BrokerListPresenter3 extends BaseListPresenter {
             ImageLoader.loadImage((SimpleDraweeView) holder.getView(R.id.broker_img_view), data.getPhoto() + "");
             holder.setText(R.id.broker_name_view, data.getName());
             holder.setVisible(R.id.broker_name_view, !TextUtils.isEmpty(data.getName()));
-            holder.setText(R.id.broker_store_name_view, data.getStoreRegionName() + data
-                    .getStoreBoardName() + data.getStoreName());
+            holder.setText(R.id.broker_store_name_view, (data.getStoreRegionName() == null ? "" : data.getStoreRegionName()) + (data
+                    .getStoreBoardName() == null ? "" : data.getStoreBoardName()) + data.getStoreName());
             holder.setText(R.id.broker_broker_title_view, data.getBrokerTitle());
             holder.setVisible(R.id.broker_store_name_view, !TextUtils.isEmpty(data.getStoreName()));
             holder.setVisible(R.id.broker_broker_title_view, !TextUtils.isEmpty(data

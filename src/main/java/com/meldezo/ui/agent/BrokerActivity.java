@@ -476,7 +476,7 @@ public class BrokerActivity extends BaseBindActivity implements FavoritePresente
             if (!TextUtils.isEmpty(data.getBroker().getStoreName())) {
                 // Joins region, board and store name with single spaces. trim only removes spaces
                 // at the ends, so an empty region or board leaves an inner double space.
-                String storeStr = data.getBroker().getStoreRegionName() + " " + data.getBroker().getStoreBoardName() + " " + data.getBroker().getStoreName();
+                String storeStr = (data.getBroker().getStoreRegionName() == null ? "" : data.getBroker().getStoreRegionName()) + " " + (data.getBroker().getStoreBoardName() == null ? "" : data.getBroker().getStoreBoardName()) + " " + data.getBroker().getStoreName();
                 storeInfoView.setText(storeStr.trim());
                 storeInfoView.setVisibility(View.VISIBLE);
             } else {
