@@ -79,6 +79,8 @@ public class DataVersionCheckerTest {
 
         StandInServer.bumpDataVersion("Region");
         sync();
+        // the check goes on at its 19th result, which the unchanged categories can give before the reload's request lands
+        for (long end = System.currentTimeMillis() + 5000; hits("api/basic/getregions") < 2 && System.currentTimeMillis() < end; ) Thread.sleep(20);
         assertEquals(2, hits("api/basic/getregions"));
         assertEquals(1, hits("api/subway/getlines"));
     }
