@@ -88,9 +88,12 @@ public class BrokerStoreListPage extends BaseListPresenter {
                 if (view.getActivity() != null && !view.getActivity().isDestroyed()) {
                     setListData(response.getBrokersAndStoreNameList(), refresh, createEmptyView(R.drawable.no_broker)
                             , response.getTotalCount());
-                    // The empty view is built and passed, then hidden straight away. An empty
-                    // result therefore shows a blank list without the no_broker picture.
-                    getEmptyView().setVisibility(View.GONE);
+                    // The empty view is built and passed. It is hidden unless a refresh returned
+                    // no rows, so an empty result shows the no_broker picture.
+                    if (!refresh || (response.getBrokersAndStoreNameList() != null
+                            && !response.getBrokersAndStoreNameList().isEmpty())) {
+                        getEmptyView().setVisibility(View.GONE);
+                    }
                     // The page index advances only after the data has been applied. For example,
                     // after page 1 it becomes 2.
                     queryTips.setPi(queryTips.getPi()+1);

@@ -62,4 +62,14 @@ public class BrokerSearchActivityTest {
         // A picked tip is handed back to the caller and the search closes
         assertTrue(estates, estates.contains("(the app has closed)"));
     }
+
+    @Test
+    public void aSearchWithoutBrokersShowsTheNoBrokerText() throws Exception {
+        StartSession.Plan plan = new StartSession.Plan();
+        plan.activity = "com.meldezo.ui.broker.BrokerSearchActivity";
+        plan.actions.add("type searchEdit 无此人");
+        plan.actions.add("wait 2500");
+        String none = screenAfter(StartSession.runPrinting(plan), "wait 2500");
+        assertTrue(none, none.contains("没有搜索到相关经纪人和门店信息"));
+    }
 }
