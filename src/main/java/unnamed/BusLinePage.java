@@ -111,6 +111,9 @@ public class BusLinePage extends BaseListPresenter {
                     swipeRefreshLayout.setRefreshing(false);
                 } else {
                     view.hideLoading();
+                    view.setLoading(false);
+                    swipeRefreshLayout.setEnabled(true);
+                    swipeRefreshLayout.setRefreshing(false);
                     ToastUtils.showQuickToast(MyApplication.getInstance().getString(R.string.toast_cant_find_busline));
                     view.showError("网络错误");
                 }
