@@ -56,17 +56,19 @@ public class ChatMessageAdapter extends BaseAdapter {
 		/** 位置 */
 		public static final int RECEIVED_LOCATION = 8;
 		public static final int SENT_LOCATION = 9;
+		/** 系统通知 */
+		public static final int RECEIVED_SYSTEM = 10;
 	}
 
 	/** 总消息类型 */
-	public static final int VIEW_TYPE_COUNT = 10;
+	public static final int VIEW_TYPE_COUNT = 11;
 
 	private LayoutInflater inflater;
 	/**
-	 * Static, so every instance shares the context passed to the most recently constructed
-	 * adapter. createHouseAdapter and getView both read it.
+	 * The context passed to this adapter's constructor. createHouseAdapter and getView both read
+	 * it.
 	 */
-	private static Context context;
+	private Context context;
 	List messages;
 	private String selfAvatar;
 	private String otherAvatar;
@@ -123,6 +125,12 @@ public class ChatMessageAdapter extends BaseAdapter {
 				break;
 			case Location:
 				viewType = ViewType.RECEIVED_LOCATION;
+				break;
+			case Sell:
+			case Rent:
+			case ReqBuy:
+			case ReqRent:
+				viewType = ViewType.RECEIVED_SYSTEM;
 				break;
 			default:
 				viewType = ViewType.RECEIVED_TEXT;
