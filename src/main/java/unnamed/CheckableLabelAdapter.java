@@ -25,6 +25,7 @@ public class CheckableLabelAdapter extends BaseAdapter {
     private int layout;
     private ArrayList<? extends Map<String, ?>> data;
     private int selectedColor;
+    private int dataVersion;
 
     /**
      * Only keys[0] (label text) and keys[3] (selected flag) are read, and only viewIds[0] is
@@ -63,6 +64,12 @@ public class CheckableLabelAdapter extends BaseAdapter {
     }
 
     @Override
+    public void notifyDataSetChanged() {
+        dataVersion++;
+        super.notifyDataSetChanged();
+    }
+
+    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder = null;
         if (convertView == null) {
@@ -74,18 +81,19 @@ public class CheckableLabelAdapter extends BaseAdapter {
             holder.textView = (TextView) convertView.findViewById(viewIds[0]);
             convertView.setTag(holder);
         } else {
-            // the view is already bound to this position
+            // the view is already bound to this position with the current data
             Integer mPosition = (Integer) convertView.getTag(R.layout.item_value);
+            holder = (ViewHolder) convertView.getTag();
             // A recycled view always carries the position tag, because it is set below before the
             // first return. Unboxing it here therefore never meets null.
-            if (mPosition == position) {
+            if (mPosition == position && holder.dataVersion == dataVersion) {
                 return convertView;
             }
-            holder = (ViewHolder) convertView.getTag();
         }
 
         // A layout resource ID serves only as a unique tag key.
         convertView.setTag(R.layout.item_value, position);
+        holder.dataVersion = dataVersion;
 
         // Every row needs a non-null value under keys[3], because toString() is called on it.
         // Selected rows also need a non-null label under keys[0]. Unselected rows tolerate a
@@ -102,6 +110,8 @@ public class CheckableLabelAdapter extends BaseAdapter {
             if (data.get(position).get(keys[0]) != null)
                 holder.textView.setText(data.get(position).get(keys[0])
                         .toString());
+            else
+                holder.textView.setText("");
             holder.textView.setTextColor(context.getResources().getColor(
                     R.color.color_787878));
             holder.textView.setBackgroundResource(R.drawable.more_condition_button_unselected);
@@ -111,6 +121,7 @@ public class CheckableLabelAdapter extends BaseAdapter {
 
     public class ViewHolder {
         TextView textView;
+        int dataVersion;
     }
 
 }
