@@ -15,6 +15,7 @@ import com.tw.publiclibrary.widget.wheelwidget.WheelView;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -113,12 +114,14 @@ public class CityPickerDialog extends Dialog implements View.OnClickListener {
         // entry when "1" is not in the list.
         updateDistrictList(districtMap.get(roomValue));
 
+        String shownHall = hallValue;
         toiletAdapter = new WheelItemAdapter(context, districtList,
                 findDistrictIndex(toiletValue), selectedTextSize,
                 normalTextSize);
         toiletWheel.setVisibleItems(5);
         toiletWheel.setViewAdapter(toiletAdapter);
         toiletWheel.setCurrentItem(findDistrictIndex(toiletValue));
+        hallValue = shownHall;
 
         // Changing listeners store each wheel's text as it moves. Scrolling listeners only redo
         // the highlight once scrolling ends. A room change does not refill districtList.
@@ -294,10 +297,11 @@ public class CityPickerDialog extends Dialog implements View.OnClickListener {
 
             StringBuffer sb = new StringBuffer();
             InputStream is = context.getAssets().open("count.json");
+            InputStreamReader reader = new InputStreamReader(is, "gbk");
             int len = -1;
-            byte[] buf = new byte[1024];
-            while ((len = is.read(buf)) != -1) {
-                sb.append(new String(buf, 0, len, "gbk"));
+            char[] buf = new char[1024];
+            while ((len = reader.read(buf)) != -1) {
+                sb.append(buf, 0, len);
             }
             is.close();
             cityJson = new JSONObject(sb.toString());
@@ -422,7 +426,7 @@ public class CityPickerDialog extends Dialog implements View.OnClickListener {
 
     /**
      * provinceIndex always equals the loop index. On a miss, this resets roomValue to "1" and
-     * returns 22 whatever the list size is.
+     * returns the index of "1", or 22 when "1" is not in the list.
      */
     public int findProvinceIndex(String selectedStr) {
         int provinceIndex = 0;
@@ -437,7 +441,8 @@ public class CityPickerDialog extends Dialog implements View.OnClickListener {
 
         // not found: reset the value and fall back to a fixed index
         this.roomValue = "1";
-        return 22;
+        int fallbackIndex = provinceList.indexOf(this.roomValue);
+        return fallbackIndex >= 0 ? fallbackIndex : 22;
     }
 
     /**
