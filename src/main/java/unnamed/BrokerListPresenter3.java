@@ -184,10 +184,10 @@ public class BrokerListPresenter3 extends BaseListPresenter {
     }
 
     /**
-     * The id is read now, but the reply removes by the same position. Rows must not be added,
-     * removed or reordered while the request is pending.
+     * The id is read now, and the reply removes the row's broker wherever it is by then.
      */
     public void cancelAttention(AttentionModel model, final int position) {
+        final AttentionBroker item = getAdapter().getBroker(position);
         model.setTargetCustId(getAdapter().getBroker(position).getId());
         ServiceLocator.getServiceNine().saveAttention(model).enqueue(new BaseCallBack<BaseResponse>(view
                 .getActivity()) {
@@ -202,7 +202,8 @@ public class BrokerListPresenter3 extends BaseListPresenter {
                 // Loading is hidden in every case. The row is removed only when a non-null result
                 // carries a non-null error code; otherwise the list stays as it is.
                 if (result == null || result.getErrorCode() == null) return;
-                removeItem(position);
+                int index = getAdapter().getData().indexOf(item);
+                if (index >= 0) removeItem(index);
             }
 
             @Override

@@ -244,10 +244,10 @@ public class BuildingCollectorPresenter extends BaseListPresenter {
 
     /**
      * removeCollection takes a list of ids, so the building's getNewId is sent as a one-element
-     * list. The reply removes by this position, so rows must not change while the request is
-     * pending.
+     * list. The reply removes the row's building wherever it is by then.
      */
     public void cancelCollect(RemoveBean removeBean, final int position) {
+        final Building item = getAdapter().getBuilding(position);
         ArrayList<Long> buildingId = new ArrayList<>();
         buildingId.add(getAdapter().getBuilding(position).getNewId());
         removeBean.setId(buildingId);
@@ -264,7 +264,8 @@ public class BuildingCollectorPresenter extends BaseListPresenter {
                 // Loading is hidden in every case. The row is removed only when a non-null result
                 // carries a non-null error code.
                 if (result == null || result.getErrorCode() == null) return;
-                removeItem(position);
+                int index = getAdapter().getData().indexOf(item);
+                if (index >= 0) removeItem(index);
             }
 
             @Override

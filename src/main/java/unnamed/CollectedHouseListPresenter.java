@@ -124,10 +124,11 @@ public class CollectedHouseListPresenter extends BaseListPresenter {
     }
 
     /**
-     * position is the adapter index of the row, and it is used as-is when the response arrives.
-     * The row is removed only in onSuccess.
+     * position is the adapter index of the row when the delete starts. The row's item is looked
+     * up again when the response arrives. The row is removed only in onSuccess.
      */
     public void deleteHouse(NewHouseBean bean, final int position) {
+        final NewHouse item = getHouseAdapter().getHouse(position);
         ServiceLocator.getServiceOne().removeNewHouseCollect(bean).enqueue(new BaseCallBack<BaseResponse>(view.getActivity()) {
             @Override
             public void onStart() {
@@ -137,7 +138,9 @@ public class CollectedHouseListPresenter extends BaseListPresenter {
             @Override
             public void onSuccess(BaseResponse bean) {
                 view.hideLoading();
-                getHouseAdapter().remove(position);
+                int index = getHouseAdapter().getData().indexOf(item);
+                if (index >= 0)
+                    getHouseAdapter().remove(index);
                 // Removing the last row switches the list back to the shared empty view.
                 if(getHouseAdapter().getItemCount() == 0)
                     getHouseAdapter().setEmptyView(emptyView);

@@ -137,9 +137,10 @@ public class EntrustListPresenter extends BaseListPresenter {
     }
 
     public void cancelPublish(PublishCancelBean bean, final int position) {
-        // The publish id comes from the row at position at call time, so position must index the
-        // current list.
-        bean.setPublishId(getEntrustAdapter().getPublish(position).getId());
+        // The publish id comes from the row at position at call time. The reply removes that
+        // row's entry wherever it is by then.
+        final BasePublish item = getEntrustAdapter().getPublish(position);
+        bean.setPublishId(item.getId());
         ServiceLocator.getServiceOne().cancelPublish(bean).enqueue(new BaseCallBack<BaseResponse>(view.getActivity()) {
             @Override
             public void onStart() {
@@ -150,8 +151,9 @@ public class EntrustListPresenter extends BaseListPresenter {
             public void onSuccess(BaseResponse bean) {
                 view.hideLoading();
                 // 移除列表中的该房源
-                if(bean != null && bean.getErrorCode() != null)
-                    removeItem(position);
+                int index = getEntrustAdapter().getData().indexOf(item);
+                if(bean != null && bean.getErrorCode() != null && index >= 0)
+                    removeItem(index);
             }
 
             @Override

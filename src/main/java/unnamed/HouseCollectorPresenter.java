@@ -320,9 +320,10 @@ public class HouseCollectorPresenter extends BaseListPresenter {
 
     /**
      * The id comes from the Trade or Lease getNewId. Any other listType sends the starting 0L. The
-     * reply removes by this position, so rows must not change while the request is pending.
+     * reply removes the row's item wherever it is by then.
      */
     public void cancelCollect(RemoveBean removeBean, final int position) {
+        final HouseCollectorModel item = getAdapter().getHouse(position);
         ArrayList<Long> buildingId = new ArrayList<>();
         Long id = 0L;
         switch (listType) {
@@ -348,7 +349,8 @@ public class HouseCollectorPresenter extends BaseListPresenter {
                 // Loading is hidden in every case. The row is removed only when a non-null result
                 // carries a non-null error code.
                 if (result == null || result.getErrorCode() == null) return;
-                removeItem(position);
+                int index = getAdapter().getData().indexOf(item);
+                if (index >= 0) removeItem(index);
             }
 
             @Override

@@ -190,6 +190,23 @@ public class FavoritesTest {
     }
 
     @Test
+    public void twoBrokersRemovedBeforeTheFirstReplyAreBothGone() throws Exception {
+        MyCollectorActivity favorites = Robolectric.buildActivity(MyCollectorActivity.class).setup().get();
+        favorites.findViewById(R.id.tv_tab3).performClick();
+        settle(1500);
+        com.meldezo.ui.mine.CollectorBrokerXFragment brokers =
+                page(favorites, com.meldezo.ui.mine.CollectorBrokerXFragment.class);
+        assertEquals("[陈静, 王磊]", texts(brokers, R.id.recycler, R.id.broker_name_view));
+        RecyclerView list = (RecyclerView) brokers.getView().findViewById(R.id.recycler);
+        for (int row = 0; row < 2; row++) {
+            list.getChildAt(row).performLongClick();
+            withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        }
+        settle(800);
+        assertEquals("[]", texts(brokers, R.id.recycler, R.id.broker_name_view));
+    }
+
+    @Test
     public void aSignedOutCustomerGetsTheServersRefusalInsteadOfAList() throws Exception {
         UserSession.getInstance().clearSession();
         String printed = run("wait 1500");
