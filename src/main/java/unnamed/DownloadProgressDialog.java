@@ -74,7 +74,8 @@ public class DownloadProgressDialog extends BaseDialog {
 			setMax(pendingMax);
 		}
 		if (pendingProgress > 0) {
-			setProgress(pendingProgress);
+			progressBar.setProgress(pendingProgress);
+			updatePercent();
 		}
 	}
 	/**
@@ -197,7 +198,7 @@ public class DownloadProgressDialog extends BaseDialog {
 	public void dismiss() {
 		// A completed download resets max and progress to 0 before closing, so a dialog shown
 		// again starts blank.
-		if(progressBar.getProgress()>=progressBar.getMax()) {
+		if(progressBar != null && progressBar.getProgress()>=progressBar.getMax()) {
 			setMax(0);
 			setProgress(0);
 		}
