@@ -322,6 +322,8 @@ public class EntrustListPresenter extends BaseListPresenter {
                 }
 
                 helper.setText(R.id.totalprice_view, totalText);
+            } else {
+                helper.setText(R.id.totalprice_view, "");
             }
             helper.setText(R.id.address_view, basePublishTemp.getAddress());
         }
