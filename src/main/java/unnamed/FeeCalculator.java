@@ -38,13 +38,13 @@ public class FeeCalculator {
 		float agencyFee = totalSalesPrice * 3 / 1000;
 		float mutualFee = agencyFee;
 		float mutualFee2 = mutualFee * 100f;
-		float mutualFee3 = Math.round(mutualFee2) / 100;
+		float mutualFee3 = Math.round(mutualFee2) / 100f;
 		bean.setZj(totalSalesPrice);
-		bean.setYhs(Math.round(totalSalesPrice * 5 / 10000 * 100f) / 100);
-		bean.setGzf(Math.round(agencyFee * 100f) / 100);
-		bean.setQs(Math.round(salesTax * 100f) / 100);
-		bean.setCqsxf(Math.round(mutualFee3 * 100f) / 100);
-		bean.setMmsxf(Math.round(mortgageFee * 100f) / 100);
+		bean.setYhs(Math.round(totalSalesPrice * 5 / 10000 * 100f) / 100f);
+		bean.setGzf(Math.round(agencyFee * 100f) / 100f);
+		bean.setQs(Math.round(salesTax * 100f) / 100f);
+		bean.setCqsxf(Math.round(mutualFee3 * 100f) / 100f);
+		bean.setMmsxf(Math.round(mortgageFee * 100f) / 100f);
 		return bean;
 	}
 }

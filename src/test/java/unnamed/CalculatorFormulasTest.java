@@ -69,6 +69,14 @@ public class CalculatorFormulasTest {
     }
 
     @Test
+    public void feesKeepTheirCents() {
+        // 9000 元/㎡ × 90.5 ㎡ = 814500: stamp duty 0.05% = 407.25, notary 0.3% = 2443.5
+        SfjsBean fees = FeeCalculator.calculateFees(9000, 90.5f);
+        assertEquals(407.25f, fees.getYhs(), 0.001f);
+        assertEquals(2443.5f, fees.getGzf(), 0.001f);
+    }
+
+    @Test
     public void agencyFeeIsTheRateOfTheTotal() {
         assertEquals(45000f, AgencyFeeCalculator.calculateFee(300, 1.5f), 0.01f);
         assertEquals(8000f, AgencyFeeCalculator.calculateFee(80, 1f), 0.01f);
