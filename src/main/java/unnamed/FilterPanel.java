@@ -40,12 +40,11 @@ public abstract class FilterPanel  {
 	private ExpandableListView expandableList;
 	private OrderInfo filterConfig;
 	/**
-	 * The listeners are static, so every panel shares them. Setting one on any panel replaces it
-	 * for all panels.
+	 * Each panel keeps its own listeners. Setting one on a panel affects only that panel.
 	 */
-	private static FilterChangeListener filterListener;
-	private static ValueSelectListener valueListener;
-	private static SelectionListener selectionListener;
+	private FilterChangeListener filterListener;
+	private ValueSelectListener valueListener;
+	private SelectionListener selectionListener;
 	private ValueMoreAdapter valueAdapter;
 
 	private String currentCode;
@@ -194,6 +193,8 @@ public abstract class FilterPanel  {
 					if (position == 0) {
 						popupLayout.setVisibility(View.GONE);
 						windowHideView.setVisibility(View.GONE);
+						FilterPanel.this.currentCode = "0";
+						clearMultiChecks(parent);
 						valueListener.onValueSelected(null, null, false);
 						setHeaderText(FilterPanel.this.filterConfig.getNote(), FilterPanel.this.inactiveColor, R.drawable.filter_result_angle_grey_down);
 					} else {
@@ -232,6 +233,17 @@ public abstract class FilterPanel  {
 					}
 				}
 			});
+	}
+
+	private void clearMultiChecks(AdapterView<?> parent) {
+		for (int i = 1; i < parent.getAdapter().getCount(); i++)
+			((Map<String, String>) parent.getAdapter().getItem(i)).put("checked", "false");
+		for (int i = 0; i < parent.getChildCount(); i++) {
+			if (parent.getFirstVisiblePosition() + i == 0) continue;
+			View child = parent.getChildAt(i);
+			((CheckBox) child.findViewById(R.id.check_multi_type)).setChecked(false);
+			((TextView) child.findViewById(R.id.filterResult_name)).setTextColor(Color.BLACK);
+		}
 	}
 
 	private MultiValueListAdapter createSingleAdapter(ArrayList<Map<String, String>> items, Context context) {
@@ -342,7 +354,7 @@ public abstract class FilterPanel  {
 							filterConfig.setTitle(null);
 							setHeaderText(filterConfig.getNote(),
 									FilterPanel.this.inactiveColor, R.drawable.filter_result_angle_grey_down);
-							FilterPanel.filterListener.onFilterChanged(FilterPanel.this.filterConfig, false);
+							FilterPanel.this.filterListener.onFilterChanged(FilterPanel.this.filterConfig, false);
 							FilterPanel.this.progressLayout.setVisibility(View.GONE);
 							FilterPanel.this.popupLayout.setVisibility(View.GONE);
 							FilterPanel.this.windowHideView.setVisibility(View.GONE);
@@ -364,16 +376,16 @@ public abstract class FilterPanel  {
 					if (mapSub.get("code") != null) {
 						FilterPanel.this.filterConfig.setCode((String)mapSub.get("code"));
 						FilterPanel.this.filterConfig.setUrl((String)mapSub.get("name"));
-						FilterPanel.filterListener.onFilterChanged(FilterPanel.this.filterConfig, true);
+						FilterPanel.this.filterListener.onFilterChanged(FilterPanel.this.filterConfig, true);
 					} else {
 						FilterPanel.this.filterConfig.setUrl(null);
 						FilterPanel.this.filterConfig.setCode(null);
 						// With no sub code chosen, the change counts as active only while a main
 						// code remains.
 						if (FilterPanel.this.filterConfig.getTitle() != null) {
-							FilterPanel.filterListener.onFilterChanged(FilterPanel.this.filterConfig, true);
+							FilterPanel.this.filterListener.onFilterChanged(FilterPanel.this.filterConfig, true);
 						} else {
-							FilterPanel.filterListener.onFilterChanged(FilterPanel.this.filterConfig, false);
+							FilterPanel.this.filterListener.onFilterChanged(FilterPanel.this.filterConfig, false);
 						}
 					}
 					// Header precedence is the sub item name, then the main item name, then the
@@ -732,15 +744,15 @@ public abstract class FilterPanel  {
 	}
 
 	public void setValueListener(ValueSelectListener valueListener) {
-		FilterPanel.valueListener = valueListener;
+		this.valueListener = valueListener;
 	}
 
 	public void setFilterListener(FilterChangeListener filterListener) {
-		FilterPanel.filterListener = filterListener;
+		this.filterListener = filterListener;
 	}
 
 	public void setSelectionListener(SelectionListener selectionListener) {
-		FilterPanel.selectionListener = selectionListener;
+		this.selectionListener = selectionListener;
 	}
 
 	public interface ValueSelectListener {
