@@ -117,14 +117,13 @@ public class HouseCollectorPresenter extends BaseListPresenter {
             holder.setText(R.id.house_listItem_addressTxt, data.getBuildingName());
 
             holder.setVisible(R.id.house_listItem_distance, false);
-            // The price is cut to whole cents, not rounded. 350.0 gives 35000 == 35000 and shows
-            // "350". 350.5 gives 35050 != 35000 and shows 35050 / 100.0F = "350.5". 350.004 also
-            // gives 35000 == 35000 and shows "350".
-            if (((long) (data.getRefPrice() * 100)) == ((long) data.getRefPrice()) * 100) {// 为0
+            // The price is rounded to whole cents. 350.0 gives 35000 and shows "350". 350.5 gives
+            // 35050 and shows 35050 / 100.0F = "350.5". 350.004 also gives 35000 and shows "350".
+            if (Math.round(data.getRefPrice() * 100) % 100 == 0) {// 为0
                 holder.setText(R.id.house_listItem_saleprice, "" + Math.round(data.getRefPrice()));
             } else {
-                holder.setText(R.id.house_listItem_saleprice, "" + ((long) (data.getRefPrice() *
-                        100)) / 100.0F);
+                holder.setText(R.id.house_listItem_saleprice, "" + Math.round(data.getRefPrice() *
+                        100) / 100.0F);
             }
             holder.setText(R.id.house_listItem_unit, data.getPriceUnit());
             ImageLoader.loadImage((SimpleDraweeView) holder.getView(R.id.house_listItem_img), data

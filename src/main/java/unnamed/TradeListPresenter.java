@@ -142,13 +142,13 @@ public class TradeListPresenter extends BaseListPresenter {
             // hides both.
             holder.setVisible(R.id.house_listItem_distance, false);
 
-            // This compares truncating after and before multiplying by 100. For 350.0 both sides
+            // This compares rounding after and truncating before multiplying by 100. For 350.0 both sides
             // are 35000, so it shows "350". For 350.5 they are 35050 and 35000, so it shows
-            // "350.5". The fallback truncates to two decimals rather than rounding.
-            if ((long) (item.getRefPrice() * 100) == (long) (item.getRefPrice()) * 100) {
+            // "350.5". The fallback rounds to two decimals.
+            if (Math.round(item.getRefPrice() * 100) == (long) (item.getRefPrice()) * 100) {
                 holder.setText(R.id.house_listItem_saleprice, "" + Math.round(item.getRefPrice()));
             } else {
-                holder.setText(R.id.house_listItem_saleprice, "" + (long) (item.getRefPrice() * 100) / 100f);
+                holder.setText(R.id.house_listItem_saleprice, "" + Math.round(item.getRefPrice() * 100) / 100f);
             }
 
             holder.setText(R.id.house_listItem_unit, item.getPriceUnit());

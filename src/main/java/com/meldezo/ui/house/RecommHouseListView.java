@@ -320,11 +320,11 @@ public class RecommHouseListView extends FrameLayout {
 
             // The cast applies to getRefPrice() alone, so m drops the fraction before multiplying
             // and t keeps two decimals. For 3.5, t=350 and m=300; for 120.0 both are 12000.
-            long t = (long) (item.getRefPrice() * 100);
+            long t = Math.round(item.getRefPrice() * 100);
             long m = (long) item.getRefPrice() * 100;
             // Equal only when the price has no fractional part at two decimals. It then prints as
             // a whole number ("120"); otherwise t/100 is shown ("3.5"). A third decimal is
-            // truncated, so 3.456 shows "3.45".
+            // rounded, so 3.456 shows "3.46".
             if (t == m) {
                 helper.setText(R.id.house_listItem_saleprice, Math.round(item.getRefPrice()) + "");
             } else {

@@ -79,11 +79,11 @@ public class HouseListPullToRefreshAdapter extends BaseRecyclerRefreshAdapter<Ob
                 setText(R.id.house_listItem_addressTxt, house.getBuildingName()).
                 setVisible(R.id.house_listItem_distance, false);
         // Checks for a fraction at two-decimal precision. 120.0 gives 12000 == 12000 and shows
-        // "120". 120.456 gives 12045 != 12000 and shows 120.45, truncated rather than rounded.
-        if ((long) (house.getRefPrice() * 100) == (long) (house.getRefPrice()) * 100)
+        // "120". 120.456 gives 12046 != 12000 and shows 120.46, rounded to the cent.
+        if (Math.round(house.getRefPrice() * 100) == (long) (house.getRefPrice()) * 100)
             helper.setText(R.id.house_listItem_saleprice, Math.round(house.getRefPrice()) + "");
         else
-            helper.setText(R.id.house_listItem_saleprice, (long) (house.getRefPrice() * 100) / 100f + "");
+            helper.setText(R.id.house_listItem_saleprice, Math.round(house.getRefPrice() * 100) / 100f + "");
         helper.setText(R.id.house_listItem_unit,
                 house.getPriceUnit());
         ImageLoader.loadListImage(
