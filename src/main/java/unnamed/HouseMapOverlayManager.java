@@ -68,6 +68,7 @@ public final class HouseMapOverlayManager {
             {
                 markerBitmaps.get(v).recycle();
             }
+            markerBitmaps.clear();
         }
         if( regions != null) {
             int len = regions.size();
@@ -122,12 +123,14 @@ public final class HouseMapOverlayManager {
         // Redraws all buildings with the normal icon, then highlights the selected one if an id is
         // given.
         baiduMap.clear();
+        overlays.clear();
         if(markerBitmaps.size()>0)
         {
             for(int v=0;v<markerBitmaps.size();v++)
             {
                 markerBitmaps.get(v).recycle();
             }
+            markerBitmaps.clear();
         }
         if( buildings != null) {
             int len = buildings.size();
@@ -175,6 +178,7 @@ public final class HouseMapOverlayManager {
         //如果记录到当前有选中的item，恢复选中的item的显示
         if (selectedMarker != null && selectedInfo != null) {
             BitmapDescriptor bd = createMarkerIcon((WebAreaBuilding)selectedInfo.getModel(), false);
+            markerBitmaps.add(bd);
             selectedMarker.setIcon(bd);
         }
 
@@ -262,6 +266,7 @@ public final class HouseMapOverlayManager {
         // The selected marker is kept, so a later selectBuilding restores it again.
         if (selectedMarker != null && selectedInfo != null) {
             BitmapDescriptor bd = createMarkerIcon((WebAreaBuilding)selectedInfo.getModel(), false);
+            markerBitmaps.add(bd);
             selectedMarker.setIcon(bd);
         }
     }

@@ -64,6 +64,14 @@ public class SchoolHouseMapActivityTest {
     }
 
     @Test
+    public void aSchoolTappedAfterTheSchoolsReloadIsShownOnce() throws Exception {
+        String[] s = after("tap 区域", "tap 徐汇", "wait 2000", "tap filterResult_btn8", "tap 小学", "wait 2000",
+                "tap 徐汇区实验小学");
+        String label = "MarkerLabel \"徐汇区实验小学\"";
+        assertTrue(s[6], s[6].contains(label) && s[6].indexOf(label) == s[6].lastIndexOf(label));
+    }
+
+    @Test
     public void aSearchedSchoolIsShownWhereItIs() throws Exception {
         String[] s = after("tap tv_search_name", "type searchEdit 位育", "wait 1500", "tap 位育初级中学", "wait 1000");
         assertTrue(s[4], s[4].contains("=== com.meldezo.ui.map.SchoolHouseMapActivity") && s[4].contains("MarkerLabel \"位育初级中学\""));
