@@ -416,11 +416,13 @@ public final class HouseMapOverlayManager2 extends BaseOverlayManager implements
 		// Clears every overlay on the map, then recycles the icons from the previous batch, whose
 		// markers were just removed.
 		baiduMap.clear();
+		overlayList.clear();
 		if(bitmapDescriptors.size()>0){
 			for(int i=0;i<bitmapDescriptors.size();i++){
 				bitmapDescriptors.get(i).recycle();
 			}
 		}
+		bitmapDescriptors.clear();
 		// 添加区域地标
 		if (regionCounts != null ) {
 			MapCountUtil.prepareRegionCounts(regionCounts);
@@ -471,11 +473,13 @@ public final class HouseMapOverlayManager2 extends BaseOverlayManager implements
 	public void addNewHouseRegionMarkers(List<NewHouseMapInfo> mapInfos) {
 
 		baiduMap.clear();
+		overlayList.clear();
 		if(bitmapDescriptors.size()>0){
 			for(int i=0;i<bitmapDescriptors.size();i++){
 				bitmapDescriptors.get(i).recycle();
 			}
 		}
+		bitmapDescriptors.clear();
 		//楼盘（新盘）地图，添加区域地标
 		if (mapInfos != null ) {
 
@@ -519,11 +523,13 @@ public final class HouseMapOverlayManager2 extends BaseOverlayManager implements
 
 	public void addNewHouseMarkers(List<NewHouse> newHouses, String markParams) {
 		baiduMap.clear();
+		overlayList.clear();
 		if (bitmapDescriptors.size()>0){
 			for (int i = 0; i < bitmapDescriptors.size(); i++) {
 				bitmapDescriptors.get(i).recycle();
 			}
 		}
+		bitmapDescriptors.clear();
 
 		boolean isShow = false;
 		NewHouse mapInfoShow = null;
@@ -646,11 +652,13 @@ public final class HouseMapOverlayManager2 extends BaseOverlayManager implements
 	public void addBoardMarkers(ArrayList<BoardCount> boardCounts, int mode) {
 
 		baiduMap.clear();
+		overlayList.clear();
 		if(bitmapDescriptors.size()>0){
 			for(int i=0;i<bitmapDescriptors.size();i++){
 				bitmapDescriptors.get(i).recycle();
 			}
 		}
+		bitmapDescriptors.clear();
 
 		if (boardCounts != null) {
 			
@@ -697,11 +705,13 @@ public final class HouseMapOverlayManager2 extends BaseOverlayManager implements
 	public void addBuildingMarkers(ArrayList<BuildingCount> buildingCounts) {
 
 		baiduMap.clear();
+		overlayList.clear();
 		if(bitmapDescriptors.size()>0){
 			for(int i=0;i<bitmapDescriptors.size();i++){
 				bitmapDescriptors.get(i).recycle();
 			}
 		}
+		bitmapDescriptors.clear();
 
 		if (buildingCounts != null) {
 
@@ -738,11 +748,13 @@ public final class HouseMapOverlayManager2 extends BaseOverlayManager implements
 	 */
 	public void addBuildingMarkersAndSelect(ArrayList<BuildingCount> buildingCounts, String markParams) {
 		baiduMap.clear();
+		overlayList.clear();
 		if(bitmapDescriptors.size()>0){
 			for(int i=0;i<bitmapDescriptors.size();i++){
 				bitmapDescriptors.get(i).recycle();
 			}
 		}
+		bitmapDescriptors.clear();
 		Overlay selectedOverLay = null;
 		boolean isShow = false;
 
