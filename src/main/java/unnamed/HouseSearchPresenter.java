@@ -188,7 +188,7 @@ public final class HouseSearchPresenter extends BaseListPresenter {
 
         @Override
         public void requestData(boolean z) {
-            HouseSearchPresenter.this.reqDataList(z);
+            HouseSearchPresenter.this.reqNewHouseDataList(z);
         }
 
         public NewHousePullToRefreshAdapter() {
@@ -407,14 +407,13 @@ public final class HouseSearchPresenter extends BaseListPresenter {
                                 presenterEvent.setHistoryView(true);
                             }
                         }
-                        BuildingQueryBean queryBean = HouseSearchPresenter.this.getQueryBean();
-                        if (queryBean != null) {
-                            BuildingQueryBean currentBean = HouseSearchPresenter.this.getQueryBean();
-                            Long pi = currentBean != null ? currentBean.getPi() : null;
+                        NewHouseSearchTipsRequest tipsRequest = HouseSearchPresenter.this.getTipsRequest();
+                        if (tipsRequest != null) {
+                            Long pi = tipsRequest.pi;
                             if (pi == null) {
                                 Intrinsics.throwNpe();
                             }
-                            queryBean.setPi(1L + pi);
+                            tipsRequest.pi = 1L + pi;
                         }
                     }
                 }
