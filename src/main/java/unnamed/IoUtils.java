@@ -12,27 +12,39 @@ import java.io.PushbackInputStream;
 public class IoUtils {
 	 public static void writeBytes(File file,byte[] data) throws Exception{
 			FileOutputStream outputStream= new FileOutputStream(file);
-			outputStream.write(data);
-			outputStream.close();
+			try {
+				outputStream.write(data);
+			} finally {
+				outputStream.close();
+			}
 	 }
 	 
 	 public static void writeStream(File file,InputStream inputStream)throws Exception{
 			FileOutputStream outputStream= new FileOutputStream(file);
-			byte[] buffer = new byte[1024];
-			int len = -1;
-			while (( len = inputStream.read(buffer)) > 0){
-				outputStream.write(buffer , 0 ,len);
+			try {
+				byte[] buffer = new byte[1024];
+				int len = -1;
+				while (( len = inputStream.read(buffer)) > 0){
+					outputStream.write(buffer , 0 ,len);
+				}
+			} finally {
+				try {
+					outputStream.close();
+				} finally {
+					inputStream.close();
+				}
 			}
-			outputStream.close();  
-			inputStream.close();
 
 	 }
 	 
 	 public static void saveBitmap(File file,Bitmap bitmap)throws Exception{
 			FileOutputStream outputStream= new FileOutputStream(file);
-			bitmap.compress (Bitmap.CompressFormat. PNG, 0 ,outputStream ); 
-			outputStream.flush();
-			outputStream.close();
+			try {
+				bitmap.compress (Bitmap.CompressFormat. PNG, 0 ,outputStream ); 
+				outputStream.flush();
+			} finally {
+				outputStream.close();
+			}
 	}
 	 
 	 public static String readLine(PushbackInputStream in) throws IOException{
