@@ -197,7 +197,7 @@ public class JsonSigner {
 			String key = (String) entry.getKey();
 			Object val = entry.getValue();
 
-			if (val == null) {
+			if (val == null || val == JSONObject.NULL) {
 				continue;
 			}
 
@@ -247,7 +247,7 @@ public class JsonSigner {
 		else if(list.get(0).getClass().isEnum()){
 			String lable = keyName+"[]";
 			for(Object item : list){
-				Enum e = (Enum) list.get(0);
+				Enum e = (Enum) item;
 				keyBuffer.append(lable).append(e.toString());
 			}
 		}
