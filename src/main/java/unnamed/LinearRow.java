@@ -374,6 +374,7 @@ public class LinearRow {
             subject = null;
         }
         float amount_rs = variables.getCoefficient(pivotCandidate) * -1.0f; // re-express in terms of the pivot
+        variables.add(pivotCandidate, amount_rs); // cancels the pivot's term so it leaves the term list
         subject = pivotCandidate;
         // Coefficient -2 gives amount 2, so a constant of 6 becomes 3. A coefficient of -1 needs
         // no division.
