@@ -29,7 +29,7 @@ public class ListViewUtils {
             totalHeight += listItem.getMeasuredHeight();
         }
         //防止有分割线，重新布局时高度小了其分割线之间的间隙高度
-        totalHeight+= (listView.getDividerHeight() * (adapter.getCount() - 1));
+        totalHeight+= (listView.getDividerHeight() * Math.max(adapter.getCount() - 1, 0));
         ViewGroup.LayoutParams params = listView.getLayoutParams();
         //取最小值，看可不可以不滚动所需要的高度,不可以时就进入滚动状态
         if(totalHeight<getScreenHeight(activity)/2){
