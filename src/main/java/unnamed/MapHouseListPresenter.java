@@ -187,10 +187,10 @@ public class MapHouseListPresenter extends BaseListPresenter {
             helper.setVisible(R.id.house_listItem_distance,false);
 
             //售价
-            if ((long)(item.getRefPrice()*100)==((long)item.getRefPrice()*100L))//无小数部分
+            if (Math.round(item.getRefPrice()*100)==((long)item.getRefPrice()*100L))//无小数部分
                 helper.setText(R.id.house_listItem_saleprice,Math.round(item.getRefPrice())+"");//四舍五入
             else {
-                helper.setText(R.id.house_listItem_saleprice, ((long)(item.getRefPrice()*100)/100f) + "");//直接截断到两位小数
+                helper.setText(R.id.house_listItem_saleprice, (Math.round(item.getRefPrice()*100)/100f) + "");//四舍五入到两位小数
             }
             helper.setText(R.id.house_listItem_unit, item.getPriceUnit());
             //图片
@@ -202,6 +202,7 @@ public class MapHouseListPresenter extends BaseListPresenter {
                 case 0://二手房
                     helper.setVisible(R.id.house_listItem_leaseCount,false);
                     helper.setVisible(R.id.house_listitem_count,true);
+                    helper.setVisible(R.id.house_listItem_unit_price,true);
                     // Unit price is total price over area, shown with one decimal. For example,
                     // 300 / 100 gives "3.0万/㎡".
                     helper.setText(R.id.house_listItem_unit_price, item.getBldgArea() > 0 ? String.format(Locale.getDefault(),"%.1f万/㎡",(item.getRefPrice() / item.getBldgArea())) : "");
@@ -222,6 +223,8 @@ public class MapHouseListPresenter extends BaseListPresenter {
                     helper.setVisible(R.id.house_listItem_leaseCount,true);
                     helper.setVisible(R.id.house_listitem_count,false);
                     helper.setVisible(R.id.house_listItem_unit_price,false);
+                    helper.setVisible(R.id.vip_tag,false);
+                    helper.setVisible(R.id.house_view_img,false);
                     helper.setText(R.id.house_listItem_leaseCount,item.getRoomCount()+"室"+ item.getHollCount()+"厅 | "+ AppUtils.formatGroupedDecimal(item.getBldgArea()) + "㎡");
                     HouseTagView houseTagView1 = helper.getView(R.id.bottom_tag);
                     houseTagView1.removeAllViews();
