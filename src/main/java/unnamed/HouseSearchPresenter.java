@@ -47,14 +47,15 @@ public final class HouseSearchPresenter extends BaseListPresenter {
                 BuildingQueryBean queryBean = HouseSearchPresenter.this.getQueryBean();
                 String keyword = queryBean != null ? queryBean.getKeyword() : null;
                 if (keyword == null) {
-                    Intrinsics.throwNpe();
+                    containsKeyword = false;
+                } else {
+                    containsKeyword = StringsKt.contains(buildingName, keyword, false);
                 }
-                containsKeyword = StringsKt.contains(buildingName, keyword, false);
             } else {
                 containsKeyword = null;
             }
             if (containsKeyword == null) {
-                Intrinsics.throwNpe();
+                containsKeyword = false;
             }
             if (containsKeyword) {
                 if (mixBuilding != null) {

@@ -221,16 +221,16 @@ public final class MapSearchPresenter extends BaseListPresenter {
             }
 
             if (keyword == null) {
-               Intrinsics.throwNpe();
+               containsKeyword = false;
+            } else {
+               containsKeyword = StringsKt.contains(buildingName, keyword, false);
             }
-
-            containsKeyword = StringsKt.contains(buildingName, keyword, false);
          } else {
             containsKeyword = null;
          }
 
          if (containsKeyword == null) {
-            Intrinsics.throwNpe();
+            containsKeyword = false;
          }
 
          if (containsKeyword) {
