@@ -183,10 +183,10 @@ public class NewHouseListPresenter extends BaseListPresenter {
             helper.setVisible(R.id.house_listItem_distance,false);
 
             //售价
-            if ((long)(item.getRefPrice()*100)==((long)item.getRefPrice()*100L))//无小数部分
+            if (Math.round(item.getRefPrice()*100)==((long)item.getRefPrice()*100L))//无小数部分
                 helper.setText(R.id.house_listItem_saleprice,Math.round(item.getRefPrice())+"");//四舍五入
             else {
-                helper.setText(R.id.house_listItem_saleprice, ((long)(item.getRefPrice()*100)/100f) + "");//直接截断到两位小数
+                helper.setText(R.id.house_listItem_saleprice, (Math.round(item.getRefPrice()*100)/100f) + "");//四舍五入到两位小数
             }
             helper.setText(R.id.house_listItem_unit, item.getPriceUnit());
             //图片
