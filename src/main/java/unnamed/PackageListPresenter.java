@@ -69,10 +69,12 @@ public class PackageListPresenter extends BaseListPresenter {
     }
 
     private void requestPage(final boolean isRefresh) {
-        // The request sent is always rebuilt here from the session user and phone. Any request
-        // given to setRequestAndRefresh is replaced before sending. No pi is set, so refresh and
+        // The request is created here if none was given, then filled with the session user and
+        // phone. A request given to setRequestAndRefresh is kept. No pi is set, so refresh and
         // load-more send identical requests.
-        request = new PackageRequest();
+        if (request == null) {
+            request = new PackageRequest();
+        }
         request.userId = UserSession.getInstance().getCustId();
         request.userMobile = UserSession.getInstance().getPhone();
         ServiceLocator.getServiceSeventeen().listGiftList(request)
@@ -182,6 +184,8 @@ public class PackageListPresenter extends BaseListPresenter {
             int leftWidth = (int) (fullWidth * 2/3f);
             int rightWidth = (int) (fullWidth /3f);
 
+            leftLayout.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
+            rightLayout.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
             measureView(leftLayout);
             measureView(rightLayout);
 
