@@ -133,7 +133,7 @@ public class PermissionHelper {
         }
         PermissionCallback waiting = callback;
         callback = null;
-        boolean granted = true;
+        boolean granted = grantResults.length > 0;
         for (int result : grantResults) {
             granted &= result == PackageManager.PERMISSION_GRANTED;
         }
@@ -279,6 +279,7 @@ public class PermissionHelper {
         // An empty permissions array fires no callback.
         for (int i = 0; i < permissions.length; i++) {
             perm.put(permissions[i], grantResults[i]);
+            if (i < permissions.length - 1) continue;
             // Only phone state decides between onGranted and onDenied. A denied location just adds
             // a toast.
             if (perm.get(Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
