@@ -76,6 +76,7 @@ public class PoiListAdapter extends BaseAdapter {
 		} 
 		holder.nameView.setText(poiList.get(position).name);
 		holder.addressView.setText(poiList.get(position).address);
+		holder.selectedIcon.setVisibility(position == selectedPosition ? View.VISIBLE : View.GONE);
 		return convertView;
 	}
 	
