@@ -319,12 +319,12 @@ public class RequestBuilder {
 			// BusId is passed on as a string, while BusStationId is parsed to a long.
 			trade.setBusId(map.get("BusId"));
 		} else {
-			trade.setCustId(null);
+			trade.setBusId(null);
 		}
 		if (!AppUtils2.isEmptyOrNull(map.get("BusStationId"))) {
 			trade.setBusStationId(AppUtils2.parseLongSafe(map.get("BusStationId")));
 		} else {
-			trade.setCustId(null);
+			trade.setBusStationId(null);
 		}
 
 		if (!AppUtils2.isEmptyOrNull(map.get("IsSubway"))) {
@@ -478,8 +478,8 @@ public class RequestBuilder {
 			for (int i = 0; i < bedRoom.length(); i++) {
 				char x = bedRoom.charAt(i);
 				if (x != '0') {
-					if (i != bedRoom.length() - 1) {
-						bedRoomResult.append(x).append(",");
+					if (bedRoomResult.length() > 0) {
+						bedRoomResult.append(",").append(x);
 					} else {
 						bedRoomResult.append(x);
 					}
