@@ -98,6 +98,7 @@ public class RequestListPresenter extends BaseListPresenter {
     }
 
     public void cancelRequest(ReqCancelBean bean, final int position) {
+        final Object item = getAdapter().getItem(position);
         ServiceLocator.getServiceOne().cancelRequest(bean).enqueue(new BaseCallBack<BaseResponse>(view.getActivity()) {
             @Override
             public void onStart() {
@@ -106,14 +107,15 @@ public class RequestListPresenter extends BaseListPresenter {
 
             @Override
             public void onSuccess(BaseResponse bean) {
-                // Only isDestroyed is checked here, so getActivity() must be non-null when the
-                // response arrives.
-                if(!view.getActivity().isDestroyed()) {
+                // Responses that arrive after the activity is gone are ignored.
+                if(view.getActivity() != null && !view.getActivity().isDestroyed()) {
                     view.hideLoading();
                     if (getAdapter() != null) {
-                        // position is the row index passed by the caller. The row is removed only
-                        // after the server reports success.
-                        getAdapter().remove(position);
+                        // The row the caller passed is removed where it is by then, only after the
+                        // server reports success.
+                        int index = getAdapter().getData().indexOf(item);
+                        if (index >= 0)
+                            getAdapter().remove(index);
                         if (getAdapter().getItemCount() == 0) {
                             getAdapter().setEmptyView(RequestListPresenter.this.createEmptyView("没有定制记录", R.drawable.no_entrust));
                         }
