@@ -1,7 +1,9 @@
 package unnamed;
 
+import android.net.Uri;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -145,6 +147,9 @@ public class ArticleListFragment extends BaseListPresenter {
         public void convertItemView(View view, BaseViewHolder helper, Article item) {
             if (showImage) {
                 ImageLoader.loadImage((SimpleDraweeView) helper.getView(R.id.encyclopedia_item_img), item.getImgUrl());
+                if (TextUtils.isEmpty(item.getImgUrl())) {
+                    ((SimpleDraweeView) helper.getView(R.id.encyclopedia_item_img)).setImageURI((Uri) null);
+                }
 
             }
             helper.setText(R.id.encyclopedia_listitem_title, item.getTitle());

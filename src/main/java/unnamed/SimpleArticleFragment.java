@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.net.Uri;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -125,6 +126,8 @@ public class SimpleArticleFragment extends BaseListPresenter {
             if (!TextUtils.isEmpty(item.getImgUrl())) {
                 ImageLoader.loadImage((SimpleDraweeView) helper.getView(R.id.encyclopedia_item_img), item.getImgUrl());
 
+            } else {
+                ((SimpleDraweeView) helper.getView(R.id.encyclopedia_item_img)).setImageURI((Uri) null);
             }
             helper.setText(R.id.encyclopedia_listitem_title, item.getTitle());
             helper.setText(R.id.encyclopedia_listitem_content, item.getZhaiyao());

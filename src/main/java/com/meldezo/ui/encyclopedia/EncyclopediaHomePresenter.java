@@ -1,7 +1,9 @@
 package com.meldezo.ui.encyclopedia;
 
+import android.net.Uri;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -167,6 +169,9 @@ class EncyclopediaHomePresenter extends BaseRecyclerPresenter {
       SimpleDraweeView iv = helper.getView(R.id.encyclopedia_item_img);
       // Relies on t being set, as it is for every row built from an Article in buildSelections.
       ImageLoader.display(iv, item.t.getImgUrl());
+      if (TextUtils.isEmpty(item.t.getImgUrl())) {
+        iv.setImageURI((Uri) null);
+      }
       helper.setText(R.id.encyclopedia_listitem_title, item.t.getTitle());
       helper.setText(R.id.encyclopedia_listitem_content, item.t.getZhaiyao());
       helper.setText(R.id.encyclopedia_publish_date, AppUtils.normalizeSlashDate(item.t.getAddTime()));
