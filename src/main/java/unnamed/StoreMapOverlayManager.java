@@ -80,11 +80,20 @@ public final class StoreMapOverlayManager extends BaseOverlayManager implements 
     ArrayList<BitmapDescriptor> bitmapDescriptors = new ArrayList<>();
 
     public void updateMarkers(List<StoreBean> storeList, StoreBean selectStore) {
-        // Icons built for the previous batch are recycled before new ones are created.
+        // Icons no longer used by any tracked marker are recycled before new ones are created.
         if (bitmapDescriptors.size() > 0) {
-            for (int i = 0; i < bitmapDescriptors.size(); i++) {
-                bitmapDescriptors.get(i).recycle();
+            List<BitmapDescriptor> usedIcons = new ArrayList<>();
+            for (Overlay overlay : overlays2) {
+                if (overlay instanceof Marker) {
+                    usedIcons.add(((Marker) overlay).getIcon());
+                }
             }
+            for (int i = 0; i < bitmapDescriptors.size(); i++) {
+                if (!usedIcons.contains(bitmapDescriptors.get(i))) {
+                    bitmapDescriptors.get(i).recycle();
+                }
+            }
+            bitmapDescriptors.retainAll(usedIcons);
         }
 
         List<StoreBean> markedStore = new ArrayList<>();

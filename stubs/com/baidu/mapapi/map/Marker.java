@@ -21,6 +21,10 @@ public final class Marker extends Overlay {
         return position;
     }
 
+    public BitmapDescriptor getIcon() {
+        return icon;
+    }
+
     public void setIcon(BitmapDescriptor icon) {
         this.icon = icon;
         changed();
