@@ -127,7 +127,8 @@ public class SystemUtils {
             return;
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+            View decorView = activity.getWindow().getDecorView();
+            decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
     }
 
@@ -243,6 +244,9 @@ public class SystemUtils {
             } catch (IOException e) {
             }
         } finally {
+            if (p != null) {
+                p.destroy();
+            }
             try {
                 if (br != null) {
                     br.close();
