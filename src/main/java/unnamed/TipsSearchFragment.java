@@ -53,8 +53,8 @@ public class TipsSearchFragment extends BaseListPresenter {
     }
 
     /**
-     * Does nothing until searchTips has stored a request. A refresh resets pi to 1. Nothing in
-     * this class advances the page index.
+     * Does nothing until searchTips has stored a request. A refresh resets pi to 1, and each
+     * page applied advances it by one, so load-more asks for the next page.
      */
     public void requestTips(final boolean refresh) {
         if (tipsRequest != null) {
@@ -65,6 +65,7 @@ public class TipsSearchFragment extends BaseListPresenter {
                     if (encyclopediaSearchTipsResponse != null) {
 
                         setListData(encyclopediaSearchTipsResponse.getTips(), refresh, TipsSearchFragment.this.createEmptyView(""), -1L);
+                        tipsRequest.setPi(tipsRequest.getPi() + 1);
 
                         // A null or zero-length tip list shows the empty state, and any other list
                         // hides it. A null response changes neither the list nor the empty state.
