@@ -26,6 +26,7 @@ import java.util.Locale;
 public class TradeListPresenter extends BaseListPresenter {
     private TradeListView view;
     private TradeListBean tradeListBean;
+    private int requestSeq;
 
     public TradeListPresenter(TradeListView view) {
         super(view);
@@ -54,6 +55,7 @@ public class TradeListPresenter extends BaseListPresenter {
         // A first-page load resets pi to 1. Any other load sends the current pi, which
         // handleResult moved forward after the previous page was applied.
         tradeListBean.setPi(firstPage ? 1 : tradeListBean.getPi());
+        final int seq = ++requestSeq;
         ServiceLocator.getServiceOne().getTradeList(tradeListBean).enqueue(
                 new BaseSwipeRefreshApiCallBack(view.getActivity()) {
                     @Override
@@ -82,6 +84,10 @@ public class TradeListPresenter extends BaseListPresenter {
                     }
 
                     public void handleResult(TradeListResultBean result) {
+                        // Only the response to the latest request is applied.
+                        if (seq != TradeListPresenter.this.requestSeq) {
+                            return;
+                        }
                         // A response that arrives after the activity is gone or destroyed is
                         // dropped. No views are touched and pi stays as it was.
                         if (null == TradeListPresenter.this.view.getActivity()
