@@ -140,7 +140,7 @@ public class UpdateManager {
             request.setProgressResponseListener(new ProgressResponseBody.ProgressListener() {
                 @Override
                 public void onProgress(long bytesRead, long contentLen, boolean done) {
-                    final int percent = (int) (100L * bytesRead / contentLen);
+                    final int percent = contentLen > 0 ? (int) (100L * bytesRead / contentLen) : 0;
                     if (percent > downloadPercent) {
                         DebugLog.info("update", "percent onResponseProgress " + percent);
                         new Thread(new Runnable() {
