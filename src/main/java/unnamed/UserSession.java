@@ -45,6 +45,10 @@ public class UserSession {
         custName = sp.getString(KEY_NAME, "");
         phone = sp.getString(KEY_PHONE, "");
         cookie = sp.getString(KEY_COOKIE, "");
+        encryptedPassword = sp.getString(KEY_PASSWORD_ENCRYPT, null);
+        if (sp.contains(KEY_CUST_TYPE)) {
+            custType = sp.getInt(KEY_CUST_TYPE, -1);
+        }
     }
 
     public String getEncryptedPassword() {
