@@ -45,39 +45,6 @@ public class DirectDao extends AbstractDao<Direct2, Long> {
         super(config, daoSession);
     }
 
-    // Untyped forms of the typed methods below.
-    protected Object a(Object entity, long rowId) {
-        return updateKeyAfterInsert((Direct2) entity, rowId);
-    }
-
-    public void a(Cursor cursor, Object entity, int offset) {
-        readEntity(cursor, (Direct2) entity, offset);
-    }
-
-    protected void a(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (Direct2) entity);
-    }
-
-    protected void a(DatabaseStatement stmt, Object entity) {
-        bindValues(stmt, (Direct2) entity);
-    }
-
-    public boolean a(Object entity) {
-        return hasKey((Direct2) entity);
-    }
-
-    public Object b(Object entity) {
-        return getKey((Direct2) entity);
-    }
-
-    public Object c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
-
-    public Object d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
-    }
-
     /**
      * Creates the underlying database table.
      */

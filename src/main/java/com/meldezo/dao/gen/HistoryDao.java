@@ -48,39 +48,6 @@ public class HistoryDao extends AbstractDao<History, Long> {
         super(config, daoSession);
     }
 
-    // Untyped forms of the typed methods below.
-    protected Object a(Object entity, long rowId) {
-        return updateKeyAfterInsert((History) entity, rowId);
-    }
-
-    public void a(Cursor cursor, Object entity, int offset) {
-        readEntity(cursor, (History) entity, offset);
-    }
-
-    protected void a(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (History) entity);
-    }
-
-    protected void a(DatabaseStatement stmt, Object entity) {
-        bindValues(stmt, (History) entity);
-    }
-
-    public boolean a(Object entity) {
-        return hasKey((History) entity);
-    }
-
-    public Object b(Object entity) {
-        return getKey((History) entity);
-    }
-
-    public Object c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
-
-    public Object d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
-    }
-
     /**
      * Creates the underlying database table.
      */

@@ -44,39 +44,6 @@ public class HouseTagDao extends AbstractDao<HouseTag, Long> {
         super(config, daoSession);
     }
 
-    // Untyped forms of the typed methods below.
-    protected Object a(Object entity, long rowId) {
-        return updateKeyAfterInsert((HouseTag) entity, rowId);
-    }
-
-    public void a(Cursor cursor, Object entity, int offset) {
-        readEntity(cursor, (HouseTag) entity, offset);
-    }
-
-    protected void a(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (HouseTag) entity);
-    }
-
-    protected void a(DatabaseStatement stmt, Object entity) {
-        bindValues(stmt, (HouseTag) entity);
-    }
-
-    public boolean a(Object entity) {
-        return hasKey((HouseTag) entity);
-    }
-
-    public Object b(Object entity) {
-        return getKey((HouseTag) entity);
-    }
-
-    public Object c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
-
-    public Object d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
-    }
-
     /**
      * Creates the underlying database table.
      */

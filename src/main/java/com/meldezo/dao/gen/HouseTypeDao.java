@@ -44,39 +44,6 @@ public class HouseTypeDao extends AbstractDao<HouseType, Long> {
         super(config, daoSession);
     }
 
-    // Untyped forms of the typed methods below.
-    protected Object a(Object entity, long rowId) {
-        return updateKeyAfterInsert((HouseType) entity, rowId);
-    }
-
-    public void a(Cursor cursor, Object entity, int offset) {
-        readEntity(cursor, (HouseType) entity, offset);
-    }
-
-    protected void a(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (HouseType) entity);
-    }
-
-    protected void a(DatabaseStatement stmt, Object entity) {
-        bindValues(stmt, (HouseType) entity);
-    }
-
-    public boolean a(Object entity) {
-        return hasKey((HouseType) entity);
-    }
-
-    public Object b(Object entity) {
-        return getKey((HouseType) entity);
-    }
-
-    public Object c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
-
-    public Object d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
-    }
-
     /**
      * Creates the underlying database table.
      */

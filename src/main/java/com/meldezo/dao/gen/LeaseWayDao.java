@@ -43,39 +43,6 @@ public class LeaseWayDao extends AbstractDao<LeaseWay2, Long> {
         super(config, daoSession);
     }
 
-    // Untyped forms of the typed methods below.
-    protected Object a(Object entity, long rowId) {
-        return updateKeyAfterInsert((LeaseWay2) entity, rowId);
-    }
-
-    public void a(Cursor cursor, Object entity, int offset) {
-        readEntity(cursor, (LeaseWay2) entity, offset);
-    }
-
-    protected void a(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (LeaseWay2) entity);
-    }
-
-    protected void a(DatabaseStatement stmt, Object entity) {
-        bindValues(stmt, (LeaseWay2) entity);
-    }
-
-    public boolean a(Object entity) {
-        return hasKey((LeaseWay2) entity);
-    }
-
-    public Object b(Object entity) {
-        return getKey((LeaseWay2) entity);
-    }
-
-    public Object c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
-
-    public Object d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
-    }
-
     /**
      * Creates the underlying database table.
      */
