@@ -114,7 +114,7 @@ public final class EstateSearchPresenter extends BaseListPresenter {
 
                     setListData(bean.getBuildings(), isReload, EstateSearchPresenter.this.createEmptyView(""), bean.getTotalCount());
                     // 8 is View.GONE, so the empty view is hidden after every non-null result.
-                    EstateSearchPresenter.this.getEmptyView().setVisibility(8);
+                    EstateSearchPresenter.this.getEmptyView().setVisibility(View.GONE);
                     // Advance to the next page for the following request
                     BuildingQueryBean queryBean = EstateSearchPresenter.this.getBuildingQuery();
                     if (queryBean != null) {

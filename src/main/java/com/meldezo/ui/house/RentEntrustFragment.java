@@ -1,5 +1,6 @@
 package com.meldezo.ui.house;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -422,7 +423,7 @@ public class RentEntrustFragment extends BaseBindFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK; cancelled pickers and results without data leave the form
         // unchanged.
-        if (resultCode == -1 && data != null) {
+        if (resultCode == Activity.RESULT_OK && data != null) {
             if (requestCode == REQUEST_CODE_BUILD_NAME) {
                 buildingName = data.getStringExtra("buildingName");
                 buildingId = data.getLongExtra("buildingCode ", 0);
@@ -526,7 +527,7 @@ public class RentEntrustFragment extends BaseBindFragment {
                                 // it instead of starting a new instance. The entrust activity is
                                 // finished in both cases.
                                 if (!AppUtils2.isEmptyOrNull(fromPage) && fromPage.equals("MyEntrustHouseActivity")) {
-                                    activity.setResult(-1, intent);
+                                    activity.setResult(Activity.RESULT_OK, intent);
                                 } else {
                                     intent.putExtra("PARAM_ENTRUST_TYPE", 1);
                                     startActivity(intent);
