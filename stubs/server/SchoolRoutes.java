@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: schools, stores and the broker lists and tips of issue 8.
+// Stand-in for the app's backend: schools, stores and the broker lists and broker tips.
 package server;
 
 import com.alibaba.fastjson.JSONArray;

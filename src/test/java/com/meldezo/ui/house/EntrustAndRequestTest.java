@@ -52,8 +52,8 @@ import unnamed.AppFlags;
 import unnamed.UserSession;
 
 /**
- * Issue 11: the sell and rent-out forms with my listings (delete, publish again), the quick buy
- * and rent requests with their result screens and my saved requests, for a signed-in customer
+ * The sell and rent-out forms with my listings (delete, publish again), the quick buy and rent
+ * requests with their result screens and my saved requests, for a signed-in customer
  * (张先生, 1001); the form checks and the stand-in server's rules for them.
  */
 @RunWith(RobolectricTestRunner.class)
