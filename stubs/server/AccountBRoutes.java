@@ -91,7 +91,7 @@ public final class AccountBRoutes {
     public static JSONObject account(Store store, String phone) {
         synchronized (store) {
             Object account = phone == null ? null : accounts(store).get(phone);
-            return account == null ? null : (JSONObject) ((JSONObject) account).clone();
+            return account == null ? null : ((JSONObject) account).clone();
         }
     }
 

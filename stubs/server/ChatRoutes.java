@@ -445,7 +445,7 @@ public final class ChatRoutes {
             for (JSONObject m : chat.messages) {
                 if ((a.equals(m.getString("From")) && b.equals(m.getString("To")))
                         || (b.equals(m.getString("From")) && a.equals(m.getString("To")))) {
-                    found.add((JSONObject) m.clone());
+                    found.add(m.clone());
                 }
             }
         }

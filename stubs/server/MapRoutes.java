@@ -321,7 +321,7 @@ public final class MapRoutes {
             String id = building.getString("Id");
             JSONObject entry = found.get(id);
             if (entry == null) {
-                entry = (JSONObject) building.clone();
+                entry = building.clone();
                 entry.put("_count", 0);
                 found.put(id, entry);
             }

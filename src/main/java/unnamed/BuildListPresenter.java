@@ -160,7 +160,7 @@ public class BuildListPresenter extends BaseListPresenter {
                     price = AppUtils.formatIntegerHalfUp(item.getBuildAvgPrice());
                     unit = "元/㎡";
                 } else {
-                    price = AppUtils.formatOneDecimal((double) (item.getBuildAvgPrice() / 10000));
+                    price = AppUtils.formatOneDecimal(item.getBuildAvgPrice() / 10000);
                     unit = "万/㎡";
                 }
 

@@ -818,7 +818,7 @@ public class DataPreloader {
         final ApiService api = new ApiService();
         // The cast requires the stored list to be an ArrayList at runtime; otherwise a
         // ClassCastException is thrown before any request is made.
-        final ArrayList<SubwayLine> lines = (ArrayList<SubwayLine>) api.getSubwayLines();
+        final ArrayList<SubwayLine> lines = api.getSubwayLines();
         if (lines.size() == 0) {
             SubwayLineBean requestBean = new SubwayLineBean();
             requestBean.setCity(app.getCity().getDomain());

@@ -908,7 +908,7 @@ public class FilterListHelper {
 		// overwrite it.
 		selectedView.setBackgroundColor(ContextCompat.getColor(ctx, R.color.graybg));
 
-		return (View) selectedView;
+		return selectedView;
 	}
 
 	// 高亮显示当前选中项
@@ -924,7 +924,7 @@ public class FilterListHelper {
 		// here.
 		selectedView.setBackgroundColor(ContextCompat.getColor(ctx, R.color.graybg));
 
-		return (View) selectedView;
+		return selectedView;
 	}
 
 	// 高亮显示当前选中项所在的TextView

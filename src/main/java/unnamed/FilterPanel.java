@@ -374,8 +374,8 @@ public abstract class FilterPanel  {
 						FilterPanel.this.filterConfig.setTitle(FilterPanel.this.currentCode);
 					}
 					if (mapSub.get("code") != null) {
-						FilterPanel.this.filterConfig.setCode((String)mapSub.get("code"));
-						FilterPanel.this.filterConfig.setUrl((String)mapSub.get("name"));
+						FilterPanel.this.filterConfig.setCode(mapSub.get("code"));
+						FilterPanel.this.filterConfig.setUrl(mapSub.get("name"));
 						FilterPanel.this.filterListener.onFilterChanged(FilterPanel.this.filterConfig, true);
 					} else {
 						FilterPanel.this.filterConfig.setUrl(null);
@@ -390,9 +390,9 @@ public abstract class FilterPanel  {
 					}
 					// Header precedence is the sub item name, then the main item name, then the
 					// default text in grey.
-					if (!((String)mapSub.get("name")).equals(FilterPanel.this.unlimitedText)) {
+					if (!mapSub.get("name").equals(FilterPanel.this.unlimitedText)) {
 						FilterPanel.this.setHeaderText(
-								(String)mapSub.get("name"), FilterPanel.this.activeColor, R.drawable.filter_result_angle_red_down);
+								mapSub.get("name"), FilterPanel.this.activeColor, R.drawable.filter_result_angle_red_down);
 					} else if ((FilterPanel.this.filterConfig.getSubtitle() != null) && (!FilterPanel.this.filterConfig.getSubtitle().equals(FilterPanel.this.unlimitedText))) {
 						FilterPanel.this.setHeaderText(FilterPanel.this.filterConfig.getSubtitle(), FilterPanel.this.activeColor, R.drawable.filter_result_angle_red_down);
 					} else {

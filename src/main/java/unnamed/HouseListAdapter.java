@@ -72,7 +72,7 @@ public class HouseListAdapter extends BaseAdapter {
 			holder = (HouseViewHolder) convertView.getTag();
 		}
 
-		House house = (House) houseList.getHouses().get(position);
+		House house = houseList.getHouses().get(position);
 		ImageLoader.loadImage(holder.picture, house.getPic());
 		holder.titleView.setText(house.getHouseCommend());
 		// Three rooms and two halls give "3室2厅". The floor cell shows the level text over the

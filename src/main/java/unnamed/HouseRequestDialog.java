@@ -137,7 +137,7 @@ public class HouseRequestDialog extends Dialog implements DialogInterface.OnShow
         regionGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Region region = (Region) regionAdapter.getItem(position);
+                Region region = regionAdapter.getItem(position);
                 regionAdapter.setSelectedRegion(region);
                 regionText.setText(region.getName());
             }

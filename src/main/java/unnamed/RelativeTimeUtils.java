@@ -80,8 +80,8 @@ public class RelativeTimeUtils {
         } else {
 
             //得到几天前,然后得到是多少小时,或者多少分钟前
-            float curday = (float) (cal1.getTimeInMillis() / (24 * 60 * 60 * 1000F));
-            float pDay = (float) (pcal.getTimeInMillis() / (24 * 60 * 60 * 1000F));
+            float curday = cal1.getTimeInMillis() / (24 * 60 * 60 * 1000F);
+            float pDay = pcal.getTimeInMillis() / (24 * 60 * 60 * 1000F);
 
             // Days count whole 24-hour blocks since the epoch, not calendar days, so different
             // dates can still give 0.

@@ -64,15 +64,15 @@ public class AvPayActivity extends BaseBindActivity {
     private void bindData() {
 
         if (params.getMap().get("firstRepay") != null) {
-            firstRepay = AppUtils2.parseDoubleSafe((String) params.getMap().get("firstRepay"));
+            firstRepay = AppUtils2.parseDoubleSafe(params.getMap().get("firstRepay"));
         }
         if (params.getMap().get("monthMinus") != null) {
-            monthMinus = AppUtils2.parseDoubleSafe((String) params.getMap().get("monthMinus"));
+            monthMinus = AppUtils2.parseDoubleSafe(params.getMap().get("monthMinus"));
         }
         if (params.getMap().get("loanMonth") != null) {
             // The loan term arrives in months and is turned into years, e.g. 240 → 20.0. A missing
             // key leaves loanYears at 0, which gives an empty list.
-            loanYears = AppUtils2.parseDoubleSafe((String) params.getMap().get("loanMonth")) / 12;
+            loanYears = AppUtils2.parseDoubleSafe(params.getMap().get("loanMonth")) / 12;
         }
         items=buildRepayList(firstRepay,monthMinus,loanYears);
         adapter = new AvPayAdapter(items,context);

@@ -211,7 +211,7 @@ public class RegionActivity extends BaseBindActivity {
                     if (item.get("code") != null) {
                         // Board codes are stored as strings in the item map and parsed back to a
                         // Long here.
-                        boardCode = AppUtils2.parseLongSafe((String)item.get("code"));
+                        boardCode = AppUtils2.parseLongSafe(item.get("code"));
                     } else {
                         // boardCode is a boxed Long, so putExtra takes the Serializable overload
                         // and a null board is sent as null.

@@ -248,7 +248,7 @@ public class RegionSelectView extends FrameLayout {
                     FilterListHelper.updateTextColorSelection(parent, item, view, MyApplication.getInstance());
 
                     if (item.get("code") != null) {
-                        boardCode = AppUtils2.parseLongSafe((String) item.get("code"));
+                        boardCode = AppUtils2.parseLongSafe(item.get("code"));
                     } else {
                         boardCode = -1L;
                     }

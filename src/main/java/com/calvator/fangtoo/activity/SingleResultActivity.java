@@ -87,28 +87,28 @@ public class SingleResultActivity extends BaseBindActivity {
 
         if (resultMap.getMap().get("loanTotal")!=null) {
             // The loan total is shown as given, rounded to 2 places, e.g. "85.5" becomes "85.50万".
-            loanTotal.setText(String.format("%s万", new BigDecimal(AppUtils2.parseDoubleSafe((String)resultMap.getMap().get("loanTotal"))).setScale(2, BigDecimal.ROUND_HALF_UP)));
+            loanTotal.setText(String.format("%s万", new BigDecimal(AppUtils2.parseDoubleSafe(resultMap.getMap().get("loanTotal"))).setScale(2, BigDecimal.ROUND_HALF_UP)));
         }
 
         if (resultMap.getMap().get("rateTotal")!=null) {
             // This total is divided by 10000 before rounding, e.g. "123456" becomes "12.35万". The
             // repay total below works the same way.
-            rateTotal.setText(String.format("%s万", new BigDecimal(AppUtils2.parseDoubleSafe((String)resultMap.getMap().get("rateTotal"))/10000).setScale(2, BigDecimal.ROUND_HALF_UP)));
+            rateTotal.setText(String.format("%s万", new BigDecimal(AppUtils2.parseDoubleSafe(resultMap.getMap().get("rateTotal"))/10000).setScale(2, BigDecimal.ROUND_HALF_UP)));
         }
 
         if (resultMap.getMap().get("repayTotal")!=null) {
-            payTotal.setText(String.format("%s万", new BigDecimal(AppUtils2.parseDoubleSafe((String)resultMap.getMap().get("repayTotal"))/10000).setScale(2, BigDecimal.ROUND_HALF_UP)));
+            payTotal.setText(String.format("%s万", new BigDecimal(AppUtils2.parseDoubleSafe(resultMap.getMap().get("repayTotal"))/10000).setScale(2, BigDecimal.ROUND_HALF_UP)));
         }
 
         if (resultMap.getMap().get("aveRepay")!=null) {
             // %.0f rounds to whole yuan, e.g. "4321.6" becomes "4322元".
-            avPay.setText(String.format(Locale.getDefault(), "%.0f元", AppUtils2.parseDoubleSafe((String)resultMap.getMap().get("aveRepay"))));
+            avPay.setText(String.format(Locale.getDefault(), "%.0f元", AppUtils2.parseDoubleSafe(resultMap.getMap().get("aveRepay"))));
             
         }
 
         // When firstRepay is present, it overwrites aveRepay in the same view and adds the arrow.
         if (resultMap.getMap().get("firstRepay")!=null) {
-            avPay.setText(String.format(Locale.getDefault(), "%.0f元", AppUtils2.parseDoubleSafe((String)resultMap.getMap().get("firstRepay"))));
+            avPay.setText(String.format(Locale.getDefault(), "%.0f元", AppUtils2.parseDoubleSafe(resultMap.getMap().get("firstRepay"))));
             avPay.setCompoundDrawables(null, null, drawableRight, null);
         }
         
@@ -117,7 +117,7 @@ public class SingleResultActivity extends BaseBindActivity {
 
         // loanWay must be present here. Only the 等额本金 result makes the payment row clickable, and
         // it passes the whole result map on to AvPayActivity.
-        if (((String)resultMap.getMap().get("loanWay")).equals("等额本金")) {
+        if (resultMap.getMap().get("loanWay").equals("等额本金")) {
             avPay.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -80,7 +80,7 @@ public abstract class BaseActivity extends RootBaseActivity {
         rightLayout = (RelativeLayout) titleView.findViewById(R.id.rightBtn);// 右侧建按钮
         rightText = (TextView) titleView.findViewById(R.id.rightText);// 右侧建标题
         contentLayout = (RelativeLayout) findViewById(R.id.ly_content);// 内容布局
-        bottomDivider = (View) findViewById(R.id.title_bottom_divider);// 分割线
+        bottomDivider = findViewById(R.id.title_bottom_divider);// 分割线
         rightImage = (ImageView) titleView.findViewById(R.id.rightImg);// 右侧按钮图片
         // initViews runs only after every lookup above, so it may use all the view fields.
         initViews();// 初始化布局

@@ -85,7 +85,7 @@ public abstract class BaseSelectTitleActivity extends RootBaseActivity implement
         selectedIndex = SystemUtils.getTitleBarHeight(titleLayout);
         searchLayout = (RelativeLayout) findViewById(R.id.rl_select_middle_search);
         searchText = (TextView) findViewById(R.id.tv_search_name);
-        searchIcon = (View) findViewById(R.id.iv_search_icon);
+        searchIcon = findViewById(R.id.iv_search_icon);
         middleTitleLayout = (RelativeLayout) findViewById(R.id.rl_select_middle_title);
         titleText = (TextView) findViewById(R.id.tv_title_name);
         buttonLayout = (RelativeLayout) findViewById(R.id.rl_select_middle_button);

@@ -352,7 +352,7 @@ public class ChatActivity extends BaseBindActivity implements MediaPlayer.OnComp
                     if (cm != null) {
                         messages.add(cm);
                         adapter.notifyDataSetChanged();
-                        ((ListView) listView.getRefreshableView()).setSelection(((ListView) listView.getRefreshableView()).getCount() - 1);
+                        listView.getRefreshableView().setSelection(listView.getRefreshableView().getCount() - 1);
                         dao.updateMessageDone(msgid, true);
                         dao.updateUnreadCount(userId, outerId, 0, true);
                     }
@@ -372,7 +372,7 @@ public class ChatActivity extends BaseBindActivity implements MediaPlayer.OnComp
                             c.setReceiverId(cm.getReceiverId());
                             c.setSenderId(cm.getSenderId());
                             adapter.notifyDataSetChanged();
-                            ((ListView) listView.getRefreshableView()).setSelection(((ListView) listView.getRefreshableView()).getCount() - 1);
+                            listView.getRefreshableView().setSelection(listView.getRefreshableView().getCount() - 1);
                             break;
                         }
                     }
@@ -382,7 +382,7 @@ public class ChatActivity extends BaseBindActivity implements MediaPlayer.OnComp
                         if (c.getContent().equals(String.valueOf(msgid))) {
                             c.setSent(false);
                             adapter.notifyDataSetChanged();
-                            ((ListView) listView.getRefreshableView()).setSelection(((ListView) listView.getRefreshableView()).getCount() - 1);
+                            listView.getRefreshableView().setSelection(listView.getRefreshableView().getCount() - 1);
                             break;
                         }
                     }
@@ -404,7 +404,7 @@ public class ChatActivity extends BaseBindActivity implements MediaPlayer.OnComp
                                 }
                             }
                             adapter.notifyDataSetChanged();
-                            ((ListView) listView.getRefreshableView()).setSelection(((ListView) listView.getRefreshableView()).getCount() - 1);
+                            listView.getRefreshableView().setSelection(listView.getRefreshableView().getCount() - 1);
                             break;
                         }
                     }
@@ -1182,7 +1182,7 @@ public class ChatActivity extends BaseBindActivity implements MediaPlayer.OnComp
             dispatcher.sendMessage(cm);
             messages.add(cm);
             adapter.notifyDataSetChanged();
-            ((ListView) listView.getRefreshableView()).setSelection(((ListView) listView.getRefreshableView()).getCount() - 1);
+            listView.getRefreshableView().setSelection(listView.getRefreshableView().getCount() - 1);
         }
     }
 
@@ -1195,7 +1195,7 @@ public class ChatActivity extends BaseBindActivity implements MediaPlayer.OnComp
             dispatcher.sendMessage(cm);
             messages.add(cm);
             adapter.notifyDataSetChanged();
-            ((ListView) listView.getRefreshableView()).setSelection(((ListView) listView.getRefreshableView()).getCount() - 1);
+            listView.getRefreshableView().setSelection(listView.getRefreshableView().getCount() - 1);
         }
     }
 
@@ -1230,7 +1230,7 @@ public class ChatActivity extends BaseBindActivity implements MediaPlayer.OnComp
                         dispatcher.sendMessage(cm);
                         messages.add(cm);
                         adapter.notifyDataSetChanged();
-                        ((ListView) listView.getRefreshableView()).setSelection(((ListView) listView.getRefreshableView()).getCount() - 1);
+                        listView.getRefreshableView().setSelection(listView.getRefreshableView().getCount() - 1);
 
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -1255,7 +1255,7 @@ public class ChatActivity extends BaseBindActivity implements MediaPlayer.OnComp
         dispatcher.sendMessage(cm);
         messages.add(cm);
         adapter.notifyDataSetChanged();
-        ((ListView) listView.getRefreshableView()).setSelection(((ListView) listView.getRefreshableView()).getCount() - 1);
+        listView.getRefreshableView().setSelection(listView.getRefreshableView().getCount() - 1);
     }
 
     private void sendText(String msg) {
@@ -1267,7 +1267,7 @@ public class ChatActivity extends BaseBindActivity implements MediaPlayer.OnComp
             dispatcher.sendMessage(cm);
             messages.add(cm);
             adapter.notifyDataSetChanged();
-            ((ListView) listView.getRefreshableView()).setSelection(((ListView) listView.getRefreshableView()).getCount() - 1);
+            listView.getRefreshableView().setSelection(listView.getRefreshableView().getCount() - 1);
 
         }
     }
@@ -1317,7 +1317,7 @@ public class ChatActivity extends BaseBindActivity implements MediaPlayer.OnComp
                 }
                 messages.add(cm);
                 adapter.notifyDataSetChanged();
-                ((ListView) listView.getRefreshableView()).setSelection(((ListView) listView.getRefreshableView()).getCount() - 1);
+                listView.getRefreshableView().setSelection(listView.getRefreshableView().getCount() - 1);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1605,7 +1605,7 @@ public class ChatActivity extends BaseBindActivity implements MediaPlayer.OnComp
                         } else {
                             listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                         }
-                        ((ListView) listView.getRefreshableView()).setSelection(finalList.size());
+                        listView.getRefreshableView().setSelection(finalList.size());
                     }
                 }
             }, 500);
@@ -1654,9 +1654,9 @@ public class ChatActivity extends BaseBindActivity implements MediaPlayer.OnComp
                     // for, or for an initial load. Otherwise it lands on row offset, near where
                     // the reader was.
                     if (fromId == 0 || offset > messages.size() || inint) {
-                        ((ListView) listView.getRefreshableView()).setSelection(((ListView) listView.getRefreshableView()).getCount() - 1);
+                        listView.getRefreshableView().setSelection(listView.getRefreshableView().getCount() - 1);
                     } else if (offset > 0) {
-                        ((ListView) listView.getRefreshableView()).setSelection(offset);
+                        listView.getRefreshableView().setSelection(offset);
                     }
                 }
             }
@@ -1760,7 +1760,7 @@ public class ChatActivity extends BaseBindActivity implements MediaPlayer.OnComp
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                String filename = (String) expressionAdapter.getItem(position);
+                String filename = expressionAdapter.getItem(position);
                 try {
                     // Taps are handled only while keyboardButton is hidden, i.e. outside voice
                     // mode.
@@ -1915,7 +1915,7 @@ public class ChatActivity extends BaseBindActivity implements MediaPlayer.OnComp
     }
 
     public void editClick(View view) { // 点击输入框
-        ((ListView) listView.getRefreshableView()).setSelection(((ListView) listView.getRefreshableView()).getCount() - 1);
+        listView.getRefreshableView().setSelection(listView.getRefreshableView().getCount() - 1);
         if (moreLayout.getVisibility() == View.VISIBLE) {
             moreLayout.setVisibility(View.GONE);
             emoticonsView.setTextColor(ContextCompat.getColor(ChatActivity.this, R.color.color_787878));

@@ -336,8 +336,8 @@ public abstract class BaseBindSelectActivity extends BaseSelectTitleActivity {
         subwayButton = (Button) findViewById(R.id.subBtn);
         nearbyButton = (Button) findViewById(R.id.nearbyBtn);
         areaWindow = (LinearLayout) findViewById(R.id.window_quyu);
-        secondFilterView = (View) findViewById(R.id.rl_filter_second);
-        firstFilterView = (View) findViewById(R.id.rl_filter_first);
+        secondFilterView = findViewById(R.id.rl_filter_second);
+        firstFilterView = findViewById(R.id.rl_filter_first);
         priceColumn = (RelativeLayout) findViewById(R.id.filterResult_column_2);
         priceWindow = (LinearLayout) findViewById(R.id.window_price);
         // Only the price window reacts to the bottom inset.
@@ -357,7 +357,7 @@ public abstract class BaseBindSelectActivity extends BaseSelectTitleActivity {
         regionOnlyWindow = (LinearLayout) findViewById(R.id.window_regionOnly);
         schoolTypeColumn = (RelativeLayout) findViewById(R.id.filterResult_column_8);
         schoolTypeWindow = (LinearLayout) findViewById(R.id.window_schoolType);
-        contentView2 = (View) findViewById(R.id.filterResult_condition);
+        contentView2 = findViewById(R.id.filterResult_condition);
         contentContainer = (RelativeLayout) findViewById(R.id.filterResult_condition_content);
         hideView = findViewById(R.id.window_hide_view);
         // Tapping the dim layer closes every open panel.

@@ -139,7 +139,7 @@ public class BizFragment extends BaseBindFragment {
             if (AppUtils2.isEmptyOrNull(rateName)) {
                 bizRate = borrowRates.get(0).getRates().get(0).BizRate;
                 rateName = borrowRates.get(0).getTitle();
-                rateText.setText(String.format("%s(%s%%)", rateName, (float) (bizRate * 10000) / 100));
+                rateText.setText(String.format("%s(%s%%)", rateName, (bizRate * 10000) / 100));
             }
         }
         // The label shows loanWay as mapped in onActivityResult: 0 is 等额本息, 1 is 等额本金.

@@ -193,7 +193,7 @@ public class EncyclopediaHomeActivity extends BaseBindActivity implements Encycl
         /**
          * title,back,right显示alpha动画
          */
-        layoutBanner.setAlpha((float) ((1 - alpha)));
+        layoutBanner.setAlpha(1 - alpha);
         if (getActivity() != null)
             topTitleView.getTitleText().setTextColor(alpha > 0.5 ? getResources().getColor(R.color.text_gray_value) : getResources().getColor(R.color.white));//未有白色底,设置白色textcolor
         topTitleView.getTitleText().setAlpha(alpha);
@@ -201,7 +201,7 @@ public class EncyclopediaHomeActivity extends BaseBindActivity implements Encycl
         int txtColor = alpha > 0.5 ? R.color.text_gray_key : R.color.white;
         topTitleView.setBackTextColor(txtColor);
         topTitleView.setRightTextColor(txtColor);
-        topTitleView.getBackLeftIcon().setAlpha((float) (alpha > 0.5 ? alpha : 1));
+        topTitleView.getBackLeftIcon().setAlpha(alpha > 0.5 ? alpha : 1);
 
         if (alpha > 0.5) {
             SystemUtils.setLightStatusBar(this);

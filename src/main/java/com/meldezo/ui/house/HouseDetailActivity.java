@@ -1012,7 +1012,7 @@ public class HouseDetailActivity extends BaseBindActivity implements ObservableS
             if (hangChart.getBuildingPrice() != null && !hangChart.getBuildingPrice().isEmpty()) {
                 // The last building price is shown. The element is cast to Long, so the chart
                 // data must hold boxed Long prices here.
-                long priceNumber = (Long) hangChart.getBuildingPrice().get(hangChart.getBuildingPrice().size() - 1);
+                long priceNumber = hangChart.getBuildingPrice().get(hangChart.getBuildingPrice().size() - 1);
                 if (priceNumber != 0) {
                     String text = priceNumber < 10000
                             ? AppUtils.formatIntegerHalfUp(priceNumber) + "元/平"
@@ -1030,7 +1030,7 @@ public class HouseDetailActivity extends BaseBindActivity implements ObservableS
                 // The last rate is cast to Float and keeps its sign in the text: 2.5 shows "2.5%↑"
                 // in the main color, and -1.2 shows "-1.2%↓" in the second color. A rate of
                 // exactly 0 hides the view.
-                float rate = (Float) hangChart.getBuildingRate().get(hangChart.getBuildingRate().size() - 1);
+                float rate = hangChart.getBuildingRate().get(hangChart.getBuildingRate().size() - 1);
                 if (rate != 0) {
                     if (rate > 0) {
                         priceAvgRateView.setText(rate + "%↑");

@@ -250,12 +250,12 @@ public class HouseListActivityX extends BaseBindSelectActivity implements HouseL
                 }
                 filterParams.put("ReqId", houseParams.getMap().get("ReqId"));
                 filterParams.put("boardCode", houseParams.getMap().get("boardCode"));
-                boardCode = (String) houseParams.getMap().get("boardCode");
+                boardCode = houseParams.getMap().get("boardCode");
                 filterParams.put("boardName", houseParams.getMap().get("boardName"));
                 filterParams.put("regionCode", houseParams.getMap().get("regionCode"));
-                regionCode = (String) houseParams.getMap().get("regionCode");
+                regionCode = houseParams.getMap().get("regionCode");
                 filterParams.put("regionName", houseParams.getMap().get("regionName"));
-                regionName = (String) houseParams.getMap().get("regionName");
+                regionName = houseParams.getMap().get("regionName");
                 filterParams.put("priceName", houseParams.getMap().get("priceName"));
                 filterParams.put("priceCode", houseParams.getMap().get("priceCode"));
                 filterParams.put("roomName", houseParams.getMap().get("roomName"));

@@ -168,7 +168,7 @@ public class LeasereqActivity extends BaseBindActivity {
                 // The request always goes out with reqId 0, whatever value was loaded from the
                 // intent.
                 reqId = 0l;
-                reqBean.setReqId((long) reqId);
+                reqBean.setReqId(reqId);
 
                 reqBean.setRegionCode(regionCode);
                 reqBean.setRegionName(regionName);
@@ -438,7 +438,7 @@ public class LeasereqActivity extends BaseBindActivity {
                 //预算价格
                 if (!AppUtils2.isEmptyOrNull(AppUtils2.splitFirst(priceEdit.getText().toString(), "元"))) {
                     limit++;
-                    lowPrice = (float) AppUtils2.parseFloatSafe(AppUtils2.splitFirst(priceEdit.getText().toString(), "元"));
+                    lowPrice = AppUtils2.parseFloatSafe(AppUtils2.splitFirst(priceEdit.getText().toString(), "元"));
                     // Stores a budget range of 80% to 120% of the entered price, truncated to int:
                     // 3000 gives priceCode "2400-3600" and priceName "2400-3600元".
                     // loadIntentValues reads the low end back, so keep both factors in step.

@@ -266,7 +266,7 @@ public class BottomDragView extends LinearLayout implements NestedScrollingParen
             @Override
             public void onViewReleased(View releasedChild, float xvel, float yvel) {
                 if (releasedChild == dragView) {
-                    int dragHeight = (int) releasedChild.getHeight();
+                    int dragHeight = releasedChild.getHeight();
                     int finalY = releasedChild.getTop();
                     int closedPos = (int) (getHeight() - halfOffset); // 半展开的位置
                     float ySpaceCenter;

@@ -14,12 +14,10 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.calvator.fangtoo.activity.NewHouseImagePagerActivity;
 import com.calvator.fangtoo.bean.BaseRequest;
 import com.calvator.fangtoo.bean.BaseResponse;
-import com.calvator.fangtoo.bean.BorrowRate;
 import com.calvator.fangtoo.bean.NewHouseBean;
 import com.calvator.fangtoo.bean.NewHouseDetailResultBean;
 import com.calvator.fangtoo.bean.NewHouseImg;
 import com.calvator.fangtoo.bean.NewHouseLayoutResult;
-import com.calvator.fangtoo.bean.Rate;
 import com.calvator.fangtoo.bean.RecommendNewHouseResultBean;
 import com.calvator.fangtoo.bean.collector.IsNewHouseCollectorResult;
 import com.meldezo.find.R;
@@ -131,7 +129,7 @@ public class NewHouseInfoPresenter {
         double loanPrice = totalPrice * 0.65 * 10000;
         // Uses the business rate of the first Rate of the first BorrowRate. Falls back to 5.15
         // when the list is null or empty.
-        double rate = (apiService.getBorrowRates() != null && apiService.getBorrowRates().size() > 0) ? ((Rate) ((BorrowRate) apiService.getBorrowRates().get(0)).getRates().get(0)).getBizRate() : 5.15;
+        double rate = (apiService.getBorrowRates() != null && apiService.getBorrowRates().size() > 0) ? apiService.getBorrowRates().get(0).getRates().get(0).getBizRate() : 5.15;
 
         // The term is 20 years, passed as 240 months.
         return LoanCalculator.buildSingleLoanPlan(loanPrice, 20 * 12, rate, 0);
