@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -36,9 +35,9 @@ public final class BuildListKPresenter extends BaseListPresenter {
 
     public BuildListKPresenter(IPresenterEvent iPresenterEvent) {
         super((BaseListView) iPresenterEvent);
-        Intrinsics.checkParameterIsNotNull((Object) iPresenterEvent, "iPresenterEvent");
+        Intrinsics.checkParameterIsNotNull(iPresenterEvent, "iPresenterEvent");
         this.presenterEvent = iPresenterEvent;
-        this.spanUtil = new TextSpanBuilder((Context) this.presenterEvent.getActivity());
+        this.spanUtil = new TextSpanBuilder(this.presenterEvent.getActivity());
         // Stays null until getListData or setBuildingListBean supplies a bean, and any load before
         // that dereferences null.
         this.buildingListBean = (BuildingListBean) null;
@@ -54,7 +53,7 @@ public final class BuildListKPresenter extends BaseListPresenter {
     }
 
     public final void setSpanUtil(@NotNull TextSpanBuilder textSpanBuilder) {
-        Intrinsics.checkParameterIsNotNull((Object) textSpanBuilder, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(textSpanBuilder, "<set-?>");
         this.spanUtil = textSpanBuilder;
     }
 
@@ -65,7 +64,7 @@ public final class BuildListKPresenter extends BaseListPresenter {
     }
 
     public final void setBuildingListBean(@NotNull BuildingListBean buildingListBean) {
-        Intrinsics.checkParameterIsNotNull((Object) buildingListBean, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(buildingListBean, "<set-?>");
         this.buildingListBean = buildingListBean;
     }
 
@@ -79,7 +78,7 @@ public final class BuildListKPresenter extends BaseListPresenter {
      * it.
      */
     public final void getListData(@NotNull BuildingListBean bean, boolean isReload) {
-        Intrinsics.checkParameterIsNotNull((Object) bean, "bean");
+        Intrinsics.checkParameterIsNotNull(bean, "bean");
         this.buildingListBean = bean;
         loadData(isReload);
     }
@@ -167,18 +166,18 @@ public final class BuildListKPresenter extends BaseListPresenter {
             // Concatenation always passes a String, so a null photo becomes the text "null".
             ImageLoader.load((SimpleDraweeView) photoView, "" + building.getPhoto());
             if (building.getBuildingName() != null) {
-                baseViewHolder.setText(R.id.buildName, (CharSequence) building.getBuildingName());
+                baseViewHolder.setText(R.id.buildName, building.getBuildingName());
             } else {
-                baseViewHolder.setText(R.id.buildName, (CharSequence) "");
+                baseViewHolder.setText(R.id.buildName, "");
             }
             if (building.getRegionName() != null && building.getBoardName() != null) {
-                baseViewHolder.setText(R.id.buildAddress, (CharSequence) (building.getRegionName() + " " + building.getBoardName()));
+                baseViewHolder.setText(R.id.buildAddress, building.getRegionName() + " " + building.getBoardName());
             } else if (building.getRegionName() == null && building.getBoardName() != null) {
-                baseViewHolder.setText(R.id.buildAddress, (CharSequence) ("- " + building.getBoardName()));
+                baseViewHolder.setText(R.id.buildAddress, "- " + building.getBoardName());
             } else if (building.getRegionName() == null || building.getBoardName() != null) {
-                baseViewHolder.setText(R.id.buildAddress, (CharSequence) "");
+                baseViewHolder.setText(R.id.buildAddress, "");
             } else {
-                baseViewHolder.setText(R.id.buildAddress, (CharSequence) (building.getRegionName() + " -"));
+                baseViewHolder.setText(R.id.buildAddress, building.getRegionName() + " -");
             }
             // A zero or negative price hides the price view instead of showing zero.
             if (Double.compare(building.getBuildAvgPrice(), (double) 0) > 0) {
@@ -195,26 +194,26 @@ public final class BuildListKPresenter extends BaseListPresenter {
                     Intrinsics.checkExpressionValueIsNotNull(price, "CommonUtils.formatMoneyO…uildAvgPrice!! / 10000.0)");
                     unit = "万/㎡";
                 }
-                baseViewHolder.setText(R.id.buildPrice, (CharSequence) BuildListKPresenter.this.getSpanUtil().createTwoPartSpan("" + price, unit, R.style.text_18_fa3b3b_bold, R.style.text_12_fa3b3b));
+                baseViewHolder.setText(R.id.buildPrice, BuildListKPresenter.this.getSpanUtil().createTwoPartSpan("" + price, unit, R.style.text_18_fa3b3b_bold, R.style.text_12_fa3b3b));
                 baseViewHolder.setVisible(R.id.buildPrice, true);
             } else {
-                baseViewHolder.setText(R.id.buildPrice, (CharSequence) "");
+                baseViewHolder.setText(R.id.buildPrice, "");
                 baseViewHolder.setVisible(R.id.buildPrice, false);
             }
             // longValue() unboxes the count, so a null trade or lease count throws here.
             if (Intrinsics.compare(building.getTradeCount().longValue(), 0L) > 0) {
-                baseViewHolder.setText(R.id.buildTradeCount, (CharSequence) BuildListKPresenter.this.getSpanUtil().createThreePartSpan("在售", new StringBuilder().append(building.getTradeCount().longValue()).append("").toString(), "套", R.style.text_12_787878, R.style.text_12_fa3b3b, R.style.text_12_787878));
+                baseViewHolder.setText(R.id.buildTradeCount, BuildListKPresenter.this.getSpanUtil().createThreePartSpan("在售", new StringBuilder().append(building.getTradeCount().longValue()).append("").toString(), "套", R.style.text_12_787878, R.style.text_12_fa3b3b, R.style.text_12_787878));
             } else {
-                baseViewHolder.setText(R.id.buildTradeCount, (CharSequence) "");
+                baseViewHolder.setText(R.id.buildTradeCount, "");
             }
             if (Intrinsics.compare(building.getLeaseCount().longValue(), 0L) > 0) {
-                baseViewHolder.setText(R.id.buildLeaseCount, (CharSequence) BuildListKPresenter.this.getSpanUtil().createThreePartSpan("在租", new StringBuilder().append(building.getLeaseCount().longValue()).append("").toString(), "套", R.style.text_12_787878, R.style.text_12_fa3b3b, R.style.text_12_787878));
+                baseViewHolder.setText(R.id.buildLeaseCount, BuildListKPresenter.this.getSpanUtil().createThreePartSpan("在租", new StringBuilder().append(building.getLeaseCount().longValue()).append("").toString(), "套", R.style.text_12_787878, R.style.text_12_fa3b3b, R.style.text_12_787878));
             } else {
-                baseViewHolder.setText(R.id.buildLeaseCount, (CharSequence) "");
+                baseViewHolder.setText(R.id.buildLeaseCount, "");
             }
             if (!TextUtils.isEmpty(building.BirthYear)) {
                 baseViewHolder.setVisible(R.id.build_building_time, true);
-                baseViewHolder.setText(R.id.build_building_time, (CharSequence) (building.BirthYear + "年建造"));
+                baseViewHolder.setText(R.id.build_building_time, building.BirthYear + "年建造");
             } else {
                 baseViewHolder.setVisible(R.id.build_building_time, false);
             }

@@ -48,7 +48,7 @@ public class HouseMapPresenter {
      */
     public void loadRegionCount(int type, HouseListBean listBean) {
         // When offline, only a toast is shown and the callback is never invoked.
-        if (!SystemUtils.isNetworkConnected((Context) mapActivity)){
+        if (!SystemUtils.isNetworkConnected(mapActivity)){
             ToastUtils.show(mapActivity,"网络错误请检查");
             return;
         }
@@ -131,7 +131,7 @@ public class HouseMapPresenter {
      * order.
      */
     public void loadBoardCount(int type, HouseListBean listBean, double SLng, double ELng, double SLat, double ELat) {
-        if (SystemUtils.isNetworkConnected((Context) mapActivity)) {
+        if (SystemUtils.isNetworkConnected(mapActivity)) {
             switch (type) {
                 case 0:
                     TradeMapBean tradeMapBean = new TradeMapBean();
@@ -224,7 +224,7 @@ public class HouseMapPresenter {
      * toast. The callback must therefore treat null as a failure.
      */
     public void loadBuildingCount(int type, HouseListBean listBean, double SLng, double ELng, double SLat, double ELat) {
-        if (SystemUtils.isNetworkConnected((Context) mapActivity)) {
+        if (SystemUtils.isNetworkConnected(mapActivity)) {
             switch (type) {
                 case 0:
                     TradeMapBean tradeMapBean = new TradeMapBean();
@@ -315,7 +315,7 @@ public class HouseMapPresenter {
      * (SLng, ELng, SLat, ELat). When offline, nothing is sent and no callback fires.
      */
     public void loadNewHouseMap(final NewListRequest bean, final float level, double SLat, double ELat, double SLng, double ELng) {
-        if (SystemUtils.isNetworkConnected((Context) mapActivity)) {
+        if (SystemUtils.isNetworkConnected(mapActivity)) {
             // The bounds are written into the caller's request object, which is therefore
             // modified.
             bean.setBigLng(Math.max(SLng,ELng));

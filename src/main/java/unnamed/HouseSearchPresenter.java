@@ -98,7 +98,7 @@ public final class HouseSearchPresenter extends BaseListPresenter {
                 }
             }
             if (baseViewHolder != null) {
-                baseViewHolder.setText(R.id.textview, (CharSequence) Html.fromHtml(stringBuilder.toString()));
+                baseViewHolder.setText(R.id.textview, Html.fromHtml(stringBuilder.toString()));
             }
         }
 
@@ -167,7 +167,7 @@ public final class HouseSearchPresenter extends BaseListPresenter {
                 stringBuilder.append(newHouseTips != null ? newHouseTips.getName() : str);
             }
             if (baseViewHolder != null) {
-                baseViewHolder.setText(R.id.textview, (CharSequence) Html.fromHtml(stringBuilder.toString()));
+                baseViewHolder.setText(R.id.textview, Html.fromHtml(stringBuilder.toString()));
             }
         }
 

@@ -47,7 +47,7 @@ public class SchoolHouseMapPresenter {
      * onRegionFailed fires synchronously.
      */
     public void loadCityRegionCount(int type) {
-        if (!SystemUtils.isNetworkConnected((Context) mapActivity)) {
+        if (!SystemUtils.isNetworkConnected(mapActivity)) {
             callback.onRegionFailed();
             return;
         }
@@ -139,7 +139,7 @@ public class SchoolHouseMapPresenter {
      * The bean is sent as given; no city or token is added here.
      */
     public void loadWebAreaBuilding(WebMapBean bean) {
-        if (!SystemUtils.isNetworkConnected((Context) mapActivity)) {
+        if (!SystemUtils.isNetworkConnected(mapActivity)) {
             callback.onWebFailed();
             return;
         }

@@ -90,7 +90,7 @@ public final class SchoolSearchPresenter extends BaseListPresenter {
 
             // The request is sent with the same bean object whose pi handleResult increments
             // afterwards.
-            ServiceLocator.getServiceSeven().querySchool(this.queryBean).execute((ApiCallback)(new BaseSwipeRefreshApiCallBack() {
+            ServiceLocator.getServiceSeven().querySchool(this.queryBean).execute(new BaseSwipeRefreshApiCallBack() {
                 @Override
                 public void dispatchResponse(BaseResponse response) {
                     this.handleResult((SchoolQueryResult)response);
@@ -155,7 +155,7 @@ public final class SchoolSearchPresenter extends BaseListPresenter {
                     }
 
                 }
-            }));
+            });
         }
 
     }
@@ -237,7 +237,7 @@ public final class SchoolSearchPresenter extends BaseListPresenter {
                         Intrinsics.throwNpe();
                     }
                     // The match is case-sensitive, so "school" does not match "School".
-                    containsKeyword = StringsKt.contains((CharSequence)schoolname,(CharSequence)keyword,false);
+                    containsKeyword = StringsKt.contains(schoolname,keyword,false);
                 }
             }
             if (containsKeyword == null) {
@@ -291,7 +291,7 @@ public final class SchoolSearchPresenter extends BaseListPresenter {
                     Intrinsics.throwNpe();
                 // Html.fromHtml parses the whole text, so markup characters inside a school name
                 // are interpreted too, not only the highlight tag.
-                holder.setText(R.id.textview, (CharSequence)Html.fromHtml(displayText));
+                holder.setText(R.id.textview, Html.fromHtml(displayText));
             }
 
 

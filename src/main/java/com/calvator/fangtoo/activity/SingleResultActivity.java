@@ -82,7 +82,7 @@ public class SingleResultActivity extends BaseBindActivity {
         // draws nothing without them.
         drawableRight.setBounds(0, 0, drawableRight.getMinimumWidth(), drawableRight.getMinimumHeight());
         if (resultMap.getMap().get("loanWay")!=null) {
-            colWay.setText((CharSequence)resultMap.getMap().get("loanWay"));
+            colWay.setText(resultMap.getMap().get("loanWay"));
         }
 
         if (resultMap.getMap().get("loanTotal")!=null) {

@@ -560,7 +560,7 @@ public class ChatActivity extends BaseBindActivity implements MediaPlayer.OnComp
     }
 
     private void loadBrokerDetail() {
-        if (NumberUtils.isNotEmpty((Object) outerId) && outerType == 2) {
+        if (NumberUtils.isNotEmpty(outerId) && outerType == 2) {
             Long targetId = Long.valueOf(outerId);
             MyApplication application = (MyApplication) getApplication();
             BrokerBean bean = new BrokerBean();
@@ -597,7 +597,7 @@ public class ChatActivity extends BaseBindActivity implements MediaPlayer.OnComp
         attentionModel.setTargetCustId(targetCustId);
         attentionModel.setCid(clientId);
 
-        if (NumberUtils.isNotEmpty((Object) userId)) {
+        if (NumberUtils.isNotEmpty(userId)) {
             attentionModel.setCustId(Long.parseLong(userId));
         }
         attentionModel.setType(0);
@@ -655,7 +655,7 @@ public class ChatActivity extends BaseBindActivity implements MediaPlayer.OnComp
         attentionModel.setCity(myApp.getCity().getDomain());
         attentionModel.setTargetCustId(targetCustId);
         attentionModel.setCid(clientId);
-        if (NumberUtils.isNotEmpty((Object) userId)) {
+        if (NumberUtils.isNotEmpty(userId)) {
             attentionModel.setCustId(Long.parseLong(userId));
         }
         if (followView.getTag().equals(1)) {

@@ -1,7 +1,6 @@
 package com.meldezo.ui.busmap;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
@@ -292,7 +291,7 @@ public class BusMapActivity extends BaseBindActivity implements BaiduMap.OnMapCl
     }
 
     private void initMapParams() {
-        pinIcon = BitmapDescriptorFactory.fromBitmap(AppUtils.drawableToBitmap((Context) this, R.drawable.ic_place_black_24dp));
+        pinIcon = BitmapDescriptorFactory.fromBitmap(AppUtils.drawableToBitmap(this, R.drawable.ic_place_black_24dp));
         baiduMap = mapView.getMap();
         MyLocationHelper.enableMyLocation(baiduMap);
         mapView.showZoomControls(false);

@@ -112,7 +112,7 @@ public class LeasereqActivity extends BaseBindActivity {
             areaCode = paramMap.get("areaCode");
             String strReqId = paramMap.get("ReqId");
             // ReqId is parsed only when present and non-empty.
-            if (StringUtils.isNotEmpty((Object) strReqId)) {
+            if (StringUtils.isNotEmpty(strReqId)) {
                 reqId = Long.valueOf(strReqId);
             }
             parseAreaCode();

@@ -15,7 +15,6 @@ import com.meldezo.widget.CustomeTopTitleView;
 
 import java.util.HashMap;
 
-import unnamed.ApiCallback;
 import unnamed.AppUtils;
 import unnamed.ServiceLocator;
 import unnamed.SystemUtils;
@@ -76,7 +75,7 @@ public final class NewHouseProjectDetailActivity extends BaseBindActivity {
         Intrinsics.checkExpressionValueIsNotNull(stringExtra, "intent.getStringExtra(\"buildingName\")");
         buildingName = stringExtra;
         houseId = getIntent().getLongExtra("houseId", 0L);
-        ((TextView) findCachedViewById(R.id.title_middle_textview)).setText((CharSequence) buildingName);
+        ((TextView) findCachedViewById(R.id.title_middle_textview)).setText(buildingName);
         initReq();
     }
     
@@ -88,63 +87,63 @@ public final class NewHouseProjectDetailActivity extends BaseBindActivity {
     @SuppressLint(value = {"SetTextI18n"})
     public final void initView(@NotNull NewHouseDetailInfoResponse response) {
         Intrinsics.checkParameterIsNotNull(response, "response");
-        ((TextView) findCachedViewById(R.id.developers_txv)).setText((CharSequence) AppUtils.valueOrNoInfo(response.getDevelopers()));
-        ((TextView) findCachedViewById(R.id.sales_offices_txv)).setText((CharSequence) AppUtils.valueOrNoInfo(response.getSalesOffices()));
-        ((TextView) findCachedViewById(R.id.address_txv)).setText((CharSequence) AppUtils.valueOrNoInfo(response.getAddress()));
-        ((TextView) findCachedViewById(R.id.property_type_years_txv)).setText((CharSequence) AppUtils.valueOrNoInfo(response.getPropertyType()));
-        ((TextView) findCachedViewById(R.id.property_company_txv)).setText((CharSequence) AppUtils.valueOrNoInfo(response.getPropertyCompany()));
+        ((TextView) findCachedViewById(R.id.developers_txv)).setText(AppUtils.valueOrNoInfo(response.getDevelopers()));
+        ((TextView) findCachedViewById(R.id.sales_offices_txv)).setText(AppUtils.valueOrNoInfo(response.getSalesOffices()));
+        ((TextView) findCachedViewById(R.id.address_txv)).setText(AppUtils.valueOrNoInfo(response.getAddress()));
+        ((TextView) findCachedViewById(R.id.property_type_years_txv)).setText(AppUtils.valueOrNoInfo(response.getPropertyType()));
+        ((TextView) findCachedViewById(R.id.property_company_txv)).setText(AppUtils.valueOrNoInfo(response.getPropertyCompany()));
         ((TextView) findCachedViewById(R.id.property_fee_years_txv))
-                .setText(!TextUtils.isEmpty((CharSequence) response.getPropertyFeeYears())
-                ? (CharSequence) Intrinsics.stringPlus(response.getPropertyFeeYears(), (Object) "\u5143/\u5e73/\u6708")
-                : (CharSequence) AppUtils.valueOrNoInfo(response.getPropertyFeeYears()));
+                .setText(!TextUtils.isEmpty(response.getPropertyFeeYears())
+                ? Intrinsics.stringPlus(response.getPropertyFeeYears(), "\u5143/\u5e73/\u6708")
+                : AppUtils.valueOrNoInfo(response.getPropertyFeeYears()));
         ((TextView) findCachedViewById(R.id.property_right_years_txv))
-                .setText(!TextUtils.isEmpty((CharSequence) response.getPropertyRightYears())
-                ? (CharSequence) Intrinsics.stringPlus(response.getPropertyRightYears(), (Object) "\u5e74")
-                : (CharSequence) AppUtils.valueOrNoInfo(response.getPropertyRightYears()));
-        ((TextView) findCachedViewById(R.id.renovation_txv)).setText((CharSequence) AppUtils.valueOrNoInfo(response.getRenovation()));
-        ((TextView) findCachedViewById(R.id.volume_ratio_txv)).setText((CharSequence) AppUtils.valueOrNoInfo(response.getVolumeRatio()));
-        ((TextView) findCachedViewById(R.id.greening_rate_txv)).setText((CharSequence) AppUtils.valueOrNoInfo(response.getGreeningRate()));
-        ((TextView) findCachedViewById(R.id.householder_count_txv)).setText((CharSequence) AppUtils.valueOrNoInfo(response.getHouseholderCount()));
-        ((TextView) findCachedViewById(R.id.parking_spaces_count_txv)).setText((CharSequence) AppUtils.valueOrNoInfo(response.getParkingSpacesCount()));
-        ((TextView) findCachedViewById(R.id.water_electric_txv)).setText((CharSequence) AppUtils.valueOrNoInfo(response.getWaterElectric()));
-        ((TextView) findCachedViewById(R.id.heating_mode_txv)).setText((CharSequence) AppUtils.valueOrNoInfo(response.getHeatingMode()));
-        ((TextView) findCachedViewById(R.id.building_type_txv)).setText((CharSequence) AppUtils.valueOrNoInfo(response.getBuildingType()));
+                .setText(!TextUtils.isEmpty(response.getPropertyRightYears())
+                ? Intrinsics.stringPlus(response.getPropertyRightYears(), "\u5e74")
+                : AppUtils.valueOrNoInfo(response.getPropertyRightYears()));
+        ((TextView) findCachedViewById(R.id.renovation_txv)).setText(AppUtils.valueOrNoInfo(response.getRenovation()));
+        ((TextView) findCachedViewById(R.id.volume_ratio_txv)).setText(AppUtils.valueOrNoInfo(response.getVolumeRatio()));
+        ((TextView) findCachedViewById(R.id.greening_rate_txv)).setText(AppUtils.valueOrNoInfo(response.getGreeningRate()));
+        ((TextView) findCachedViewById(R.id.householder_count_txv)).setText(AppUtils.valueOrNoInfo(response.getHouseholderCount()));
+        ((TextView) findCachedViewById(R.id.parking_spaces_count_txv)).setText(AppUtils.valueOrNoInfo(response.getParkingSpacesCount()));
+        ((TextView) findCachedViewById(R.id.water_electric_txv)).setText(AppUtils.valueOrNoInfo(response.getWaterElectric()));
+        ((TextView) findCachedViewById(R.id.heating_mode_txv)).setText(AppUtils.valueOrNoInfo(response.getHeatingMode()));
+        ((TextView) findCachedViewById(R.id.building_type_txv)).setText(AppUtils.valueOrNoInfo(response.getBuildingType()));
         TextView areaCoveredView = (TextView) findCachedViewById(R.id.area_covered_txv);
         CharSequence areaCoveredText;
-        if (!TextUtils.isEmpty((CharSequence) response.getAreaCovered())
-                && !Intrinsics.areEqual((Object) "0", (Object) response.getAreaCovered())) {
+        if (!TextUtils.isEmpty(response.getAreaCovered())
+                && !Intrinsics.areEqual("0", response.getAreaCovered())) {
             StringBuilder builder = new StringBuilder();
             Double area = Double.valueOf(response.getAreaCovered());
             if (area == null) {
                 Intrinsics.throwNpe();
             }
-            areaCoveredText = (CharSequence) builder.append(AppUtils.formatGroupedWithoutTrailingZero(area.doubleValue())).append("m\u00b2").toString();
+            areaCoveredText = builder.append(AppUtils.formatGroupedWithoutTrailingZero(area.doubleValue())).append("m\u00b2").toString();
         } else {
-            areaCoveredText = (CharSequence) AppUtils.valueOrNoInfo("");
+            areaCoveredText = AppUtils.valueOrNoInfo("");
         }
         areaCoveredView.setText(areaCoveredText);
         TextView builtUpAreaView = (TextView) findCachedViewById(R.id.builtuparea_txv);
         CharSequence builtUpAreaText;
-        if (!TextUtils.isEmpty((CharSequence) response.getBuiltUpArea())
-                && !Intrinsics.areEqual((Object) "0", (Object) response.getBuiltUpArea())) {
+        if (!TextUtils.isEmpty(response.getBuiltUpArea())
+                && !Intrinsics.areEqual("0", response.getBuiltUpArea())) {
             StringBuilder builder = new StringBuilder();
             Double area = Double.valueOf(response.getBuiltUpArea());
             if (area == null) {
                 Intrinsics.throwNpe();
             }
-            builtUpAreaText = (CharSequence) builder.append(AppUtils.formatGroupedWithoutTrailingZero(area.doubleValue())).append("m\u00b2").toString();
+            builtUpAreaText = builder.append(AppUtils.formatGroupedWithoutTrailingZero(area.doubleValue())).append("m\u00b2").toString();
         } else {
-            builtUpAreaText = (CharSequence) AppUtils.valueOrNoInfo("");
+            builtUpAreaText = AppUtils.valueOrNoInfo("");
         }
         builtUpAreaView.setText(builtUpAreaText);
-        ((TextView) findCachedViewById(R.id.licence_txv)).setText((CharSequence) AppUtils.valueOrNoInfo(response.getLicence()));
-        ((TextView) findCachedViewById(R.id.disclaimer_txv)).setText((CharSequence) AppUtils.valueOrNoInfo(response.getDisclaimer()));
+        ((TextView) findCachedViewById(R.id.licence_txv)).setText(AppUtils.valueOrNoInfo(response.getLicence()));
+        ((TextView) findCachedViewById(R.id.disclaimer_txv)).setText(AppUtils.valueOrNoInfo(response.getDisclaimer()));
     }
     
     private final void initReq() {
         NewHouseBean bean = new NewHouseBean();
         bean.setNewHouseId(houseId);
-        ServiceLocator.getHouseLayoutService().getNewHouseDetailInfo(bean).enqueue((ApiCallback) new BaseCallBack<NewHouseDetailInfoResponse>(this) {
+        ServiceLocator.getHouseLayoutService().getNewHouseDetailInfo(bean).enqueue(new BaseCallBack<NewHouseDetailInfoResponse>(this) {
             @Override
             public void onStart() {
                 NewHouseProjectDetailActivity.this.showLoading();

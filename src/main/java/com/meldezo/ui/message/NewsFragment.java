@@ -487,7 +487,7 @@ public class NewsFragment extends BaseBindFragment implements
                 String[] resultArry = result.split("/");
                 if (resultArry.length >= 3) {
                     String id = resultArry[resultArry.length - 1];
-                    if (NumberUtils.isNumeric((Object) id)
+                    if (NumberUtils.isNumeric(id)
                             && resultArry[resultArry.length - 2].equals("jjr")
                             && resultArry[resultArry.length - 3].contains("homes.example")) {
                         Intent intent = new Intent(context, BrokerActivity.class);
