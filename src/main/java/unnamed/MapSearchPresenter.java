@@ -17,14 +17,12 @@ import com.meldezo.ui.base.recyclerrefresh.BaseSwipeRefreshApiCallBack;
 
 import java.util.ArrayList;
 
-import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-@Metadata(mv = {1, 1, 7}, bv = {1, 0, 2}, k = 1, d1 = {"\0.\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0010\u000b\n\u0002\b\u0005\u0018\u00002\u00020\u0001:\u0002\u0016\u0017B\u000f\u0012\b\u0010\u0002\u001a\u0004\u0018\u00010\u0003\u00a2\u0006\u0002\u0010\u0004J\u0010\u0010\u000e\u001a\n\u0012\u0002\b\u0003\u0012\u0002\b\u00030\u000fH\u0016J\u001a\u0010\u0010\u001a\u00020\u00112\b\b\u0002\u0010\b\u001a\u00020\t2\b\b\u0002\u0010\u0012\u001a\u00020\u0013J\b\u0010\u0014\u001a\u00020\u0011H\u0016J\u0010\u0010\u0015\u001a\u00020\u00112\u0006\u0010\u0012\u001a\u00020\u0013H\u0002R\u001c\u0010\u0002\u001a\u0004\u0018\u00010\u0003X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0005\u0010\u0006\"\u0004\b\u0007\u0010\u0004R\u001c\u0010\b\u001a\u0004\u0018\u00010\tX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\n\u0010\u000b\"\u0004\b\f\u0010\r\u00a8\u0006\u0018"}, d2 = {"Lcom/meldezo/ui/search/presenter/MapSearchPresenter;", "Lcom/meldezo/ui/base/recyclerrefresh/BaseRecylerRefreshPresenter;", "iPresenterEvent", "Lcom/meldezo/ui/search/presenter/MapSearchPresenter$IPresenterEvent;", "(Lcom/meldezo/ui/search/presenter/MapSearchPresenter$IPresenterEvent;)V", "getIPresenterEvent", "()Lcom/meldezo/ui/search/presenter/MapSearchPresenter$IPresenterEvent;", "setIPresenterEvent", "queryBean", "Lcom/calvator/fangtoo/bean/BuildingQueryBean;", "getQueryBean", "()Lcom/calvator/fangtoo/bean/BuildingQueryBean;", "setQueryBean", "(Lcom/calvator/fangtoo/bean/BuildingQueryBean;)V", "createBaseRecyclerRefreshAdapter", "Lcom/meldezo/ui/base/recyclerrefresh/BaseRecyclerRefreshAdapter;", "getListData", "", "isReload", "", "reloadData", "reqDataList", "IPresenterEvent", "PullToRefreshAdapter", "app_meldezoRelease"})
 public final class MapSearchPresenter extends BaseListPresenter {
    @Nullable
    private MapSearchPresenter.IPresenterEvent iPresenterEvent;
@@ -165,23 +163,9 @@ public final class MapSearchPresenter extends BaseListPresenter {
       return new MapSearchPresenter.PullToRefreshAdapter();
    }
 
-   @Metadata(
-      mv = {1, 1, 7},
-      bv = {1, 0, 2},
-      k = 1,
-      d1 = {"\0\n\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\bf\u0018\u00002\u00020\u0001\u00a8\u0006\u0002"},
-      d2 = {"Lcom/meldezo/ui/search/presenter/MapSearchPresenter$IPresenterEvent;", "Lcom/meldezo/ui/base/recyclerrefresh/BaseRecylerRefreshPresenter$IBasePresenterEvent;", "app_meldezoRelease"}
-   )
    public interface IPresenterEvent extends BaseListView {
    }
 
-   @Metadata(
-      mv = {1, 1, 7},
-      bv = {1, 0, 2},
-      k = 1,
-      d1 = {"\u00004\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0010\u000b\n\0\b\u0082\u0004\u0018\u00002\u000e\u0012\u0004\u0012\u00020\u0002\u0012\u0004\u0012\u00020\u00030\u0001B\u0005\u00a2\u0006\u0002\u0010\u0004J\b\u0010\u0005\u001a\u00020\u0006H\u0016J\b\u0010\u0007\u001a\u00020\bH\u0016J&\u0010\t\u001a\u00020\n2\b\u0010\u000b\u001a\u0004\u0018\u00010\f2\b\u0010\r\u001a\u0004\u0018\u00010\u00032\b\u0010\u000e\u001a\u0004\u0018\u00010\u0002H\u0016J\u0010\u0010\u000f\u001a\u00020\n2\u0006\u0010\u0010\u001a\u00020\u0011H\u0016\u00a8\u0006\u0012"},
-      d2 = {"Lcom/meldezo/ui/search/presenter/MapSearchPresenter$PullToRefreshAdapter;", "Lcom/meldezo/ui/base/recyclerrefresh/BaseRecyclerRefreshAdapter;", "Lcom/calvator/fangtoo/bean/MixBuilding;", "Lcom/chad/library/adapter/base/BaseViewHolder;", "(Lcom/meldezo/ui/search/presenter/MapSearchPresenter;)V", "getRecyclerView", "Landroid/support/v7/widget/RecyclerView;", "getSwipeRefreshLayout", "Landroid/support/v4/widget/SwipeRefreshLayout;", "getView", "", "itemView", "Landroid/view/View;", "helper", "item", "sendGetDataService", "isReload", "", "app_meldezoRelease"}
-   )
    final class PullToRefreshAdapter extends BaseRecyclerRefreshAdapter<MixBuilding, BaseViewHolder> {
       @Override
       @NotNull

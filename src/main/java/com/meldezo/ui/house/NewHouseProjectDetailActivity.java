@@ -18,17 +18,10 @@ import java.util.HashMap;
 import unnamed.AppUtils;
 import unnamed.ServiceLocator;
 import unnamed.SystemUtils;
-import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-@Metadata(k = 1, mv = {1, 1, 7}, bv = {1, 0, 2}, d1 = "\08\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u000e\n\u0002\b\u0005\n\u0002\u0010\t\n\u0002\b\u0005\n\u0002\u0010\b\n\u0002\b\u0007\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\0\u0018\u00002\u00020\u0001B\u0005\u00a2\u0006\u0002\u0010\u0002J\b\u0010\u0015\u001a\u00020\u0010H\u0016J\b\u0010\u0016\u001a\u00020\u0010H\u0016J\u0012\u0010\u0017\u001a\u00020\u00182\b\u0010\u0019\u001a\u0004\u0018\u00010\u001aH\u0016J\b\u0010\u001b\u001a\u00020\u0018H\u0002J\u0010\u0010\u001c\u001a\u00020\u00182\u0006\u0010\u001d\u001a\u00020\u001eH\u0007R\u001a\u0010\u0003\u001a\u00020\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0005\u0010\u0006\"\u0004\b\u0007\u0010\bR\u001a\u0010\t\u001a\u00020\nX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u000b\u0010\f\"\u0004\b\r\u0010\u000eR\u001a\u0010\u000f\u001a\u00020\u0010X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0011\u0010\u0012\"\u0004\b\u0013\u0010\u0014\u00a8\u0006\u001f", d2 = {"Lcom/meldezo/ui/house/NewHouseProjectDetailActivity;",
-        "Lcom/meldezo/ui/base/BaseBindActivity;", "()V", "buildingName", "", "getBuildingName", "()Ljava/lang/String;",
-        "setBuildingName", "(Ljava/lang/String;)V", "houseId", "", "getHouseId", "()J", "setHouseId", "(J)V",
-        "topViewHeights", "", "getTopViewHeights", "()I", "setTopViewHeights", "(I)V", "getLayout", "getTopViewHeight",
-        "init", "", "savedInstanceState", "Landroid/os/Bundle;", "initReq", "initView", "response",
-        "Lcom/calvator/fangtoo/bean/NewHouseDetailInfoResponse;", "app_meldezoRelease"})
 public final class NewHouseProjectDetailActivity extends BaseBindActivity {
     private int topViewHeights = -1;
     @NotNull

@@ -15,13 +15,11 @@ import com.meldezo.ui.base.BaseBindFragment;
 
 import java.util.HashMap;
 
-import kotlin.Metadata;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.MapSearchPresenter;
 
-@Metadata(mv = {1, 1, 7}, bv = {1, 0, 2}, k = 1, d1 = {"\0>\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\b\n\0\n\u0002\u0010\u000e\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0007\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0006\u0018\u00002\u00020\u00012\u00020\u0002:\u0001\u001cB\u0005\u00a2\u0006\u0002\u0010\u0003J\b\u0010\u0012\u001a\u00020\u0005H\u0016J\b\u0010\u0013\u001a\u00020\u0007H\u0016J\u0012\u0010\u0014\u001a\u00020\u00152\b\u0010\u0016\u001a\u0004\u0018\u00010\u0017H\u0016J\u0006\u0010\u0018\u001a\u00020\u0015J\u0006\u0010\u0019\u001a\u00020\u0015J\b\u0010\u001a\u001a\u00020\u0015H\u0016J\u0016\u0010\u001b\u001a\u00020\u00152\u0006\u0010\u0006\u001a\u00020\u00072\u0006\u0010\u0004\u001a\u00020\u0005R\u000e\u0010\u0004\u001a\u00020\u0005X\u0082\u000e\u00a2\u0006\u0002\n\0R\u0010\u0010\u0006\u001a\u0004\u0018\u00010\u0007X\u0082\u000e\u00a2\u0006\u0002\n\0R\u0010\u0010\b\u001a\u0004\u0018\u00010\tX\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\n\u001a\u00020\u000bX\u0082\u000e\u00a2\u0006\u0002\n\0R\u001c\u0010\f\u001a\u0004\u0018\u00010\rX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u000e\u0010\u000f\"\u0004\b\u0010\u0010\u0011\u00a8\u0006\u001d"}, d2 = {"Lcom/meldezo/ui/map/MapSearchTipsFragmentKt;", "Lcom/meldezo/ui/base/BaseBindFragment;", "Lcom/meldezo/ui/search/presenter/MapSearchPresenter$IPresenterEvent;", "()V", "houseType", "", "keyword", "", "listPresenter", "Lcom/meldezo/ui/search/presenter/MapSearchPresenter;", "queryBean", "Lcom/calvator/fangtoo/bean/BuildingQueryBean;", "searchMapTipsListener", "Lcom/meldezo/ui/map/MapSearchTipsFragmentKt$SearchMapTipsListener;", "getSearchMapTipsListener", "()Lcom/meldezo/ui/map/MapSearchTipsFragmentKt$SearchMapTipsListener;", "setSearchMapTipsListener", "(Lcom/meldezo/ui/map/MapSearchTipsFragmentKt$SearchMapTipsListener;)V", "getLayout", "getNoDatainfo", "init", "", "savedInstanceState", "Landroid/os/Bundle;", "initPresenter", "initReq", "reloadData", "searchKeyWord", "SearchMapTipsListener", "app_meldezoRelease"})
 public final class MapSearchTipsFragmentKt extends BaseBindFragment implements MapSearchPresenter.IPresenterEvent {
     @Nullable
     private MapSearchTipsFragmentKt.SearchMapTipsListener searchMapTipsListener;
@@ -156,7 +154,6 @@ public final class MapSearchTipsFragmentKt extends BaseBindFragment implements M
         clearViewCache();
     }
     
-    @Metadata(mv = {1, 1, 7}, bv = {1, 0, 2}, k = 1, d1 = {"\0\u0016\n\u0002\u0018\u0002\n\u0002\u0010\0\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\0\bf\u0018\u00002\u00020\u0001J\u0012\u0010\u0002\u001a\u00020\u00032\b\u0010\u0004\u001a\u0004\u0018\u00010\u0005H&\u00a8\u0006\u0006"}, d2 = {"Lcom/meldezo/ui/map/MapSearchTipsFragmentKt$SearchMapTipsListener;", "", "onSelect", "", "mixBuilding", "Lcom/calvator/fangtoo/bean/MixBuilding;", "app_meldezoRelease"})
     public static abstract interface SearchMapTipsListener {
         
         public abstract void onSelect(@Nullable
