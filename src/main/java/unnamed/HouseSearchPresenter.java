@@ -39,7 +39,7 @@ public final class HouseSearchPresenter extends BaseListPresenter {
     final class PullToRefreshAdapter extends BaseRecyclerRefreshAdapter<MixBuilding, BaseViewHolder> {
         @Override
         public void convertItemView(@Nullable View view, @Nullable BaseViewHolder baseViewHolder, @Nullable MixBuilding mixBuilding) {
-            String str = null;
+            String highlightedName = null;
             StringBuilder stringBuilder = new StringBuilder();
             String buildingName;
             Boolean containsKeyword;
@@ -68,12 +68,12 @@ public final class HouseSearchPresenter extends BaseListPresenter {
                         }
                         // Highlight the search keyword in red
                         BuildingQueryBean highlightBean = HouseSearchPresenter.this.getQueryBean();
-                        str = StringsKt.replace(name, keyword, "<font color='#FA3B3B'>" + (highlightBean != null ? highlightBean.getKeyword() : null) + "</font>", false);
+                        highlightedName = StringsKt.replace(name, keyword, "<font color='#FA3B3B'>" + (highlightBean != null ? highlightBean.getKeyword() : null) + "</font>", false);
                     }
                 }
-                stringBuilder.append(str);
+                stringBuilder.append(highlightedName);
             } else {
-                stringBuilder.append(mixBuilding != null ? mixBuilding.getBuildingName() : str);
+                stringBuilder.append(mixBuilding != null ? mixBuilding.getBuildingName() : highlightedName);
             }
             SearchHistory.SearchTipsType type = SearchHistory.SearchTipsType.getType(mixBuilding.getBuildType());
             if (type != null) {
@@ -119,8 +119,8 @@ public final class HouseSearchPresenter extends BaseListPresenter {
         }
 
         @Override
-        public void requestData(boolean z) {
-            HouseSearchPresenter.this.reqDataList(z);
+        public void requestData(boolean isRefresh) {
+            HouseSearchPresenter.this.reqDataList(isRefresh);
         }
 
         public PullToRefreshAdapter() {
@@ -131,7 +131,7 @@ public final class HouseSearchPresenter extends BaseListPresenter {
     final class NewHousePullToRefreshAdapter extends BaseRecyclerRefreshAdapter<NewHouseTips, BaseViewHolder> {
         @Override
         public void convertItemView(@Nullable View view, @Nullable BaseViewHolder baseViewHolder, @Nullable NewHouseTips newHouseTips) {
-            String str = null;
+            String highlightedName = null;
             StringBuilder stringBuilder = new StringBuilder();
             String name;
             Boolean containsKeyword;
@@ -159,12 +159,12 @@ public final class HouseSearchPresenter extends BaseListPresenter {
                         }
                         // Highlight the search keyword in red
                         NewHouseSearchTipsRequest highlightRequest = HouseSearchPresenter.this.getTipsRequest();
-                        str = StringsKt.replace(tipsName, keyWord, "<font color='#FA3B3B'>" + (highlightRequest != null ? highlightRequest.getKeyWord() : null) + "</font>", false);
+                        highlightedName = StringsKt.replace(tipsName, keyWord, "<font color='#FA3B3B'>" + (highlightRequest != null ? highlightRequest.getKeyWord() : null) + "</font>", false);
                     }
                 }
-                stringBuilder.append(str);
+                stringBuilder.append(highlightedName);
             } else {
-                stringBuilder.append(newHouseTips != null ? newHouseTips.getName() : str);
+                stringBuilder.append(newHouseTips != null ? newHouseTips.getName() : highlightedName);
             }
             if (baseViewHolder != null) {
                 baseViewHolder.setText(R.id.textview, Html.fromHtml(stringBuilder.toString()));
@@ -188,8 +188,8 @@ public final class HouseSearchPresenter extends BaseListPresenter {
         }
 
         @Override
-        public void requestData(boolean z) {
-            HouseSearchPresenter.this.reqNewHouseDataList(z);
+        public void requestData(boolean isRefresh) {
+            HouseSearchPresenter.this.reqNewHouseDataList(isRefresh);
         }
 
         public NewHousePullToRefreshAdapter() {
@@ -198,7 +198,7 @@ public final class HouseSearchPresenter extends BaseListPresenter {
     }
 
     public interface IPresenterEvent extends BaseListView {
-        void setHistoryView(boolean z);
+        void setHistoryView(boolean isShow);
     }
 
     @Override
@@ -216,10 +216,10 @@ public final class HouseSearchPresenter extends BaseListPresenter {
         this.iPresenterEvent = iPresenterEvent;
     }
 
-    public HouseSearchPresenter(@Nullable IPresenterEvent iPresenterEvent, int i) {
+    public HouseSearchPresenter(@Nullable IPresenterEvent iPresenterEvent, int houseType) {
         super(iPresenterEvent);
         this.iPresenterEvent = iPresenterEvent;
-        this.houseType = i;
+        this.houseType = houseType;
     }
 
     @Nullable
@@ -240,50 +240,50 @@ public final class HouseSearchPresenter extends BaseListPresenter {
         this.tipsRequest = newHouseSearchTipsRequest;
     }
 
-    public static void reloadWithQueryBean$default(HouseSearchPresenter houseSearchPresenter, BuildingQueryBean buildingQueryBean, boolean z, int i, Object obj) {
-        if ((i & 1) != 0) {
+    public static void reloadWithQueryBean$default(HouseSearchPresenter houseSearchPresenter, BuildingQueryBean buildingQueryBean, boolean reload, int mask, Object unused) {
+        if ((mask & 1) != 0) {
             buildingQueryBean = houseSearchPresenter.queryBean;
             if (buildingQueryBean == null) {
                 Intrinsics.throwNpe();
             }
         }
-        if ((i & 2) != 0) {
-            z = true;
+        if ((mask & 2) != 0) {
+            reload = true;
         }
-        houseSearchPresenter.reloadWithQueryBean(buildingQueryBean, z);
+        houseSearchPresenter.reloadWithQueryBean(buildingQueryBean, reload);
     }
 
-    public final void reloadWithQueryBean(@NotNull BuildingQueryBean buildingQueryBean, boolean z) {
+    public final void reloadWithQueryBean(@NotNull BuildingQueryBean buildingQueryBean, boolean reload) {
         Intrinsics.checkParameterIsNotNull(buildingQueryBean, "queryBean");
         this.queryBean = buildingQueryBean;
-        reqDataList(z);
+        reqDataList(reload);
     }
 
-    public static void reloadWithTipsRequest$default(HouseSearchPresenter houseSearchPresenter, NewHouseSearchTipsRequest newHouseSearchTipsRequest, boolean z, int i, Object obj) {
-        if ((i & 1) != 0) {
+    public static void reloadWithTipsRequest$default(HouseSearchPresenter houseSearchPresenter, NewHouseSearchTipsRequest newHouseSearchTipsRequest, boolean reload, int mask, Object unused) {
+        if ((mask & 1) != 0) {
             newHouseSearchTipsRequest = houseSearchPresenter.tipsRequest;
             if (newHouseSearchTipsRequest == null) {
                 Intrinsics.throwNpe();
             }
         }
-        if ((i & 2) != 0) {
-            z = true;
+        if ((mask & 2) != 0) {
+            reload = true;
         }
-        houseSearchPresenter.reloadWithTipsRequest(newHouseSearchTipsRequest, z);
+        houseSearchPresenter.reloadWithTipsRequest(newHouseSearchTipsRequest, reload);
     }
 
-    public final void reloadWithTipsRequest(@NotNull NewHouseSearchTipsRequest newHouseSearchTipsRequest, boolean z) {
+    public final void reloadWithTipsRequest(@NotNull NewHouseSearchTipsRequest newHouseSearchTipsRequest, boolean reload) {
         Intrinsics.checkParameterIsNotNull(newHouseSearchTipsRequest, "tipsRequest");
         this.tipsRequest = newHouseSearchTipsRequest;
-        reqNewHouseDataList(z);
+        reqNewHouseDataList(reload);
     }
 
-    private final void reqDataList(final boolean z) {
+    private final void reqDataList(final boolean reload) {
         BuildingQueryBean buildingQueryBean = this.queryBean;
         if (buildingQueryBean != null) {
             BuildingQueryBean buildingQueryBean2 = this.queryBean;
             if (buildingQueryBean2 != null) {
-                buildingQueryBean2.setPi(z ? Long.valueOf(1) : this.queryBean.getPi());
+                buildingQueryBean2.setPi(reload ? Long.valueOf(1) : this.queryBean.getPi());
             }
             ServiceLocator.getServiceSix().queryMixBuildings(buildingQueryBean).subscribe(new BaseSwipeRefreshApiCallBack() {
                 @Override
@@ -319,7 +319,7 @@ public final class HouseSearchPresenter extends BaseListPresenter {
 
                 public void onResponse(@Nullable BuildingMixQueryResultBean bean) {
                     if (bean != null) {
-                        setListData((List) bean.getMixBuildings(), z, HouseSearchPresenter.this.createEmptyView(""), bean.getTotalCount());
+                        setListData((List) bean.getMixBuildings(), reload, HouseSearchPresenter.this.createEmptyView(""), bean.getTotalCount());
                         if (bean.getMixBuildings() != null && bean.getMixBuildings().size() != 0) {
                             IPresenterEvent presenterEvent = HouseSearchPresenter.this.getIPresenterEvent();
                             if (presenterEvent != null) {
@@ -347,20 +347,20 @@ public final class HouseSearchPresenter extends BaseListPresenter {
         }
     }
 
-    private final void reqNewHouseDataList(final boolean z) {
+    private final void reqNewHouseDataList(final boolean reload) {
         if (this.tipsRequest != null) {
             NewHouseSearchTipsRequest newHouseSearchTipsRequest = this.tipsRequest;
-            Long l = null;
+            Long pi = null;
             if (newHouseSearchTipsRequest != null) {
-                if (z) {
-                    l = Long.valueOf(1);
+                if (reload) {
+                    pi = Long.valueOf(1);
                 } else {
                     NewHouseSearchTipsRequest newHouseSearchTipsRequest2 = this.tipsRequest;
                     if (newHouseSearchTipsRequest2 != null) {
-                        l = Long.valueOf(newHouseSearchTipsRequest2.pi);
+                        pi = Long.valueOf(newHouseSearchTipsRequest2.pi);
                     }
                 }
-                newHouseSearchTipsRequest.pi = l;
+                newHouseSearchTipsRequest.pi = pi;
             }
             ServiceLocator.getServiceFive().getNewHouseTips(this.tipsRequest).subscribe(new BaseSwipeRefreshApiCallBack() {
                 @Override
@@ -396,7 +396,7 @@ public final class HouseSearchPresenter extends BaseListPresenter {
 
                 public void onResponse(@Nullable NewHouseSearchTipsResponse response) {
                     if (response != null) {
-                        setListData(response.getList(), z, HouseSearchPresenter.this.createEmptyView(""), response.totalCount);
+                        setListData(response.getList(), reload, HouseSearchPresenter.this.createEmptyView(""), response.totalCount);
                         if (response.getList() != null && response.getList().size() != 0) {
                             IPresenterEvent presenterEvent = HouseSearchPresenter.this.getIPresenterEvent();
                             if (presenterEvent != null) {

@@ -161,8 +161,8 @@ public class NearbyStorePresenter extends BaseListPresenter {
         }
 
         @Override
-        public void requestData(boolean z) {
-            NearbyStorePresenter.this.reloadStores(z);
+        public void requestData(boolean isRefresh) {
+            NearbyStorePresenter.this.reloadStores(isRefresh);
         }
 
         @Override

@@ -72,12 +72,12 @@ public class MyMarkerView extends MarkerView {
     }
 
     @Override
-    public void draw(Canvas canvas, float f, float f2) {
-        MPPointF offset = getOffsetForDrawingAtPoint(f, f2);
+    public void draw(Canvas canvas, float posX, float posY) {
+        MPPointF offset = getOffsetForDrawingAtPoint(posX, posY);
         int save = canvas.save();
         // Only the horizontal offset is applied. The marker is always drawn from the top of the
-        // canvas, whatever f2 is.
-        canvas.translate(offset.x + f, 0);
+        // canvas, whatever posY is.
+        canvas.translate(offset.x + posX, 0);
         draw(canvas);
         // Restoring to the saved count keeps the translation out of later chart drawing.
         canvas.restoreToCount(save);

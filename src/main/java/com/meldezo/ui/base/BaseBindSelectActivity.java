@@ -1027,7 +1027,7 @@ public abstract class BaseBindSelectActivity extends BaseSelectTitleActivity {
         };
         areaPopup.setFilterListener(new FilterPanel.FilterChangeListener() {
             @Override
-            public void onFilterChanged(OrderInfo orderInfo, boolean z) {
+            public void onFilterChanged(OrderInfo orderInfo, boolean subCondition) {
                 // A region choice replaces subway and nearby criteria, so only one location
                 // criterion is sent.
                 filterMode = MODE_AREA;
@@ -1164,7 +1164,7 @@ public abstract class BaseBindSelectActivity extends BaseSelectTitleActivity {
             subwayPopup.setFilterListener(new FilterPanel.FilterChangeListener() {
 
                 @Override
-                public void onFilterChanged(OrderInfo orderInfo, boolean z) {
+                public void onFilterChanged(OrderInfo orderInfo, boolean subCondition) {
                     filterMode = MODE_SUBWAY;
                     filterParams.put("subwayCode", orderInfo.getTitle());
                     filterParams.put("stationCode", orderInfo.getCode());
