@@ -30,6 +30,7 @@ import com.calvator.fangtoo.bean.AddCallLogModel;
 import com.calvator.fangtoo.bean.AddCallLogResult;
 import com.calvator.fangtoo.bean.BaseResponse;
 import com.calvator.fangtoo.bean.EventModel;
+import com.google.gson.Gson;
 import com.meldezo.MyApplication;
 import com.meldezo.model.BaseCallBack;
 import com.meldezo.module.message.model.House;
@@ -587,9 +588,9 @@ public class AppUtils {
      */
     public static Object convertObject(Object object, Class clazz) throws InstantiationException, IllegalAccessException {
         Object bean;
-        GsonHelper gsonHelper = new GsonHelper();
-        Log.i("---------", "------changejson---" + gsonHelper.toJson(object));
-        bean = AppUtils2.fromJson(gsonHelper.toJson(object), clazz);
+        Gson gson = new Gson();
+        Log.i("---------", "------changejson---" + gson.toJson(object));
+        bean = AppUtils2.fromJson(gson.toJson(object), clazz);
         Log.i("-------------------", "------------regionsBean------------" + bean);
         return bean;
     }

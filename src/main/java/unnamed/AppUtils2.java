@@ -24,6 +24,7 @@ import com.calvator.fangtoo.bean.BoardCount;
 import com.calvator.fangtoo.bean.Dimension;
 import com.calvator.fangtoo.bean.RegionCount;
 
+import com.google.gson.Gson;
 import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Type;
 import java.math.BigDecimal;
@@ -260,7 +261,7 @@ public class AppUtils2
      * @return
      */
     public static String toJson(Object obj) {
-        GsonHelper parser = new GsonHelper();
+        Gson parser = new Gson();
         String json = parser.toJson(obj);
         return json;
     }
@@ -273,7 +274,7 @@ public class AppUtils2
      * @return
      */
     public static <T> T fromJson(String json, Class<T> clazz) {
-        GsonHelper parser = new GsonHelper();
+        Gson parser = new Gson();
         T result = parser.fromJson(json, clazz);
         return result;
     }
@@ -286,7 +287,7 @@ public class AppUtils2
      * @return
      */
     public static <T> T fromJson(String json, Type typeOfT) {
-		GsonHelper parser = new GsonHelper();
+		Gson parser = new Gson();
 		T result = parser.fromJson(json, typeOfT);
 		return result;
 	}    

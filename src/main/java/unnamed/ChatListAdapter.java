@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.google.gson.Gson;
 import com.meldezo.find.R;
 import com.meldezo.module.message.ChatMessage;
 import com.meldezo.module.message.model.SystemNotification;
@@ -110,10 +111,10 @@ public class ChatListAdapter extends BaseAdapter {
 				|| type == ChatMessage.MsgType.Rent
 				|| type == ChatMessage.MsgType.ReqBuy
 				|| type == ChatMessage.MsgType.ReqRent) {
-			GsonHelper gsonHelper = new GsonHelper();
+			Gson gson = new Gson();
 			SystemNotification systemNotification = null;
 			try {
-				systemNotification = gsonHelper.fromJson(unReadMsg.getMsg(), SystemNotification.class);
+				systemNotification = gson.fromJson(unReadMsg.getMsg(), SystemNotification.class);
 			} catch (Exception e) {
 				e.printStackTrace();
 			} 

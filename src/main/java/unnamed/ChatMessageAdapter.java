@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.google.gson.Gson;
 import com.meldezo.find.R;
 import com.meldezo.model.message.AgentDescroption;
 import com.meldezo.module.message.ChatMessage;
@@ -97,8 +98,8 @@ public class ChatMessageAdapter extends BaseAdapter {
 	 * 创建推荐房源列表适配器
 	 */
 	private HouseListAdapter createHouseAdapter(String houseListJson) {
-		GsonHelper gsonHelper = new GsonHelper();
-		HouseList houseList = gsonHelper.fromJson(houseListJson,
+		Gson gson = new Gson();
+		HouseList houseList = gson.fromJson(houseListJson,
 				HouseList.class);
 		return new HouseListAdapter(context, houseList);
 	}
@@ -414,8 +415,8 @@ public class ChatMessageAdapter extends BaseAdapter {
 				params.height = height;
 				holder.mainImage.setLayoutParams(params);
 
-				GsonHelper gsonHelper = new GsonHelper();
-				Location location = gsonHelper.fromJson(message.getExtra(),
+				Gson gson = new Gson();
+				Location location = gson.fromJson(message.getExtra(),
 						Location.class);
 				// Both the map centre and the marker are given as longitude,latitude.
 				String sb = "http://api.map.baidu.com/staticimage?ak=YOUR_BAIDU_MAP_AK"
@@ -443,10 +444,10 @@ public class ChatMessageAdapter extends BaseAdapter {
 			// System notifications show the "msg" field of the parsed JSON. If parsing throws or
 			// yields null, the raw content is shown instead. These rows also swap the avatar for
 			// avatarTextView.
-			GsonHelper gsonHelper = new GsonHelper();
+			Gson gson = new Gson();
 			SystemNotification systemNotification = null;
 			try {
-				systemNotification = gsonHelper.fromJson(message.getExtra(), SystemNotification.class);
+				systemNotification = gson.fromJson(message.getExtra(), SystemNotification.class);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -465,11 +466,11 @@ public class ChatMessageAdapter extends BaseAdapter {
 			// Builds an introduction from the agent JSON, treating null fields and the text "null"
 			// as absent. Company and store names are joined without a separator and followed by
 			// "的" only when either one is present. On any exception the raw content is shown.
-			gsonHelper =  new GsonHelper();
+			gson =  new Gson();
 			msgContent =  message.getExtra();
 			AgentDescroption agentDescroption = null;
 			try {
-				agentDescroption = gsonHelper.fromJson(message.getExtra(),AgentDescroption.class);
+				agentDescroption = gson.fromJson(message.getExtra(),AgentDescroption.class);
 				if (agentDescroption != null) {
 					
 					String agencyName = "";

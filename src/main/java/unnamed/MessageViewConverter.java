@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.google.gson.Gson;
 import com.meldezo.MyApplication;
 import com.meldezo.find.R;
 import com.meldezo.model.message.AgentDescroption;
@@ -136,7 +137,7 @@ public class MessageViewConverter {
                 layoutParams2.width = mapWidth;
                 layoutParams2.height = mapHeight;
                 mapImageView.setLayoutParams(layoutParams2);
-                GsonHelper gsonHelper2 = new GsonHelper();
+                Gson gsonHelper2 = new Gson();
                 // Extra must hold Location JSON. The URL puts longitude before latitude for both
                 // the center and the marker.
                 Location location2 = gsonHelper2.fromJson(message.getExtra(), Location.class);
@@ -168,7 +169,7 @@ public class MessageViewConverter {
             case ReqBuy:
             case ReqRent:
                 // 系统通知
-                GsonHelper gson = new GsonHelper();
+                Gson gson = new Gson();
                 SystemNotification data = null;
                 try {
                     // Unparseable extra is logged and shown as raw text.
@@ -187,7 +188,7 @@ public class MessageViewConverter {
                 break;
             case Description:
                 // 名片
-                GsonHelper gsonHelper = new GsonHelper();
+                Gson gsonHelper = new Gson();
                 String cardinfo = message.getExtra();
                 try {
                     AgentDescroption agentDescroption = gsonHelper.fromJson(message.getExtra(), AgentDescroption.class);
@@ -266,7 +267,7 @@ public class MessageViewConverter {
      * Called once per message, and convert caches the result.
      */
     private HouseListAdapter createHouseAdapter(String json) {
-        GsonHelper gsonHelper3 = new GsonHelper();
+        Gson gsonHelper3 = new Gson();
         HouseList houseList = gsonHelper3.fromJson(json, HouseList.class);
         return new HouseListAdapter(MyApplication.getInstance(),
                 houseList);

@@ -64,7 +64,7 @@ import unnamed.ChatDao;
 import unnamed.CipherUtil;
 import unnamed.DebugLog;
 import unnamed.StorageUtils;
-import unnamed.GsonHelper;
+import com.google.gson.Gson;
 import unnamed.NumberUtils;
 import unnamed.PrefsUtils;
 import unnamed.ProgressResponseBody;
@@ -613,8 +613,8 @@ public class MessageDispatcher {
             if (NumberUtils.isNumeric(message.getSenderName())) {
                 to = Long.valueOf(message.getSenderName());
             }
-            GsonHelper gsonHelper = new GsonHelper();
-            final Location location = gsonHelper.fromJson(
+            Gson gson = new Gson();
+            final Location location = gson.fromJson(
                     message.getExtra(), Location.class);
             signalRManager.sendPosition(location.getLat(),
                     location.getLng(), to, Long.valueOf(message
@@ -795,7 +795,7 @@ public class MessageDispatcher {
                                     SendDescriptionResponse response) {
                                 if (response.getErrorCode().equals("0")) {
                                     if (response.getInfo() != null) {
-                                        String infoJson = new GsonHelper()
+                                        String infoJson = new Gson()
                                                 .toJson(response.getInfo());
                                         ChatDao chatDao = new ChatDao(
                                                 appContext);
@@ -839,8 +839,8 @@ public class MessageDispatcher {
         if (signalRManager != null && signalRManager.isConnected()) {
             try {
                 String infoEncoded = buildInfoParam();
-                GsonHelper gsonHelper = new GsonHelper();
-                HouseList houses = gsonHelper.fromJson(
+                Gson gson = new Gson();
+                HouseList houses = gson.fromJson(
                         message.getExtra(), HouseList.class);
                 StringBuilder housesStr = new StringBuilder();
                 int i = 0;
@@ -1393,7 +1393,7 @@ public class MessageDispatcher {
         @Override
         @SuppressLint("SimpleDateFormat")
         public void onRecived(String messageDetail) {
-            SignalrMessage messageInfo = new GsonHelper().fromJson(
+            SignalrMessage messageInfo = new Gson().fromJson(
                     messageDetail, SignalrMessage.class);
 
             SimpleDateFormat dateFormat = new SimpleDateFormat(

@@ -39,7 +39,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.GsonHelper;
+import com.google.gson.Gson;
 import unnamed.IntHolder;
 import android.support.annotation.NonNull;
 import unnamed.ViewState;
@@ -370,10 +370,10 @@ public class NewsFragment extends BaseBindFragment implements
         MsgType type = MsgType.valueOf(msg.getMsgType());
         if (type == MsgType.Sell || type == MsgType.Rent || type == MsgType.ReqBuy || type == MsgType.ReqRent) {
 
-            GsonHelper gsonHelper = new GsonHelper();
+            Gson gson = new Gson();
             SystemNotification notification = null;
             try {
-                notification = gsonHelper.fromJson(msg.getMsg(), SystemNotification.class);
+                notification = gson.fromJson(msg.getMsg(), SystemNotification.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }

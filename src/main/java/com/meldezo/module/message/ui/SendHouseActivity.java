@@ -43,7 +43,7 @@ import okhttp3.Response;
 import unnamed.ApiFactory;
 import unnamed.ApiUrls;
 import unnamed.AppUtils;
-import unnamed.GsonHelper;
+import com.google.gson.Gson;
 import unnamed.ImageLoader;
 
 /**
@@ -207,7 +207,7 @@ public class SendHouseActivity extends RootBaseActivity implements
 	final String stamp = String.valueOf(requestTime);
 	Request.Builder request = new Request.Builder().url(apiPath)
 		.post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
-			new GsonHelper().toJson(params)));
+			new Gson().toJson(params)));
 	if (MessageDispatcher.getCookie() != null && MessageDispatcher.getCookie().length() > 0) {
 	    request.header("Cookie", MessageDispatcher.getCookie());
 	}
@@ -231,8 +231,8 @@ public class SendHouseActivity extends RootBaseActivity implements
 		BaseResponse reply = null;
 		Object list = null;
 		try {
-		    reply = new GsonHelper().fromJson(text, BaseResponse.class);
-		    list = new GsonHelper().fromJson(text, type);
+		    reply = new Gson().fromJson(text, BaseResponse.class);
+		    list = new Gson().fromJson(text, type);
 		} catch (RuntimeException e) {
 		    // not JSON: reported below
 		}
@@ -328,7 +328,7 @@ public class SendHouseActivity extends RootBaseActivity implements
 	    // The caller receives the houses as JSON in the "content" extra, tagged with the type so
 	    // trade and lease can be told apart.
 	    HouseList sendList = new HouseList(houseType, selectHouses);
-	    String content = new GsonHelper().toJson(sendList);
+	    String content = new Gson().toJson(sendList);
 	    Intent data = new Intent();
 	    data.putExtra("content", content);
 	    setResult(RESULT_OK, data);
