@@ -205,12 +205,12 @@ public class BuildListActivity extends BaseBindSelectActivity implements BuildLi
 
         switch (filterType) {
             // 10000 and 10001 reload with filters that are already updated.
-            case 10000:
-            case 10001:
+            case REQUEST_SEARCH:
+            case REQUEST_FILTER:
                 hideLoading();
                 loadBuildings();
                 break;
-            case 10002:
+            case REQUEST_NEARBY:
                 // Location search: area and subway codes are cleared so they are not combined with
                 // Lat/Lng.
                 filterParams.put("regionCode", null);

@@ -457,13 +457,13 @@ public class HouseListActivityX extends BaseBindSelectActivity implements HouseL
     public void onFilterChanged(int requestCode) {
         switch (requestCode) {
             // Both codes reload with the current filters after clearing dataLoaded.
-            case 10000:
-            case 10001:
+            case REQUEST_SEARCH:
+            case REQUEST_FILTER:
                 dataLoaded = false;
                 loadListData();
                 refreshList();
                 break;
-            case 10002:
+            case REQUEST_NEARBY:
                 // Switching to a position search drops region, board and subway filters, so only
                 // the coordinates narrow the list.
                 filterParams.put("regionCode", null);

@@ -182,8 +182,8 @@ public class SchoolHouseXActivity extends BaseBindSelectActivity
             switch (eventType) {
                 // Only these two event types rebuild the request from the current filters; other
                 // types are ignored.
-                case 10000:
-                case 10001:
+                case REQUEST_SEARCH:
+                case REQUEST_FILTER:
                     params = getFilterParams();
                     tradeList = RequestBuilder.buildTradeRequest(params);
                     onWebFailed();

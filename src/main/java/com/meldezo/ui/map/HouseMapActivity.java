@@ -396,10 +396,10 @@ public class HouseMapActivity extends BaseBindSelectActivity implements HouseMap
     @Override
     public void onFilterChanged(int code) {
         switch (code) {
-            case 10000:
+            case REQUEST_SEARCH:
                 refreshForStatus(baiduMap.getMapStatus());
                 break;
-            case 10001:
+            case REQUEST_FILTER:
                 Log.i(TAG, "-----subcode-----" + filterParams.get("subwayCode"));
                 // A subway filter wins over an area filter. Within subway, station comes before
                 // line; within area, building comes before board, then region.
@@ -436,7 +436,7 @@ public class HouseMapActivity extends BaseBindSelectActivity implements HouseMap
                     }
                 }
                 break;
-            case 10002:
+            case REQUEST_NEARBY:
                 // Ignored until a location fix is available.
                 if (locationReady) {
                     businessType = BusinessEnum.NEAR_BY;

@@ -215,13 +215,13 @@ public class SchoolHouseMapActivity extends BaseBindSelectActivity implements
             return;
         hideLoading();
         switch (which) {
-            case 10000:
+            case REQUEST_SEARCH:
                 if (baiduMap.getMapStatus().zoom >= 15) {
                     baiduMap.clear();
                     queryMarkersInView();
                 }
                 break;
-            case 10001:// 区域
+            case REQUEST_FILTER:// 区域
                 // A region is acted on only when its code differs from the last one handled.
                 // Picking the same region again falls to the else branch, which recentres on
                 // latLng at zoom 15.
@@ -259,7 +259,7 @@ public class SchoolHouseMapActivity extends BaseBindSelectActivity implements
                     mapManager.animateToStatus(statusUpdate, true);
                 }
                 break;
-            case 10002:// 我的位置
+            case REQUEST_NEARBY:// 我的位置
                 moveToLocation();
                 break;
         }

@@ -176,8 +176,8 @@ public class GreatSchoolActivity extends BaseBindSelectActivity implements
         // Actions 10000 and 10001 are handled the same way. Any other action changes nothing and
         // does not reload.
         switch (filterAction) {
-            case 10000:
-            case 10001:
+            case REQUEST_SEARCH:
+            case REQUEST_FILTER:
 
                 loadFilterData();
 
