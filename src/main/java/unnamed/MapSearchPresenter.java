@@ -34,10 +34,6 @@ public final class MapSearchPresenter extends BaseListPresenter {
       this.iPresenterEvent = iPresenterEvent;
    }
 
-   public static final void access$sendGetDataService(MapSearchPresenter $this, boolean isReload) {
-      $this.reqDataList(isReload);
-   }
-
    @Nullable
    public final MapSearchPresenter.IPresenterEvent getIPresenterEvent() {
       return this.iPresenterEvent;
@@ -185,7 +181,7 @@ public final class MapSearchPresenter extends BaseListPresenter {
 
       @Override
       public void requestData(boolean isReload) {
-         MapSearchPresenter.access$sendGetDataService(MapSearchPresenter.this, isReload);
+         MapSearchPresenter.this.reqDataList(isReload);
       }
 
       // Highlights the search keyword in the building name and appends the tip type.
