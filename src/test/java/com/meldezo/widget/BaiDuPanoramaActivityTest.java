@@ -13,7 +13,7 @@ import org.robolectric.annotation.Config;
 
 import server.StandInServer;
 
-/** The street panorama (J37), opened from the house detail and from the estate detail at the estate's point. */
+/** The street panorama, opened from the house detail and from the estate detail at the estate's point. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
 public class BaiDuPanoramaActivityTest {

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.StandInServer;
 
-/** The house photo viewer (J96), opened from the house detail's photos, paging through them. */
+/** The house photo viewer, opened from the house detail's photos, paging through them. */
 @RunWith(RobolectricTestRunner.class)
 public class ImagePagerActivityTest {
 

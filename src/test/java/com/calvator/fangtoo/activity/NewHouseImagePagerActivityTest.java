@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import server.StandInServer;
 
 /**
- * The new-house photos grouped by category (J96), opened from the project detail's banner: one
+ * The new-house photos grouped by category, opened from the project detail's banner: one
  * tab per category with its count, and a category tab jumps to that category's first photo.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import unnamed.UserSession;
 
 /**
  * Sending where one is to broker 王磊 (2001) from the chat's 位置 button and opening it again from
- * the message (J52).
+ * the message.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SendMyLocationActivityTest {

@@ -32,8 +32,8 @@ import unnamed.UserSession;
 
 /**
  * The broker screens: a broker's profile with its sale and rent tabs, follow (after signing in),
- * share and chat (J42); the brokers near me (J43) and all brokers from the home tab (J46), nearest
- * store first; the brokers interested in my listing (J44).
+ * share and chat; the brokers near me and all brokers from the home tab, nearest
+ * store first; the brokers interested in my listing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BrokerScreensTest {

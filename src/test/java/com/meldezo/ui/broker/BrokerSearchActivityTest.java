@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.StandInServer;
 
-/** The broker and estate search (J46): tips of brokers by name, phone or store, then of estates. */
+/** The broker and estate search: tips of brokers by name, phone or store, then of estates. */
 @RunWith(RobolectricTestRunner.class)
 public class BrokerSearchActivityTest {
 

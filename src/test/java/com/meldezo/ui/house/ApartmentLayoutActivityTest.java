@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import server.StandInServer;
 
 /**
- * The floor-plan pager (J20), opened from a layout row of the project detail: the tapped plan's
+ * The floor-plan pager, opened from a layout row of the project detail: the tapped plan's
  * price, rooms and area with a monthly payment, and a plan without a price.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -14,7 +14,7 @@ import org.robolectric.annotation.Config;
 
 import server.StandInServer;
 
-/** An estate's deals (J24), opened from the estate detail: newest first, with the count in the title. */
+/** An estate's deals, opened from the estate detail: newest first, with the count in the title. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
 public class ExChangeListXActivityTest {

@@ -26,7 +26,7 @@ import cn.sharesdk.onekeyshare.OnekeyShare;
 import server.StandInServer;
 
 /**
- * The sale and rent house detail (J21), opened from the houses of an estate as a user does, on
+ * The sale and rent house detail, opened from the houses of an estate as a user does, on
  * the stand-in server's houses: what it shows, an unknown house, the price chart's series,
  * collecting, sharing and the monthly payment. The screen is tall so the estate's pages show
  * without scrolling.

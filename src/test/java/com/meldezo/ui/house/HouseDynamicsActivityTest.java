@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config;
 
 import server.StandInServer;
 
-/** A house's describing brokers and viewing records (J22), opened from the house detail. */
+/** A house's describing brokers and viewing records, opened from the house detail. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
 public class HouseDynamicsActivityTest {

@@ -17,7 +17,7 @@ import cn.sharesdk.onekeyshare.OnekeyShare;
 import server.StandInServer;
 
 /**
- * The estate detail (J23) on the stand-in server's estates: its facts, price chart and houses,
+ * The estate detail on the stand-in server's estates: its facts, price chart and houses,
  * an unknown estate, collecting (which needs a signed-in customer) and sharing.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import server.StandInServer;
 
 /**
- * A new-house project's facts sheet (J19), opened from the project detail: the facts the server
+ * A new-house project's facts sheet, opened from the project detail: the facts the server
  * keeps, with units added, and "暂无信息" where a fact is empty or an area is 0.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -15,7 +15,7 @@ import server.StandInServer;
 import unnamed.AppFlags;
 
 /**
- * The around map of a new-house project (J33), opened from its address on the detail screen:
+ * The around map of a new-house project, opened from its address on the detail screen:
  * each category tab puts the places of that kind within 1000 m beside the building's marker, and
  * a walking route from the phone's place is summed up on the building's marker.
  */

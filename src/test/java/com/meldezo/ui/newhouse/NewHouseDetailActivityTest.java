@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import server.StandInServer;
 
 /**
- * The new-house project detail (J17) and its news (J18) on the stand-in server's projects:
+ * The new-house project detail and its news on the stand-in server's projects:
  * what the detail shows, an unknown project, and collecting, which needs a signed-in customer.
  */
 @RunWith(RobolectricTestRunner.class)

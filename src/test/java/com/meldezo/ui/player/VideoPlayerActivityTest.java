@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import server.StandInServer;
 
 /**
- * The house video (J97): the house detail's first photo carries the play entry when the server
+ * The house video: the house detail's first photo carries the play entry when the server
  * lists videos for the house; it opens the player on the house's HD and normal video.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -16,7 +16,7 @@ import java.util.Arrays;
 
 import server.StandInServer;
 
-/** Stores near me (J48), the store search picker (J49) and a store's brokers (J45). */
+/** Stores near me, the store search picker and a store's brokers. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
 public class StoreListActivityTest {

@@ -16,7 +16,7 @@ import java.util.Arrays;
 
 import server.StandInServer;
 
-/** The top-school list (J38), a school's houses and estates (J39, J40) and the school search with its history (J41). */
+/** The top-school list, a school's houses and estates and the school search with its history. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
 public class GreatSchoolActivityTest {

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
 
-/** Part B's native modules (J99) called as the JS screens call them. */
+/** Part B's native modules called as the JS screens call them. */
 @RunWith(RobolectricTestRunner.class)
 public class NativeModulesTest {
 

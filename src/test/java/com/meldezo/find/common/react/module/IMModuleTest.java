@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import server.StandInServer;
 
 /**
- * The JS screens' IM module (J56): a house card sent from a React Native screen opens the session
+ * The JS screens' IM module: a house card sent from a React Native screen opens the session
  * with the agent, the card in it; the messages screen lists that agent.
  */
 @RunWith(RobolectricTestRunner.class)
