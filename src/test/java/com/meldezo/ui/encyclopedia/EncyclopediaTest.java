@@ -148,6 +148,21 @@ public class EncyclopediaTest {
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
     }
 
+    @Test
+    public void theUsersDetailsGoOnlyToTheAppsOwnPagesAndOnlyToAFunctionName() throws Exception {
+        String own = StandInServer.store().list("cms.articles").getJSONObject(0).getString("LinkUrl");
+        for (String url : new String[]{own, "http://pages.other.example/a.html"}) {
+            Intent intent = new Intent().setClassName("com.meldezo.find", WebViewActivity.class.getName())
+                    .putExtra("url", url).putExtra("title", "t");
+            WebView web = (WebView) Robolectric.buildActivity(WebViewActivity.class, intent).setup().get()
+                    .findViewById(R.id.web_view);
+            shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "meldezo://getUserInfo?callback=cb%3Balert(1)");
+            assertEquals(url, shadowOf(web).getLastLoadedUrl());
+            shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "meldezo://getUserInfo?callback=cb");
+            assertEquals(url, own.equals(url), shadowOf(web).getLastLoadedUrl().startsWith("javascript:cb({"));
+        }
+    }
+
     private static void settle(long millis) throws InterruptedException {
         Thread.sleep(millis);
         shadowOf(Looper.getMainLooper()).idleFor(millis, TimeUnit.MILLISECONDS);

@@ -51,6 +51,7 @@ import java.util.regex.Pattern;
 
 import org.greenrobot.eventbus.ThreadMode;
 
+import unnamed.ApiUrls;
 import unnamed.BuildFlavor;
 import unnamed.ClickDebouncer;
 import unnamed.DebugLog;
@@ -325,6 +326,8 @@ public class BaseWebViewLayout extends LinearLayout {
                     try {
                         String params = UrlUtils.getQueryParam(url, "param");
                         String callback = UrlUtils.getQueryParam(url, "callback");
+                        // The callback is run as script, so only a function name is taken.
+                        if (!TextUtils.isEmpty(callback) && !callback.matches("[\\w$.]+")) return;
                         JsAction jsAction = jsActions.get(host);
                         Class clazz = jsAction.getParamClass();
 
@@ -384,7 +387,9 @@ public class BaseWebViewLayout extends LinearLayout {
         registerJsAction(new JsAction("getUserInfo") {
             @Override
             public void handle(Object o, String callback) {
-                executeJs(String.format("%s%s(%s)", "javascript:", callback, buildUserInfoJson(0)));
+                // The user's details go only to a page of the app's own server.
+                if (isOwnPage())
+                    executeJs(String.format("%s%s(%s)", "javascript:", callback, buildUserInfoJson(0)));
             }
         });
 
@@ -781,6 +786,16 @@ public class BaseWebViewLayout extends LinearLayout {
         return JSON.toJSONString(data);
     }
 
+    /**
+     * Whether the page shown comes from the app's own server: the backend's host, or the server that
+     * the {@value ApiUrls#SERVER_PROPERTY} setting names.
+     */
+    private boolean isOwnPage() {
+        String host = webView == null ? null : Uri.parse(String.valueOf(webView.getUrl())).getHost();
+        return host != null && (host.equals(Uri.parse(ApiUrls.getBaseUrl()).getHost())
+                || host.equals(Uri.parse(String.valueOf(System.getProperty(ApiUrls.SERVER_PROPERTY))).getHost()));
+    }
+
     public String getBaseInfo() {
         final HashMap<String, String> param = new HashMap<>();
 
@@ -789,7 +804,7 @@ public class BaseWebViewLayout extends LinearLayout {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleLoginEvent(ViewState viewState) {
-        if (viewState.isChecked()) {
+        if (viewState.isChecked() && isOwnPage()) {
             String registerCallback = getCallback("register");
             String loginCallback = getCallback("login");
             if (viewState.isPressed()) {
