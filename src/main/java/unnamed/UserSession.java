@@ -98,7 +98,6 @@ public class UserSession {
         SharedPreferences sp = getPreferences();
         sp.edit().putString(UserSession.KEY_NAME, loginResult.getCustName())
                 .putString(UserSession.KEY_PHONE, loginResult.getTel())
-                .putString(UserSession.KEY_PASSWORD, password)
                 .putInt(UserSession.KEY_CUST_TYPE, loginResult.getCustType())
                 .putString(UserSession.KEY_CUST_ID, "" + loginResult.getCustId()).apply();
         custId = "" + loginResult.getCustId();

@@ -75,6 +75,7 @@ public class AccountTest {
         printed = run(LOGIN, "type user_edit 13912345678", "type password_edit abc12345", "tap login_btn", "wait 1000");
         assertTrue(printed, printed.trim().endsWith("(the app has closed)"));
         assertEquals("13912345678", UserSession.getInstance().getCustName());
+        assertFalse(UserSession.getPreferences().getAll().containsValue("abc12345"));
     }
 
     @Test
