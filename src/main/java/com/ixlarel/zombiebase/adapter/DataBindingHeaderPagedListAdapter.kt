@@ -134,10 +134,11 @@ abstract class DataBindingHeaderPagedListAdapter<T, H>(
 
     override fun getItemCount(): Int {
         val itemCount = super.getItemCount()
-        // A header with no items still gives one row, and five items give six.
+        // A header with no items still gives one row, and five items give six, or seven with the
+        // network row.
         if (hasHeaderRow && itemCount == 0) return 1
         return if (hasHeaderRow && itemCount != 0) {
-            super.getItemCount() + 1
+            super.getItemCount() + if (hasExtraRow()) 2 else 1
         } else super.getItemCount()
     }
 
@@ -167,15 +168,17 @@ abstract class DataBindingHeaderPagedListAdapter<T, H>(
     }
 
     fun setNetworkState(newNetworkState: NetworkState?) {
-        val previousState = networkState
+        val previousState = networkState.copy()
         val had_extra = hasExtraRow()
         networkState.msg = newNetworkState?.msg
         // A null argument throws here, after msg has been set to null. The existing state object
         // is updated in place.
         networkState.status = newNetworkState?.status!!
         val has_extra = hasExtraRow()
-        if (had_extra == has_extra && has_extra) {
-            previousState != newNetworkState
+        if (had_extra != has_extra && super.getItemCount() > 0) {
+            if (had_extra) notifyItemRemoved(itemCount) else notifyItemInserted(itemCount - 1)
+        } else if (had_extra == has_extra && has_extra && previousState != newNetworkState) {
+            notifyItemChanged(itemCount - 1)
         }
     }
 }
