@@ -915,7 +915,7 @@ public class BusMapActivity extends BaseBindActivity implements BaiduMap.OnMapCl
                     @Override
                     public void onClick(View view) {
                         selectedBusName = nameView.getText().toString();
-                        if (!idView.getText().toString().equals("")) {
+                        if (!nameView.getText().toString().equals("")) {
                             searchBusByName(nameView.getText().toString());
                             queryParams.put("BusName", nameView.getText().toString());
                             queryParams.put("BusId", idView.getText().toString());

@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.baidu.mapapi.model.LatLng;
 import com.calvator.fangtoo.bean.House;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.meldezo.find.R;
@@ -119,6 +120,18 @@ public class BusMapActivityTest {
         }
         assertEquals(new TreeSet<>(Arrays.asList("人民广场景苑", "外滩花园", "外滩雅居二期", "徐汇苑", "徐家汇华庭二期",
                 "徐家汇新村", "陆家嘴新村二期", "静安华庭", "静安寺华庭", "静安寺花园二期")), estates);
+    }
+
+    @Test
+    public void aLineTaggedNearTheClickedPointIsSearched() throws Exception {
+        BusMapActivity map = Robolectric.buildActivity(BusMapActivity.class).setup().get();
+        frames(map, 1000);
+        map.onMapClick(new LatLng(31.1992, 121.4412));
+        frames(map, 1000);
+        withText(map.findViewById(R.id.tagFlow), "49路").performClick();
+        frames(map, 3000);
+        assertEquals("49路", ((TextView) map.findViewById(R.id.busName)).getText().toString());
+        assertTrue(withText(map.findViewById(R.id.bmapView), "外滩") != null);
     }
 
     @Test
