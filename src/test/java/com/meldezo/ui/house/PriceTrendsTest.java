@@ -50,11 +50,11 @@ public class PriceTrendsTest {
         String board = printed.substring(printed.lastIndexOf("> wait 1500"));
         // The city's latest listing and deal prices, its regions and its estates ranked by rise
         assertShows(city, "#boardsText AppCompatTextView \"上海房价走势\"", "#price AppCompatTextView \"66,260\"",
-                "#exprice AppCompatTextView \"成交均价：63880元/平\"", "#regionName AppCompatTextView \"徐汇\"",
+                "#exprice AppCompatTextView \"成交均价：64270元/平\"", "#regionName AppCompatTextView \"徐汇\"",
                 "#regionNumText AppCompatTextView \"8.42万\"", "#tv_buildrate_name AppCompatTextView \"徐汇苑\"");
         // The board's own series, and only its estates in the ranking
         assertShows(board, "#boardsText AppCompatTextView \"田林房价走势\"", "#price AppCompatTextView \"80,960\"",
-                "#exprice AppCompatTextView \"成交均价：77990元/平\"", "#tv_buildrate_name AppCompatTextView \"田林苑二期\"");
+                "#exprice AppCompatTextView \"成交均价：78530元/平\"", "#tv_buildrate_name AppCompatTextView \"田林苑二期\"");
         assertFalse(board.contains("\"徐汇苑\""));
     }
 

@@ -411,10 +411,9 @@ public class CheckLineTableFragment extends BaseBindFragment {
                 rate.setTextColor(getActivity().getResources().getColor(R.color.textGreen2));
             }
 
-            if (priceIndex.getHangExchangePriceChart().getExchangePrice() != null && priceIndex.getHangExchangePriceChart().getExchangePrice().size() > 1) {
-                // This reads the second-to-last exchange price, so the list needs at least two
-                // entries.
-                String deal = "" + String.valueOf(priceIndex.getHangExchangePriceChart().getExchangePrice().get(priceIndex.getHangExchangePriceChart().getExchangePrice().size() - 2));
+            if (priceIndex.getHangExchangePriceChart().getExchangePrice() != null && priceIndex.getHangExchangePriceChart().getExchangePrice().size() > 0) {
+                // The latest exchange price, the one that the exchange rate below is for.
+                String deal = "" + String.valueOf(priceIndex.getHangExchangePriceChart().getExchangePrice().get(priceIndex.getHangExchangePriceChart().getExchangePrice().size() - 1));
                 // Only a positive price is shown; zero or an unparsable value shows "--".
                 if (AppUtils2.parseLongSafe(deal) > 0) {
                     Exprice.setText(Html.fromHtml("<font color ='#787878' >成交均价：</font><font color='#e16600'><B>" + deal + "</font></B><font color='#787878'>元/平</font>"));
