@@ -70,11 +70,12 @@ public class PackageListPresenter extends BaseListPresenter {
 
     private void requestPage(final boolean isRefresh) {
         // The request is created here if none was given, then filled with the session user and
-        // phone. A request given to setRequestAndRefresh is kept. No pi is set, so refresh and
-        // load-more send identical requests.
+        // phone. A request given to setRequestAndRefresh is kept. A refresh asks for Pi 1, and
+        // load-more resends the Pi that each successful load advances.
         if (request == null) {
             request = new PackageRequest();
         }
+        request.Pi = isRefresh ? 1 : request.Pi;
         request.userId = UserSession.getInstance().getCustId();
         request.userMobile = UserSession.getInstance().getPhone();
         ServiceLocator.getServiceSeventeen().listGiftList(request)
@@ -112,6 +113,7 @@ public class PackageListPresenter extends BaseListPresenter {
                         View footer = LayoutInflater.from(view.getActivity()).inflate(R.layout.layout_package_footer, null);
                         getPackageAdapter().setFooterView(footer);
                         setListData(response.list, isRefresh, PackageListPresenter.this.createEmptyView("暂无礼包",R.drawable.icon_package_empty),response.getTotalCount());
+                        request.Pi++;
                     }
                 });
     }

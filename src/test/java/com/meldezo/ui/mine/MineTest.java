@@ -26,10 +26,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import server.AccountRoutes;
+import server.Handler;
 import server.MineRoutes;
+import server.Reply;
+import server.Req;
 import server.StandInServer;
 import unnamed.AppFlags;
 import unnamed.UserSession;
@@ -141,6 +145,25 @@ public class MineTest {
         assertTrue(printed, last(printed).contains("\"JZ20240301\""));
         assertTrue(printed, last(printed).contains("\"搬家服务立减80元\""));
         assertEquals(1, post("activity/readStatus", "{\"userId\":\"1001\"}").getIntValue("readStatus"));
+    }
+
+    @Test
+    public void packagesLoadTheNextPageAtTheEnd() throws Exception {
+        // 25 gifts, 20 a page by Pi
+        final JSONObject gift = StandInServer.store().list("mine.gifts").getJSONObject(0);
+        StandInServer.router().on("activity/listGiftList", new Handler() {
+            @Override
+            public Object handle(Req req) {
+                JSONArray page = new JSONArray();
+                for (long i = (req.number("Pi", 1) - 1) * 20; i < Math.min(25, req.number("Pi", 1) * 20); i++) {
+                    page.add(new JSONObject(new java.util.HashMap<String, Object>(gift)).fluentPut("description", "礼包" + (i + 1)));
+                }
+                return Reply.ok("TotalCount", 25).fluentPut("list", page);
+            }
+        });
+        String printed = run("com.meldezo.ui.mine.MyPackageActivity", "wait 800",
+                "scroll", "scroll", "scroll", "scroll", "scroll", "wait 800", "scroll", "scroll");
+        assertTrue(printed, printed.contains("\"礼包21\""));
     }
 
     @Test
