@@ -54,18 +54,18 @@ public class RelativeTimeUtils {
         Log.i("------------", "----测试时间curDate-----" + curDate);
         String paramDate = DATE_FORMAT.get().format(pcal.getTime());
         Log.i("------------", "----测试时间paramDate-----" + paramDate);
-        // Same calendar day on the device. Elapsed time has 28,800,000 ms (8 hours) subtracted
-        // before it is converted, so 9 hours elapsed shows "1小时前" and 8h30m shows "30分钟前".
+        // Same calendar day on the device. Elapsed time is converted as it is, so 1 hour elapsed
+        // shows "1小时前" and 30 minutes shows "30分钟前".
         if (curDate.equals(paramDate)) {
             //            cal1.getTimeInMillis()   表示起是时间到现在时间相差多少毫秒
-            int dateHours = (int) ((cal1.getTimeInMillis() - (pcal.getTimeInMillis() + 48 * 60 * 60 * 1000 / 6)) / 3600000);//同一天中相差多少小时
+            int dateHours = (int) ((cal1.getTimeInMillis() - pcal.getTimeInMillis()) / 3600000);//同一天中相差多少小时
             if (dateHours == 0) {//多少小时前
 
-                int dateMinute = (int) ((cal1.getTimeInMillis() - (pcal.getTimeInMillis() + 48 * 60 * 60 * 1000 / 6)) / (60 * 1000));//// 多少分钟前
+                int dateMinute = (int) ((cal1.getTimeInMillis() - pcal.getTimeInMillis()) / (60 * 1000));//// 多少分钟前
 
                 if (dateMinute == 0) {
 
-                    int dateS = (int) ((cal1.getTimeInMillis() - (pcal.getTimeInMillis() + 48 * 60 * 60 * 1000 / 6)) / 1000);//多少秒前
+                    int dateS = (int) ((cal1.getTimeInMillis() - pcal.getTimeInMillis()) / 1000);//多少秒前
 
                     // Math.max keeps the shown seconds at 1 or more, so a zero or negative value
                     // prints "1秒前".
@@ -89,14 +89,14 @@ public class RelativeTimeUtils {
 
             if (days == 0) {
 
-                int dateHours = (int) ((cal1.getTimeInMillis() - (pcal.getTimeInMillis() + 48 * 60 * 60 * 1000 / 6)) / 3600000);//同一天中相差多少小时
+                int dateHours = (int) ((cal1.getTimeInMillis() - pcal.getTimeInMillis()) / 3600000);//同一天中相差多少小时
                 if (dateHours == 0) {//多少小时前
 
-                    int dateMinute = (int) ((cal1.getTimeInMillis() - (pcal.getTimeInMillis() + 48 * 60 * 60 * 1000 / 6)) / (60 * 1000));//// 多少分钟前
+                    int dateMinute = (int) ((cal1.getTimeInMillis() - pcal.getTimeInMillis()) / (60 * 1000));//// 多少分钟前
 
                     if (dateMinute == 0) {
 
-                        int dateS = (int) ((cal1.getTimeInMillis() - (pcal.getTimeInMillis() + 48 * 60 * 60 * 1000 / 6)) / 1000);//多少秒前
+                        int dateS = (int) ((cal1.getTimeInMillis() - pcal.getTimeInMillis()) / 1000);//多少秒前
 
                         datefloat = Math.max(dateS, 1) + "秒前";
                     } else {
