@@ -79,6 +79,12 @@ class HouseImagePagerActivity : BaseDataBindingActivity<ActivityHouseImagePagerB
                 )
             }
         }
+        intent.getSerializableExtra(EXTRA_IMAGE_ITEM)?.let {
+            // One album per item from go(), in the order its photos were flattened.
+            for (item in it as ArrayList<GroupImageItem>) {
+                houseImageTypeList?.add(HouseImageType().apply { typeName = item.title; totalCount = item.size })
+            }
+        }
         mBinding.run {
             pager?.adapter = SamplePagerAdapter(this@HouseImagePagerActivity, photoInfoList, errorImageUri)
             pager?.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
