@@ -175,7 +175,7 @@ public class SchoolHouseXActivity extends BaseBindSelectActivity
 
     @Override
     public void onFilterChanged(int eventType) {
-        showNetError();
+        showLoading();
 
         // Filter events that arrive after the activity starts finishing are ignored.
         if (context != null && !isFinishing()) {
