@@ -429,9 +429,9 @@ public class VideoPlayerActivity extends Activity implements View.OnClickListene
         popupWindow.setAnimationStyle(R.style.AnimFade);
         popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
         // showAtLocation can throw when the anchor has no window token yet. The dismiss listener
-        // is attached only after a successful show, so a failed show never triggers playback.
+        // is attached before it, so the popup that notWifiPausePlay shows again later still starts
+        // playback on continue.
         try {
-            popupWindow.showAtLocation(anchorView, Gravity.CENTER, 0, 0);
             popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
@@ -440,6 +440,7 @@ public class VideoPlayerActivity extends Activity implements View.OnClickListene
                     }
                 }
             });
+            popupWindow.showAtLocation(anchorView, Gravity.CENTER, 0, 0);
         } catch (Exception e) {
             LogUtil.i("error buildNotWifiPopupWindow");
         }
