@@ -283,9 +283,9 @@ public class DataVersionChecker implements ReferenceDataLoader.ResultsListener{
         if (localVersion != null && dataStore.getBuildingPrices() != null && dataStore.getBuildingPrices().size() > 0
                 && localVersion.getBuilding().getPrice() == serverVersion.getBuilding().getPrice()) {
             notifyUnchanged("0");
-        } else {
-            // Unlike the other categories, building prices load on any mismatch, with no needs*
-            // check.
+        } else if (dataStore.needsPriceLoad(3)) {
+            // Building prices are the stored price sections of kind 3: a mismatch clears them, so
+            // loadPriceSections, which loads only when none are stored, loads them again.
             controller.loadPriceSections();
         }
         

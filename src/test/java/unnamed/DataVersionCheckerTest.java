@@ -83,6 +83,12 @@ public class DataVersionCheckerTest {
         for (long end = System.currentTimeMillis() + 5000; hits("api/basic/getregions") < 2 && System.currentTimeMillis() < end; ) Thread.sleep(20);
         assertEquals(2, hits("api/basic/getregions"));
         assertEquals(1, hits("api/subway/getlines"));
+
+        int buildingPrices = hits("api/building/getpricessection");
+        StandInServer.bumpDataVersion("Building.Price");
+        sync();
+        for (long end = System.currentTimeMillis() + 5000; hits("api/building/getpricessection") == buildingPrices && System.currentTimeMillis() < end; ) Thread.sleep(20);
+        assertEquals(buildingPrices + 1, hits("api/building/getpricessection"));
     }
 
     @Test
