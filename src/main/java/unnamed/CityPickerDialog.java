@@ -124,7 +124,8 @@ public class CityPickerDialog extends Dialog implements View.OnClickListener {
         hallValue = shownHall;
 
         // Changing listeners store each wheel's text as it moves. Scrolling listeners only redo
-        // the highlight once scrolling ends. A room change does not refill districtList.
+        // the highlight once scrolling ends. A room change refills districtList, and the hall and
+        // toilet values become what their wheels then show.
         roomWheel.addChangingListener(new WheelChangedListener() {
 
             @Override
@@ -132,6 +133,11 @@ public class CityPickerDialog extends Dialog implements View.OnClickListener {
                 String currentText = (String) roomAdapter.getItemText(wheel
                         .getCurrentItem());
                 roomValue = currentText;
+                updateDistrictList(districtMap.get(roomValue));
+                hallWheel.setViewAdapter(hallAdapter);
+                toiletWheel.setViewAdapter(toiletAdapter);
+                hallValue = (String) hallAdapter.getItemText(hallWheel.getCurrentItem());
+                toiletValue = (String) toiletAdapter.getItemText(toiletWheel.getCurrentItem());
                 highlightSelected(currentText, roomAdapter);
 
             }
